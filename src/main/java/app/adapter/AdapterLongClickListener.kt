@@ -1,0 +1,45 @@
+package app.adapter
+
+import android.util.SparseArray
+import android.view.View
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+/*
+   kind: 种类
+        0 BaseBinderAdapter 条目
+        其他 BaseProviderMultiAdapter 条目
+*/
+class AdapterLongClickListener(private val adapter: BaseQuickAdapter<*,*>
+                               , private val holder: BaseViewHolder, private val kind: Int) : View.OnLongClickListener {
+    /**
+     * Returning false leaves the long press unconsumed, as happens for an unbound holder at -1.
+     */
+    override fun onLongClick(v: View): Boolean {
+        when (kind) {
+            0 -> {
+                if (holder.adapterPosition != -1) {
+                    val binderAdapter = adapter as BaseBinderAdapter
+                    binderAdapter.j(holder.itemViewType)
+                    throw NullPointerException()
+                }
+                return false
+            }
+            else -> {
+                // Any kind other than 0 treats the adapter as a BaseProviderMultiAdapter; another
+                // adapter type fails this cast.
+                val position = holder.adapterPosition
+                if (position == -1) return false
+                val providerAdapter = adapter as BaseProviderMultiAdapter<*>
+                val viewType = holder.itemViewType
+                if (((providerAdapter.f as Lazy<*>).value as SparseArray<*>).get(viewType) == null) {
+                    providerAdapter.b[position]
+                    throw NullPointerException()
+                }
+                throw ClassCastException()
+            }
+        }
+    }
+}

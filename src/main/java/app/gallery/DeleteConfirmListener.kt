@@ -1,0 +1,64 @@
+package app.gallery
+
+import android.app.PendingIntent
+import android.os.Build
+import android.provider.MediaStore
+import android.widget.Toast
+import androidx.activity.result.IntentSenderRequest
+import com.bumptech.glide.c_2
+import com.dorvalia.wmcamera.pages.media.GalleryDialogFragment
+import app.camera.ActionCallback
+
+/**
+ * onError carries out the delete. onSuccess only dismisses c_2.a if it is still showing and clears
+ * the field.
+ */
+class DeleteConfirmListener(val galleryDialogFragment: GalleryDialogFragment) : ActionCallback {
+    override fun onSuccess() {
+        try {
+            c_2.a?.let {
+                if (it.isShowing){
+                    it.dismiss()
+                    c_2.a = null
+                }
+            }
+        } catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+
+    override fun onError() {
+        //高于android 10的删除
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
+            //此时的删除需要在PendingIntent中进行
+            val list = arrayListOf(galleryDialogFragment.list!![galleryDialogFragment.position].contentUri!!)
+            val createDeleteRequest: PendingIntent =
+                MediaStore.createDeleteRequest(galleryDialogFragment.requireContext().contentResolver, list)
+
+            galleryDialogFragment.deleteLauncher.launch(IntentSenderRequest.Builder(createDeleteRequest.intentSender).build())
+
+        }else{
+            val projection= MediaFileUtils.projection
+            val datas = MediaFileUtils.deleteFile(galleryDialogFragment.requireContext().applicationContext,galleryDialogFragment.list!![galleryDialogFragment.position].path!!)
+            // deleteFile also returns true when the file was already gone, so the item is removed
+            // from view in that case too.
+            if (datas){
+                galleryDialogFragment.deleteCurrentImage()
+            }else {
+                Toast.makeText(galleryDialogFragment.requireContext().applicationContext,"删除失败 请重试",Toast.LENGTH_SHORT).show()
+            }
+        }
+        // Runs on both branches right after the request is made, without waiting for the delete
+        // result.
+        try {
+            c_2.a?.let {
+                if (it.isShowing){
+                    it.dismiss()
+                    c_2.a = null
+                }
+            }
+        } catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.gallery
+
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.bumptech.glide.c_2
+import com.zenvivel.umlibrary.UMPostUtils
+import com.dorvalia.wmcamera.R
+import com.dorvalia.wmcamera.pages.media.MediaListActivity
+import com.dorvalia.wmcamera.pages.media.MediaListAdapter
+import a7.FragmentRefHolder
+import b0.ComponentHolder
+
+/**
+ * Handles multi-select and deletion for MediaListActivity. Tab 0 holds images and tab 1 holds
+ * videos.
+ */
+class MediaListController(val mediaListActivity: MediaListActivity) {
+
+    /**
+     * This is registered in init, so the controller must be created before the activity reaches
+     * STARTED; registerForActivityResult throws after that point.
+     */
+    val launcher: ActivityResultLauncher<IntentSenderRequest>
+
+    init {
+        launcher = mediaListActivity.registerForActivityResult(
+            ActivityResultContracts.StartIntentSenderForResult(),FragmentRefHolder(this,15))
+    }
+
+    /**
+     * Does nothing when the current tab's list is empty.
+     */
+    fun toggleMultiSelect() {
+        val initialTab = MediaListActivity.INITIAL_TAB
+        if (mediaListActivity.getBinding().viewPager.currentItem == 0
+            && mediaListActivity.getImage().viewModel?.images?.value?.size!! <= 0){
+            return
+        }
+
+        if (mediaListActivity.getBinding().viewPager.currentItem == 1
+            && mediaListActivity.getVideo().viewModel?.videos?.value?.size!! <= 0){
+            return
+        }
+
+        // Both tabs switch together, so they never disagree on select mode. hasLoaded mirrors the
+        // mode, and leaving the mode clears both selections.
+        if (mediaListActivity.isMultipleMode){
+            mediaListActivity.isMultipleMode = false
+            mediaListActivity.getImage().hasLoaded = mediaListActivity.isMultipleMode
+            mediaListActivity.getImage().clearSelection()
+            updateSelectStatus(mediaListActivity.getImage().mediaAdapter, false)
+            mediaListActivity.getVideo().hasLoaded = mediaListActivity.isMultipleMode
+            mediaListActivity.getVideo().clearSelection()
+            updateSelectStatus(mediaListActivity.getVideo().videoAdapter, false)
+        }else{
+            mediaListActivity.isMultipleMode = true
+            mediaListActivity.getImage().hasLoaded = mediaListActivity.isMultipleMode
+            updateSelectStatus(mediaListActivity.getImage().mediaAdapter, mediaListActivity.isMultipleMode)
+            mediaListActivity.getVideo().hasLoaded = mediaListActivity.isMultipleMode
+            updateSelectStatus(mediaListActivity.getVideo().videoAdapter, mediaListActivity.isMultipleMode)
+        }
+
+        if (mediaListActivity.isMultipleMode) {
+
+            // Multiple share is offered only on the image tab.
+            if (mediaListActivity.getBinding().viewPager.currentItem == 1){
+                UMPostUtils.onEvent(mediaListActivity, "video_multiple_click")
+                mediaListActivity.getBinding().multipleShare.visibility = View.GONE
+            } else {
+
+                UMPostUtils.onEvent(mediaListActivity, "shoted_multiple_click")
+                mediaListActivity.getBinding().multipleShare.visibility = View.VISIBLE
+            }
+
+            mediaListActivity.getBinding().shareLayout.visibility = View.VISIBLE
+            mediaListActivity.getBinding().multipleText.text = mediaListActivity.resources.getString(R.string.cancel)
+        } else {
+            mediaListActivity.getBinding().shareLayout.visibility = View.GONE
+            mediaListActivity.getBinding().multipleText.text = mediaListActivity.resources.getString(R.string.multiple)
+        }
+
+    }
+
+    // drops the current selection and switches the adapter in or out of select mode
+    private fun updateSelectStatus(adapter: MediaListAdapter, selectMode: Boolean) {
+        // Both selection collections are cleared together so they stay in step.
+        adapter.selectedPositions.clear()
+        adapter.selectedItems.clear()
+        adapter.isSelectMode = selectMode
+        // A full rebind is done because every item shows or hides its select state.
+        adapter.notifyDataSetChanged()
+    }
+
+    fun delete() {
+        val selectedMedia = mediaListActivity.getSelectedMedia()
+        // The event name depends on the tab and on whether more than one item is selected. An
+        // empty selection still logs the single-delete event but shows no confirmation.
+        if (selectedMedia.size > 1){
+            if (mediaListActivity.getBinding().viewPager.currentItem == 0){
+                UMPostUtils.onEvent(mediaListActivity, "shoted_multiple_photo_delete_click")
+            }else{
+                UMPostUtils.onEvent(mediaListActivity, "shoted_multiple_video_delete_click")
+            }
+        }else{
+            if (mediaListActivity.getBinding().viewPager.currentItem == 0){
+                UMPostUtils.onEvent(mediaListActivity, "photo_delete_click")
+            }else{
+                UMPostUtils.onEvent(mediaListActivity, "video_delete_click")
+            }
+        }
+
+        if (selectedMedia.isNotEmpty()) {
+            c_2.C(
+                mediaListActivity,
+                mediaListActivity.resources.getString(R.string.dialog_delete_hint),
+                mediaListActivity.resources.getString(R.string.dialog_delete_msg),
+                mediaListActivity.resources.getString(R.string.ok),
+                mediaListActivity.resources.getString(R.string.cancel),
+                ComponentHolder(selectedMedia,16,mediaListActivity,this)
+            )
+        }
+    }
+}

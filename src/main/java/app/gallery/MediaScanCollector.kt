@@ -1,0 +1,28 @@
+package app.gallery
+
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.provider.MediaStore
+import androidx.activity.result.IntentSenderRequest
+import com.dorvalia.wmcamera.pages.media.MediaListActivity
+
+/**
+ * Gathers one URI per scanned path. When the URI count reaches the path count, a single delete
+ * request covers them all, so selectedUris must start empty.
+ */
+class MediaScanCollector(val selectedUris:ArrayList<Uri>,val selectedPaths:Array<String>,val mediaListActivity: MediaListActivity, val mediaListController: MediaListController) :
+    MediaScannerConnection.MediaScannerConnectionClient {
+    override fun onMediaScannerConnected() {
+
+    }
+
+    override fun onScanCompleted(path: String?, uri: Uri) {
+        selectedUris.add(uri)
+        if (selectedPaths.size == selectedUris.size) {
+            // createDeleteRequest needs API 30 or higher. The user's answer arrives at the
+            // controller's launcher.
+            MediaStore.createDeleteRequest(mediaListActivity.contentResolver, selectedUris)
+                .intentSender.let { mediaListController.launcher.launch(IntentSenderRequest.Builder(it).build()) }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.jalvazo.listeners;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.w_2;
+import com.dorvalia.wmcamera.pages.jalvazo.EditDataFormatBottomSheet;
+
+import app.camera.BabySettings;
+
+import java.util.Map;
+
+public final class DataFormatClickListener implements View.OnClickListener {
+    public final int action;
+    public final EditDataFormatBottomSheet sheet;
+
+    public DataFormatClickListener(EditDataFormatBottomSheet sheet, int action) {
+        this.action = action;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                sheet.dismiss();
+                break;
+            default:
+                // The mode selects both the storage target and the array that picker.index must
+                // index into.
+                if (sheet.timeFormatMode) {
+                    w_2.a("sp_stickers").c("key_timeformat",
+                            sheet.timeFormats[sheet.picker.index]);
+                } else {
+                    BabySettings.INSTANCE.setDataFormat(
+                            sheet.dataFormats[sheet.picker.index]
+                    );
+                }
+                // The map is re-set unchanged only to trigger observers, so they redraw with the
+                // newly stored format.
+                Map<String, String> updateStickers = sheet.viewModel.valuesData.getValue();
+                sheet.viewModel.valuesData.setValue(updateStickers);
+                sheet.dismiss();
+                break;
+        }
+    }
+
+}

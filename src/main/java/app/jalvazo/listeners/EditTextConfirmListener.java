@@ -1,0 +1,60 @@
+package app.jalvazo.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dorvalia.wmcamera.pages.jalvazo.EditBottomSheet;
+
+import app.camera.BabySettings;
+
+import java.util.Map;
+
+/**
+ * Action 0 cancels. Any other value validates the input, stores it, and closes the sheet.
+ */
+public final class EditTextConfirmListener implements View.OnClickListener {
+    public final int action;
+    public final EditBottomSheet sheet;
+
+    public EditTextConfirmListener(EditBottomSheet sheet, int action) {
+        this.action = action;
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                sheet.dismiss();
+                break;
+            default:
+                String editCon = sheet.inputEdit.getText().toString();
+                // The length limit depends on the key: 5 characters for this one key, 20 for all
+                // others. Input that is too long shows a toast and keeps the sheet open.
+                if (sheet.indexKey.equals("打卡天数")) {
+                    if (editCon.length() > 5) {
+                        Toast.makeText(sheet.requireContext(), "最多输入5个数字", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                } else {
+                    if (editCon.length() > 20) {
+                        Toast.makeText(sheet.requireContext(), "最多输入20个字符", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                }
+                // This match is against the visible title text, not indexKey, so the title must
+                // equal the string exactly.
+                if (sheet.titleText.getText().toString().equals("宝宝名字")) {
+                    BabySettings.INSTANCE.setBabyName(editCon);
+                }
+                // Assumes the LiveData already holds a map. The same instance is edited and set
+                // back, which notifies observers.
+                Map<String, String> updateStickers = sheet.viewModel.valuesData.getValue();
+                updateStickers.put(sheet.indexKey, sheet.inputEdit.getText().toString());
+                sheet.viewModel.valuesData.setValue(updateStickers);
+                sheet.dismiss();
+                break;
+        }
+    }
+
+}

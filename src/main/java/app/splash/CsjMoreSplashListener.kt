@@ -1,0 +1,43 @@
+package app.splash
+
+import android.view.View
+import api.splash.Splash_API_TT_MORE
+import kotlin.jvm.internal.Ref
+
+// CSJ MORE splash listener
+internal class CsjMoreSplashListener(view: SplashView, private val clicked: Ref.BooleanRef) : Splash_API_TT_MORE.TTSplashListener {
+    private val owner = view
+    override fun onClicked() {
+        owner.reportEvent("csjMoreClick")
+        clicked.element = true
+        // The clicked flag is set before the 500 ms delayed runnable, so a time-over in that
+        // window does not finish as a timeout.
+        owner.handler.postDelayed(SplashClickRunnable(owner, 0), 500)
+    }
+
+    override fun onError(code: Int, msg: String?) {
+        owner.reportEvent("csjMoreFail:code=$code msg=$msg")
+        // An error here ends the splash without trying the remaining platforms.
+        owner.failWith("csjMoreFail:code=$code msg=$msg")
+    }
+
+    override fun onLoaded() {
+        owner.reportEvent("csjMoreLoad")
+        owner.iconLayout.visibility = View.GONE
+        owner.ggImg.visibility = View.GONE
+    }
+
+    override fun onShow() {
+        // finishWithResult ignores 0, so showing only reports the event.
+        owner.finishWithResult(0)
+        owner.reportEvent("csjMoreShow")
+    }
+
+    override fun onTimeOver() {
+        if (!clicked.element) {
+            owner.finishWithResult(owner.resultTimeout)
+        }
+    }
+
+
+}

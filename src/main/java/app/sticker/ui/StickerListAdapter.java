@@ -1,0 +1,50 @@
+package app.sticker.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.v_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dorvalia.wmcamera.R;
+
+import java.util.List;
+
+import sticker.StickerType;
+
+public final class StickerListAdapter extends BaseQuickAdapter {
+    /**
+     * Not set by the constructor. It must be assigned before an edit click, which passes it to the
+     * sticker editors.
+     */
+    public Context context;
+    public StickerType selectedSticker;
+
+    public StickerListAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public final void b(BaseViewHolder holder, Object _item) {
+        StickerListItem item = (StickerListItem) _item;
+
+        RelativeLayout rlCover = (RelativeLayout) holder.getView(R.id.rl_isl_cover);
+        ImageView ivIcon = (ImageView) holder.getView(R.id.iv_isl_icon);
+        TextView edit = (TextView) holder.getView(R.id.txt_sticker_edit);
+
+        // GONE rather than INVISIBLE, so unselected rows take no space for the cover.
+        if (item.selected) {
+            rlCover.setVisibility(View.VISIBLE);
+        } else {
+            rlCover.setVisibility(View.GONE);
+        }
+
+        // The edit click acts on the adapter's selectedSticker, not on this row's item. A new
+        // listener is attached on every bind.
+        edit.setOnClickListener(new ViewClickHandler(this, 0));
+        com.bumptech.glide.b_2.d(v_2.h()).l(item.sticker.getThumb()).A(ivIcon);
+    }
+}

@@ -1,0 +1,71 @@
+package app.takephoto
+
+import android.content.SharedPreferences
+import android.util.Log
+import android.widget.RelativeLayout
+import com.blankj.utilcode.util.v_2
+import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment
+import prefs.PrefsStore
+
+/**
+ * action picks the step; 1, 4 and 6 all re-enable the shot button, and any value outside 0 to 7
+ * resets the pager margin.
+ */
+class TakePhotoRunnable(val fragment: TakePhotoFragment, val action: Int) : Runnable {
+    override fun run() {
+        when (action) {
+            0 -> {
+                fragment.resizePreviewLayout(false)
+            }
+            1 -> {
+                fragment.shotView.setEnabled(true)
+            }
+            2 -> {
+                fragment.orientationListener =
+                    com.otaliastudios.cameraview.internal.j_2(fragment, fragment.requireContext())
+                // The listener is enabled only when the device can report orientation.
+                if (fragment.orientationListener!!.canDetectOrientation()) {
+                    fragment.orientationListener!!.enable()
+                } else {
+                    fragment.orientationListener!!.disable()
+                }
+            }
+            3 -> {
+                fragment.stickerPager.setCurrentItem(
+                    (PrefsStore.preferences.value as SharedPreferences).getInt("select_all_sticker_index", 0),
+                    false
+                )
+                // This runs after a delay, so the view may already be gone, and
+                // getViewLifecycleOwner throws without one.
+                if (fragment.view != null) {
+                    fragment.viewModel.weatherData.observe(fragment.getViewLifecycleOwner(), TakePhotoObserver(fragment, 2))
+                }
+            }
+            4 -> {
+                fragment.shotView.setEnabled(true)
+            }
+            5 -> {
+                val params = fragment.stickerPager.getLayoutParams() as RelativeLayout.LayoutParams
+                params.bottomMargin = v_2.f(160f)
+                fragment.stickerPager.setLayoutParams(params)
+            }
+            6 -> {
+                fragment.shotView.setEnabled(true)
+            }
+            7 -> {
+                fragment.videoCameraView.setLifecycleOwner(fragment.requireActivity())
+                fragment.videoCameraView.r.add(fragment.stickerPageCallback)
+                fragment.videoCameraView.open()
+            }
+            else -> {
+                Log.e("aabb", "onEventStickerListDismiss")
+                val params =
+                    fragment.stickerPager.getLayoutParams() as RelativeLayout.LayoutParams
+                params.bottomMargin = v_2.f(0f)
+                fragment.stickerPager.setLayoutParams(params)
+                fragment.stickerPager.postInvalidate()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.dorvalia.wmcamera.app;
+
+import com.dorvalia.wmcamera.lifecycle.ProcessLifecycleObserver;
+
+/**
+ * Factory chosen by kind. Kind 0 builds a process observer from source; any other kind returns
+ * source unchanged.
+ */
+public final class ProcessObserverProvider implements functions.Invokable {
+    public final int kind;
+    public final Object source;
+
+    public ProcessObserverProvider(Object source, int kind) {
+        this.kind = kind;
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object source = this.source;
+        switch (this.kind) {
+            case 0: {
+                BaseApp app = BaseApp.instance;
+                // For kind 0, source must be a BaseApp, or this cast throws ClassCastException.
+                BaseApp application = (BaseApp) source;
+                ProcessLifecycleObserver observer = new ProcessLifecycleObserver(application);
+                // The whole array is assigned in one step, so any earlier names on this observer
+                // are replaced rather than added to.
+                observer.excludedActivities = new String[]{"SplashActivity", "FullVideoActivity", "WebFeedBackActivity", "PortraitADActivity", "Stub_Standard_Portrait_Activity", "FeedDownloadActivity"};
+                return observer;
+            }
+            default:
+                return source;
+        }
+    }
+}

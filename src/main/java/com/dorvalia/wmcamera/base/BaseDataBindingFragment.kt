@@ -1,0 +1,91 @@
+package com.dorvalia.wmcamera.base
+
+import android.content.Context
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.dorvalia.wmcamera.app.AppViewModel
+
+abstract class BaseDataBindingFragment<B : ViewDataBinding> : Fragment() {
+
+	abstract fun getLayoutId(): Int
+
+	abstract fun initView()
+
+	abstract fun initData()
+
+	abstract fun handleBackPressed()
+
+	private val handler = Handler(Looper.getMainLooper())
+
+	lateinit var mBinding: B
+
+	private var viewModelProvider: ViewModelProvider? = null
+	fun getAppViewModel(): ViewModel {
+		if (viewModelProvider == null) {
+			val activity = requireActivity()
+			if (getActivity() == null) {
+				throw IllegalStateException("Can't create ViewModelProvider for detached fragment")
+			}
+			val application = activity.application
+			if (application == null) {
+				throw IllegalStateException("Your activity/fragment is not yet attached to Application. You can't request ViewModel before onCreate call.")
+			}
+			val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+			viewModelProvider = ViewModelProvider(this, factory)
+		}
+		return viewModelProvider!!.get(AppViewModel::class.java)
+	}
+
+	final override fun onAttach(context: Context) {
+		super.onAttach(context)
+	}
+
+	/**
+	 * initData runs before any view exists, so mBinding is only initialized from onCreateView
+	 * onward.
+	 */
+	final override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		initData()
+	}
+
+	final override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View {
+		mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+		mBinding.lifecycleOwner = this
+
+		// Enabled from the start, so every back press goes to handleBackPressed while this view is
+		// alive. The subclass decides whether to navigate.
+		val backPressCallback = object : OnBackPressedCallback(true) {
+			override fun handleOnBackPressed() {
+				handleBackPressed()
+			}
+		}
+		// Bound to the view lifecycle, so the callback is removed when the view is destroyed and
+		// added again with each new view.
+		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
+
+		return mBinding.root
+	}
+
+	/**
+	 * initView runs after the binding has been inflated and returned, so it may use mBinding.
+	 */
+	final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		initView()
+	}
+}

@@ -1,0 +1,249 @@
+package com.dorvalia.wmcamera.pages.media
+
+import android.content.Context
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.provider.MediaStore
+import android.text.TextUtils
+import androidx.core.content.FileProvider
+import com.dorvalia.wmcamera.bean.MediaBean
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Comparator
+import java.util.Date
+
+object FileUtil {
+    val FILE_PATH = Environment.getExternalStorageDirectory().path + "/DCIM/WatermarkCamera/"
+    val FILE_VIDEO_PATH = Environment.getExternalStorageDirectory().path + "/DCIM/WatermarkCamera/WatermarkCameraVideo/"
+
+    fun createDirectory(path: String) {
+        val file = File(path)
+        if (!file.exists()) {
+            file.mkdirs()
+        }
+    }
+
+    fun fileIsExist(path: String): Boolean {
+        return File(path).exists()
+    }
+
+    /**
+     * Sorts newest first: an older lhs returns 1 and is placed after rhs. Null arguments throw.
+     */
+    class FileComparator : Comparator<File> {
+        override fun compare(lhs: File?, rhs: File?): Int {
+            return if (lhs!!.lastModified() < rhs!!.lastModified()) {
+                1
+            } else {
+                -1
+            }
+        }
+    }
+
+    private val projections = arrayOf(
+        MediaStore.Files.FileColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME,
+        MediaStore.MediaColumns.DATE_MODIFIED, MediaStore.MediaColumns.MIME_TYPE,
+        MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.DURATION
+    )
+    /**
+     * SIZE > 0 drops zero-length index entries.
+     */
+    private val selection = "(" + MediaStore.Files.FileColumns.MEDIA_TYPE + "=? OR " +
+        MediaStore.Files.FileColumns.MEDIA_TYPE + "=?) AND " + MediaStore.MediaColumns.SIZE + ">0"
+
+    private val contentUri = MediaStore.Files.getContentUri("external")
+    private val sortOrder = MediaStore.MediaColumns.DATE_MODIFIED+" DESC"
+
+    /**
+     * Results are newest first by DATE_MODIFIED. Videos are kept only from a folder named exactly
+     * VIDEO, and non-GIF images only from IMAGES. Any exception is logged and the list built so
+     * far is returned, which may be empty.
+     */
+    fun getMedias(context: Context, getVideo: Boolean): ArrayList<MediaBean> {
+        val dataList = ArrayList<MediaBean>()
+        try {
+            val selectionArgs = if (getVideo) arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()) else arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString())
+            val contentResolver = context.contentResolver
+            val cursor = contentResolver.query(
+                contentUri, projections,
+                selection, selectionArgs, sortOrder
+            )
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    val pathIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                    val nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
+                    val mineTypeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE)
+                    val sizeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE)
+                    val durationIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DURATION)
+                    do {
+                        val path = cursor.getString(pathIndex)
+                        val name = cursor.getString(nameIndex)
+                        val type = cursor.getString(mineTypeIndex)
+                        if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(type)) {
+                            val f = File(path);
+                            // Skips index rows whose file is gone or is not a regular file.
+                            if (!f.exists() || !f.isFile) {
+                                // In a do-while, continue jumps to the loop condition, so
+                                // moveToNext() still advances.
+                                continue;
+                            }
+                            val bucketName = File(path).parentFile?: continue
+                            // Only the innermost folder name is compared, e.g.
+                            // "/x/DCIM/VIDEO/a.mp4" gives "VIDEO".
+                            val parentName = getLastPathSegment(bucketName.absolutePath)
+
+                            var date = "0"
+                            try {
+                                // The date comes from the file's own timestamp, not from the
+                                // cursor. "0" remains if formatting throws.
+                                date = SimpleDateFormat("yyyy.MM.dd").format(Date(f.lastModified()))
+                            } catch (e: Exception) {
+                            }
+
+                            val mb = MediaBean()
+                            // Any MIME type containing "video" is a video. Everything else goes
+                            // down the image branch.
+                            if (type.contains("video")) {
+                                if (parentName == "VIDEO") {
+                                    mb.path = path
+                                    mb.name = name
+                                    mb.time = date
+                                    mb.size = cursor.getLong(sizeIndex)
+                                    mb.duration = cursor.getLong(durationIndex)
+                                    mb.isVideo = true
+                                    dataList.add(mb)
+                                }
+                            } else {
+                                if (type != "image/gif" && parentName == "IMAGES") {
+                                    mb.path = path
+                                    mb.name = name
+                                    mb.time = date
+                                    mb.isVideo = false
+                                    dataList.add(mb)
+                                }
+                            }
+                        }
+                    } while (cursor.moveToNext())
+                }
+                cursor.close()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return dataList
+    }
+
+    /**
+     * Cuts at the last dot: "a.b.jpg" gives "a.b". A name with no dot, an empty name or null is
+     * returned unchanged.
+     */
+    fun getFileNameNoEx(filename: String?): String? {
+        if (filename != null && filename.isNotEmpty()) {
+            val dot = filename.lastIndexOf('.')
+            return if (dot > -1 && dot < filename.length) {
+                filename.substring(0, dot)
+            } else filename
+        }
+        return filename
+    }
+
+    /**
+     * A trailing slash yields "", because split keeps the empty last element.
+     */
+    fun getLastPathSegment(content: String?): String {
+        if (null == content || content.isEmpty()) {
+            return ""
+        }
+
+        val splits = content.split("/")
+
+        if (splits.isNotEmpty()) {
+            return splits[splits.size - 1]
+        }
+
+        return ""
+    }
+
+    /**
+     * The return value reflects only the delete. A missing path or a directory returns true, and
+     * scan failures are logged without changing the result.
+     */
+    fun deleteFile(
+        context: Context,
+        filePath: String,
+        completeLinstener: MediaScannerConnection.OnScanCompletedListener?
+    ): Boolean {
+        var isOK = true
+        val f = File(filePath)
+        if (f.isFile && f.exists()) {
+            isOK = f.delete()
+        }
+        try {
+
+            val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
+            val uri: Uri
+            // From N on, the URI comes from the "<package>.fileprovider" authority, which the
+            // manifest has to declare, or getUriForFile throws.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                uri = FileProvider.getUriForFile(
+                    context,
+                    context.packageName + ".fileprovider", File(FILE_PATH)
+                )
+            } else {
+                uri = Uri.fromFile(File(FILE_PATH))
+            }
+            intent.data = uri
+            context.sendBroadcast(intent)
+            if (completeLinstener == null) {
+                indexFile(context, filePath)
+            } else {
+                indexFile(context, filePath, completeLinstener)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return isOK
+    }
+
+    /**
+     * False when the source is missing or renameTo fails. On success both paths are rescanned, so
+     * the index drops the old entry and adds the new one.
+     */
+    fun reNameFile(context: Context, oldPath: String, newPath: String): Boolean {
+        try {
+            val f = File(oldPath)
+            if (f.exists()) {
+                val dest = File(newPath)
+                if (f.renameTo(dest)) {
+                    indexFile(context, oldPath)
+                    indexFile(context, newPath)
+                    return true
+                }
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+        return false
+    }
+
+    /**
+     * Runs asynchronously with no MIME type and no completion callback.
+     */
+    fun indexFile(context: Context, filePath: String) {
+        MediaScannerConnection.scanFile(context, arrayOf(filePath), null, null)
+    }
+
+    fun indexFile(
+        context: Context,
+        filePath: String,
+        completeLinstener: MediaScannerConnection.OnScanCompletedListener
+    ) {
+        MediaScannerConnection.scanFile(context, arrayOf(filePath), null, completeLinstener)
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.dorvalia.wmcamera.pages.takephoto.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import com.dorvalia.wmcamera.orm.vo.WeatherVO;
+import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment;
+
+import app.core.MapState;
+
+import io.reactivex.rxjava3.internal.operators.observable.r_2;
+import io.reactivex.rxjava3.internal.schedulers.e_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import s5.b_2;
+
+public class StickerVPAdapter extends FragmentStateAdapter {
+    public ArrayList fragments;
+    public StickerVPAdapter(@NonNull FragmentActivity fragmentActivity) {
+        super(fragmentActivity);
+    }
+
+    /**
+     * The item at inx must be a StickersVPFragment, or the cast throws. The update reaches it 50
+     * ms later, through the scheduler chain below.
+     */
+    public final void updateFragment(int inx, WeatherVO weather) {
+        final StickersVPFragment frag = ((StickersVPFragment) fragments.get(inx));
+        // 延迟 50ms 后回调
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        e_2 scheduler = d6.e_2.a;
+        Objects.requireNonNull(unit, "unit is null");
+        Objects.requireNonNull(scheduler, "scheduler is null");
+        // Math.max(50L, 0L) keeps the delay from going negative. With these constants it is always
+        // 50 ms.
+        new r_2(Math.max(50L, 0L), unit, scheduler).d(d6.e_2.b).a(b_2.a()).b(new MapState(frag, weather, 3));
+    }
+
+    /**
+     * Hands back the stored instance for the position, so fragments must be filled before the
+     * adapter is attached.
+     */
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return ((Fragment) fragments.get(position));
+    }
+
+    /**
+     * Reads fragments directly, so the list must be assigned before ViewPager2 asks for its count.
+     */
+    @Override
+    public int getItemCount() {
+        return fragments.size();
+    }
+}

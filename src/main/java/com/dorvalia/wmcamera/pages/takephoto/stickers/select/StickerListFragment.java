@@ -1,0 +1,120 @@
+package com.dorvalia.wmcamera.pages.takephoto.stickers.select;
+
+import app.runner.ListState;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sticker.ui.StickerListAdapter;
+import app.sticker.ui.StickerListObserver;
+
+import com.dorvalia.wmcamera.R;
+import com.dorvalia.wmcamera.base.BaseFragment;
+
+import d6.e_2;
+
+import sticker.StickerCategory;
+
+import app.core.TaskHandler;
+import app.core.Adapter;
+
+import io.reactivex.rxjava3.internal.operators.observable.j_2;
+import io.reactivex.rxjava3.internal.operators.observable.m_2;
+import io.reactivex.rxjava3.internal.schedulers.i_2;
+
+import java.lang.ref.WeakReference;
+import java.util.Objects;
+
+import s5.b_2;
+
+import t5.d_2;
+import t5.h_2;
+
+public class StickerListFragment extends BaseFragment {
+    public StickerListVM viewModel;
+
+    public RecyclerView recyclerView;
+    public StickerListAdapter adapter;
+
+    public StickerCategory category;           // 贴纸种类
+    public sticker.StickerType stickersEnum;            // 贴纸类型
+
+    public StickerListObserver observer;
+
+    /**
+     * The two keys must match the ones read back in onCreateView. Both values are passed as
+     * Serializable.
+     */
+    public static final StickerListFragment newInstance(StickerCategory category, sticker.StickerType stickersEnum) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_category", category);
+        bundle.putSerializable("key_stickersEnum", stickersEnum);
+        StickerListFragment fragment = new StickerListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    /**
+     * Builds a two-column grid whose adapter starts with no data. Items arrive later through
+     * observer once onStart publishes the category's stickers.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_sticker_list, container, false);
+        recyclerView = rootView.findViewById(R.id.rv_fsl);
+
+        // 初始化VM
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(StickerListVM.class);
+        // A missing category is not caught here. It fails later at the requireNonNull in onStart.
+        category = (StickerCategory) getArguments().getSerializable("key_category");
+        stickersEnum = (sticker.StickerType) getArguments().getSerializable("key_stickersEnum");
+
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        Context context = requireContext();
+        adapter = new StickerListAdapter(R.layout.item_sticker_list, null);
+        adapter.context = context;
+        adapter.setOnItemClickListener(new TaskHandler(this, 2));
+        recyclerView.setAdapter(adapter);
+
+        observer = new StickerListObserver();
+        // A weak reference, so the observer does not keep the page alive after it is gone.
+        observer.pageReference = new WeakReference<>(this);
+
+        return rootView;
+    }
+
+    /**
+     * Runs on every start, so the category's stickers are reloaded each time the page comes back
+     * to the foreground.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // 以该种类为源，在后台线程处理后回调 VM
+        StickerListVM vm = viewModel;
+        StickerCategory item = category;
+        // Throws at once if the fragment was created without a category.
+        Objects.requireNonNull(item, "item is null");
+        ListState mapper = new ListState(vm, 1);
+        int bufferSize = d_2.a;
+        y5.a_2.a(Integer.MAX_VALUE, "maxConcurrency");
+        y5.a_2.a(bufferSize, "bufferSize");
+        h_2 source = new m_2(item, mapper);
+        i_2 ioScheduler = e_2.b;
+        j_2 subscribed = source.d(ioScheduler);
+        io.reactivex.rxjava3.internal.operators.observable.h_2 operator = new io.reactivex.rxjava3.internal.operators.observable.h_2(2);
+        new j_2(subscribed, operator, 0).d(ioScheduler).a(b_2.a()).b(new Adapter(vm, 3));
+        // Observing with this as owner stops updates while the fragment is stopped and drops the
+        // observer when it is destroyed.
+        viewModel.stickers.observe(this, observer);
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.dorvalia.wmcamera.pages.takephoto.stickers.select;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.sticker.ui.ViewClickHandler;
+import app.sticker.ui.StickerPagerAdapter;
+
+import com.blankj.utilcode.util.v_2;
+import com.google.android.material.tabs.TabLayout;
+import com.gyf.immersionbar.ImmersionBar;
+import com.dorvalia.wmcamera.R;
+import com.dorvalia.wmcamera.base.BaseBottomSheet;
+import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
+import com.dorvalia.wmcamera.pages.takephoto.TakePhotoVM;
+
+import d6.e_2;
+
+import prefs.SettingPrefs;
+
+import e7.d_2;
+
+import event.DismissEvent;
+
+import sticker.StickerType;
+
+import app.core.TaskHandler;
+
+import io.reactivex.rxjava3.internal.operators.observable.o_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**贴纸选择界面*/
+public class StickerSelectFragment extends BaseBottomSheet {
+
+    public ViewPager2 viewPager;
+    public TabLayout tabLayout;
+    public ImageView closeButton;
+    public StickerPagerAdapter tabAdapter;
+
+    public TakePhotoVM takePhotoVM;
+
+    public View rootView;
+    public StickerType stickerType;
+
+    /**
+     * Register and the isStickerOpen flag are undone in onDestroyView, so the two must stay
+     * paired. EventBus refuses a second register of the same subscriber.
+     */
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_sticker_select, container, false);
+        // 初始化页面视图
+        viewPager = rootView.findViewById(R.id.vp_fss);
+        tabLayout = rootView.findViewById(R.id.tl_fss);
+        closeButton = rootView.findViewById(R.id.iv_fss_close);
+
+        // 适配关闭键
+        v_2.g(v_2.f(25), closeButton);
+        v_2.c(closeButton, new ViewClickHandler(this, 1));
+
+        // peekHeight is inherited from BaseBottomSheet.
+        peekHeight = v_2.f(340);
+
+        // 初始化数据
+        takePhotoVM = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(TakePhotoVM.class);
+        // 后台线程执行，主线程回调
+        o_2 task = new o_2(12);
+        new d_2(task, 1).d(e_2.b).a(s5.b_2.a()).b(new TaskHandler(this, 3));
+
+        EventBus.getDefault().register(this);
+        TakePhotoFragment.isStickerOpen = true;
+
+        return rootView;
+    }
+
+    /**
+     * Runs after onDestroyView. It relies on the viewPager field still holding the pager, so the
+     * chosen tab can be saved.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SettingPrefs.INSTANCE.setStickerTabs(viewPager.getCurrentItem());
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The dismiss time is set and the event is posted before unregistering. So this sheet's
+        // own onEventDismiss receives the event along with any other subscriber.
+        takePhotoVM.stickerDismissTime.setValue(System.currentTimeMillis());
+        EventBus.getDefault().post(new DismissEvent());
+
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        // Cleared together with the unregister, so the flag is true only while this sheet has a
+        // view.
+        TakePhotoFragment.isStickerOpen = false;
+    }
+
+    /**
+     * Applied on every resume, so the status bar style comes back after another screen changes it.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 设置状态栏
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
+    }
+
+    @Subscribe
+    public void onEventDismiss(DismissEvent event) {
+        dismiss();
+    }
+
+}

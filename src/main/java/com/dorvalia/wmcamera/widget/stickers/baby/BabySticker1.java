@@ -1,0 +1,147 @@
+package com.dorvalia.wmcamera.widget.stickers.baby;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.sticker.ui.ViewClickHandler;
+
+import com.blankj.utilcode.util.TimeUtils;
+import com.dorvalia.wmcamera.R;
+import com.dorvalia.wmcamera.orm.vo.WeatherVO;
+import com.dorvalia.wmcamera.pages.jalvazo.JalvaZoActivity;
+import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
+import com.dorvalia.wmcamera.widget.stickers.StickerView;
+import com.dorvalia.wmcamera.widget.stickers.StickerEditable;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+
+import app.camera.BabySettings;
+
+/**
+ * Editable baby sticker showing the name with a short day count and today's date, taken from
+ * BabySettings.
+ */
+public class BabySticker1 extends StickerView implements StickerEditable {
+    public static final int TMB = R.drawable.tmb_baby1;
+
+    private RelativeLayout mRlContainer;
+    private TextView mTvDate;
+    private TextView mTvTitle;
+
+    /**
+     * Cached by refreshDisplay so that edit() hands over the same values the sticker shows.
+     */
+    String name;
+    long ms;
+    String dateFormat;
+
+    public BabySticker1(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public final void initView(Context context) {
+        LayoutInflater mInflater = LayoutInflater.from(context);
+        mInflater.inflate(R.layout.view_bsticker1, this, true);
+
+        mTvTitle = findViewById(R.id.tv_vbs1_title);
+        mTvDate = findViewById(R.id.tv_vbs1_date);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
+
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/kuaileti.ttf");
+        mTvTitle.setTypeface(typeface);
+        mTvDate.setTypeface(typeface);
+
+        mRlContainer.setOnClickListener(new ViewClickHandler(this, 3));
+
+        refreshDisplay();
+    }
+
+    /**
+     * Rereads BabySettings on every call, so saved edits appear after the next event.
+     */
+    public final void refreshDisplay() {
+        name = BabySettings.INSTANCE.getBabyName();
+        ms = BabySettings.INSTANCE.getBirthday();
+        dateFormat = BabySettings.INSTANCE.getDataFormat();
+
+        DateTime birthDateTime = new DateTime(ms);
+        DateTime now = DateTime.now();
+        // Counts whole days only: a birth 30 hours ago counts as 1, one 20 hours ago as 0.
+        Days d = Days.daysBetween(birthDateTime, now);
+
+        // Zero days shows the "just born" text. Otherwise the title reads name·N天.
+        if (d.getDays() == 0) {
+            mTvTitle.setText(name + "·刚刚出生");
+        } else {
+            mTvTitle.setText(name + "·" + d.getDays() + "天");
+        }
+        mTvDate.setText(TimeUtils.millis2String(System.currentTimeMillis(), dateFormat));
+    }
+
+    @Override
+    public void edit() {
+        HashMap<String, String> values = new HashMap<>();
+        // The birthday format is read again from BabySettings rather than taken from the cached
+        // field.
+        values.put("宝宝出生日期", TimeUtils.millis2String(ms, BabySettings.INSTANCE.getDataFormat()));
+        values.put("宝宝日期格式", TimeUtils.millis2String(System.currentTimeMillis(), dateFormat));
+        values.put("宝宝名字", name);
+
+        JalvaZoActivity.start(getContext(), values, BabySticker1.class);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Paired with the unregister in onDetachedFromWindow. EventBus throws if the same object
+        // registers twice.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEventEdit(StickerEvent event) {
+        Log.d("BabySticker1", "onEventEdit: " + event.extras + " " + event.type);
+        refreshDisplay();
+    }
+
+    @Override
+    public void setData(WeatherVO weatherVO) {
+        // Only the date line is refreshed here. Null data leaves it unchanged.
+        if (weatherVO == null) return;
+
+        mTvDate.setText(TimeUtils.millis2String(System.currentTimeMillis(), BabySettings.INSTANCE.getDataFormat()));
+    }
+
+
+    public BabySticker1(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public BabySticker1(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    public BabySticker1(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
+    }
+}

@@ -1,0 +1,160 @@
+package com.dorvalia.wmcamera.widget.stickers.mood;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.w_2;
+import com.bumptech.glide.Glide;
+import com.dorvalia.wmcamera.R;
+import com.dorvalia.wmcamera.orm.bo.location.LocationBO;
+import com.dorvalia.wmcamera.orm.vo.WeatherVO;
+import com.dorvalia.wmcamera.pages.jalvazo.JalvaZoActivity;
+import com.dorvalia.wmcamera.widget.stickers.StickerEditable;
+import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
+import com.dorvalia.wmcamera.widget.stickers.StickerView;
+import com.dorvalia.wmcamera.widget.stickers.project.ProjectClickListener;
+
+import logging.DebugLog;
+import weather.WeatherIconParser;
+import location.LocationHolder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Mood sticker showing editable text, the time, a weather icon and a place name. Text edits are
+ * kept in the "sp_stickers" store and come back when the sticker is recreated.
+ */
+public class MoodStickerNew1 extends StickerView implements StickerEditable {
+
+    public final static int TMB = R.drawable.tmb_mood1;
+
+    private TextView mTvTime, mTvLocation, mTvContentText;
+    private ImageView mIvWeather;
+    private RelativeLayout mRlContainer;
+
+    public MoodStickerNew1(Context context) {
+        super(context);
+        initViews(context);
+    }
+
+    public MoodStickerNew1(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+    }
+
+    public MoodStickerNew1(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initViews(context);
+    }
+
+    public MoodStickerNew1(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initViews(context);
+    }
+
+    /**
+     * Every constructor calls this, so each inflation path ends up with the same child views, font
+     * and click handler.
+     */
+    public final void initViews(Context context) {
+        LayoutInflater.from(context).inflate(R.layout.view_msticker_new1, this, true);
+        mTvTime = (TextView) findViewById(R.id.tv_vmsn1_time);
+        mIvWeather = (ImageView) findViewById(R.id.iv_vmsn1_weather);
+        mTvLocation = (TextView) findViewById(R.id.tv_vmsn1_location);
+        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mTvContentText = (TextView) findViewById(R.id.txt_content);
+
+        // Reads the last edited text back under key_msn1_text. Before any edit it falls back to
+        // 早安.
+        String savedText = w_2.a("sp_stickers").a.getString("key_msn1_text", "早安");
+        Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/kuaileti.ttf");
+        mTvContentText.setTypeface(typefaceBold);
+        mTvContentText.setText(savedText);
+
+        // LocationHolder.locationData can still be null when the sticker is built. The place text
+        // then keeps the layout's value until setData or an edit fills it.
+        LocationBO locationData = LocationHolder.locationData;
+        if (locationData != null) {
+            mTvLocation.setText(locationData.getPoiname());
+        }
+
+        mRlContainer.setOnClickListener(new ProjectClickListener(this, context, 22));
+    }
+
+    @Override
+    public void edit() {
+        Map<String, String> params = new HashMap<>();
+        // Double quotes are stripped from the text before it goes to the editor.
+        params.put("心情", mTvContentText.getText().toString().replace("\"", ""));
+        params.put("定位", mTvLocation.getText().toString());
+
+        JalvaZoActivity.start(getContext(), params, MoodStickerNew1.class);
+    }
+
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The sticker is registered only while attached. Registration and unregistration must stay
+        // paired, because EventBus rejects a second register of the same subscriber.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEventEdit(StickerEvent event) {
+        // Every attached sticker receives every StickerEvent. This handler returns early unless
+        // DebugLog.logAndMatch accepts the event for this class.
+        if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type, "ModdStickerNew1", MoodStickerNew1.class)) {
+            return;
+        }
+
+        Map extras = event.extras;
+        String text = (String) extras.get("心情");
+        String local = (String) extras.get("定位");
+        mTvContentText.setText(text);
+        mTvLocation.setText(local);
+
+        // Only the text is persisted. The place is not, so it reverts to the known location when
+        // the sticker is recreated.
+        w_2.a("sp_stickers").c("key_msn1_text", text);
+    }
+
+    @Override
+    public void setData(WeatherVO data) {
+        if (data == null) return;
+        // The icon and the place are each updated only when v_2.p accepts the matching field,
+        // while the clock is always refreshed.
+        if (v_2.p(data.getWeatherIcon())) {
+            int weatherIcon = WeatherIconParser.INSTANCE.parseWeatherIcon(data.getWeatherIcon());
+            Glide.with(v_2.h()).load(weatherIcon).into(mIvWeather);
+        }
+        // Shows the clock time at the moment setData runs, not a time taken from data.
+        mTvTime.setText(e0_2.a(System.currentTimeMillis(), "HH:mm"));
+        if (v_2.p(data.getCity())) {
+            LocationBO locationBO = data.getLocationBO();
+            String city = locationBO.getCity();
+            String poiname = locationBO.getPoiname();
+
+            mTvLocation.setText(poiname);
+        }
+    }
+}

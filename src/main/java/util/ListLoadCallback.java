@@ -1,0 +1,58 @@
+package util;
+
+import com.dorvalia.wmcamera.databinding.FragmentImgLayoutBinding;
+import com.dorvalia.wmcamera.databinding.FragmentVideoLayoutBinding;
+import com.dorvalia.wmcamera.pages.media.ListImgFragment;
+import com.dorvalia.wmcamera.pages.media.ListVideoFragment;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+// kind 决定行为：0 集合元素转字符串，1 图片列表回调，其他为视频列表回调
+public final class ListLoadCallback implements Function1 {
+    public final int kind;
+    public final Object target;
+
+    public ListLoadCallback(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // target must suit kind or the casts throw ClassCastException: any object for 0, a
+        // ListImgFragment for 1, a ListVideoFragment otherwise.
+        switch (this.kind) {
+            case 0:
+                // A collection containing itself would recurse when printed, so that element is
+                // rendered as a fixed label.
+                return obj != this.target ? String.valueOf(obj) : "(this Collection)";
+            case 1:
+                ArrayList imageList = (ArrayList) obj;
+                ListImgFragment listImgFragment = (ListImgFragment) this.target;
+                // Null and empty lists are handled alike: the empty layout is shown and the
+                // adapter is cleared with null.
+                if (imageList == null || imageList.isEmpty()) {
+                    ((FragmentImgLayoutBinding) listImgFragment.getBinding()).noLayout.setVisibility(0);
+                    listImgFragment.mediaAdapter.setData(null);
+                } else {
+                    ((FragmentImgLayoutBinding) listImgFragment.getBinding()).noLayout.setVisibility(8);
+                    listImgFragment.mediaAdapter.setData(imageList);
+                }
+                return Unit.INSTANCE;
+            default:
+                ArrayList videoList = (ArrayList) obj;
+                ListVideoFragment listVideoFragment = (ListVideoFragment) this.target;
+                if (videoList == null || videoList.isEmpty()) {
+                    ((FragmentVideoLayoutBinding) listVideoFragment.getBinding()).noLayout.setVisibility(0);
+                    listVideoFragment.videoAdapter.setData(null);
+                } else {
+                    ((FragmentVideoLayoutBinding) listVideoFragment.getBinding()).noLayout.setVisibility(8);
+                    listVideoFragment.videoAdapter.setData(videoList);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}
