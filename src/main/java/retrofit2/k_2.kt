@@ -114,10 +114,10 @@ class k_2(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val sta
                         Log.e("SwitchModel", "init() onResponse Error responseCode=" + response.code)
                         return
                     }
-                    // Parsed only to read statusCode. applyConfig receives the raw text.
-                    val smResponseData = com.google.gson.f().b(SMResponseData::class.java, responseText) as SMResponseData
+                    // Parsed only to read statusCode. saveConfigJson receives the raw text.
+                    val smResponseData = com.google.gson.Gson().fromJson(responseText, SMResponseData::class.java)
                     if (smResponseData.statusCode == 200) {
-                        manager.delegate.applyConfig(context, responseText)
+                        manager.switchHandler!!.saveConfigJson(context, responseText)
                         return
                     }
                     SwitchModelManager.reportError(context, "init() onResponse Error statusCode=" + smResponseData.statusCode)

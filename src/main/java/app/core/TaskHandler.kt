@@ -529,7 +529,7 @@ class TaskHandler : DeleteCallback, StreamObserver<Any?>, ObjectConstructor<Any?
         // Clearing the cache makes the next loadConfig read back what was just stored.
         value = null
         val context1 = context.applicationContext
-        kotlinx.coroutines.e0_2.l(WriteStringPreference(context1, "configJson", json, null))
+        kotlinx.coroutines.runBlocking { WriteStringPreference(context1, "configJson", json).write() }
     }
 
     fun loadConfig(context: Context) {
@@ -538,13 +538,13 @@ class TaskHandler : DeleteCallback, StreamObserver<Any?>, ObjectConstructor<Any?
             val context1 = context.applicationContext
             val ref = Ref.ObjectRef<String>()
             ref.element = ""
-            kotlinx.coroutines.e0_2.l(ReadStringPreference(context1, ref, "configJson", "", null))
+            kotlinx.coroutines.runBlocking { ReadStringPreference(context1, ref, "configJson", "").read() }
             val element = ref.element
             // An empty string means nothing is stored. A parse failure leaves value null, so the
             // next call retries.
             if (element.length > 0) {
                 try {
-                    value = Gson().b(SMResponseData::class.java, element) as SMResponseData
+                    value = Gson().fromJson(element, SMResponseData::class.java)
                 } catch (e: Exception) {
                     Log.e("SwitchModel", "jsonData fromJson Exception")
                     e.printStackTrace()

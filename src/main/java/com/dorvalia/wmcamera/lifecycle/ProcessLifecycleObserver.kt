@@ -4,13 +4,11 @@ import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.bumptech.glide.d_2
 import com.zenvivel.switchmodel.bean.SMResponseData
 import com.dorvalia.wmcamera.FullVideoActivity
 import com.dorvalia.wmcamera.app.BaseApp
-import support.SwitchAdapter
-import support.SwitchHandler
-import switches.SwitchModelManager
+import app.core.TaskHandler
+import switchmodel.SwitchModelManager
 
 class ProcessLifecycleObserver(val application: BaseApp) : DefaultLifecycleObserver
 {
@@ -47,19 +45,17 @@ class ProcessLifecycleObserver(val application: BaseApp) : DefaultLifecycleObser
 						if(SwitchModelManager.instance == null)
 						{
 							val created = SwitchModelManager()
-							created.handler = SwitchHandler(22, false)
+							created.switchHandler = TaskHandler(22, false)
 							SwitchModelManager.instance = created
 						}
 					}
 				}
 				val manager = SwitchModelManager.instance!!
-				if(manager.isEnabled(application, "full_video"))
+				if(manager.canShow(application, "full_video"))
 				{
-					val smaBuilder = d_2.q()
-					smaBuilder.adapter ?: run { smaBuilder.adapter = SwitchAdapter(smaBuilder.handler.payload as SMResponseData?, 25) }
 					// default interval when no usable config is found
 					intervalSeconds = 5
-					(smaBuilder.adapter!!.target as SMResponseData?)?.let {
+					(manager.switchHandler!!.value as SMResponseData?)?.let {
 						// The first "full_video" entry wins. A value below 1, or no matching
 						// entry, leaves the interval at 5.
 						for(data in (it.data))

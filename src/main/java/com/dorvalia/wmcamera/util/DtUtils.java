@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.zenvivel.dtcommon.utils.PackageUtils;
 import com.zenvivel.switchmodel.SMHolder;
 import com.zenvivel.umlibrary.UMPostUtils;
+import com.dorvalia.wmcamera.util.youmeng.UMUtils;
 import com.vallelia.morelibrary.TTMoreManagerHolder;
 
 public class DtUtils {
@@ -34,7 +35,7 @@ public class DtUtils {
         SMHolder.Companion.getInstance().init(cxt,
                 cxt.getPackageName(),
                 PackageUtils.getVersionCode(cxt),
-                PackageUtils.getUmengChannel(cxt));
+                UMUtils.getUmengChannel(cxt));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zenvivel.switchmodel.util
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.zenvivel.switchmodel.util.PreferenceStore.dataStore
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.first
@@ -15,7 +15,7 @@ class ReadStringPreference(
     suspend fun read(): Preferences {
         val dataStore = context.dataStore.data
         return dataStore.first {
-            val temp = it[PreferencesKeys.stringKey(key)]
+            val temp = it[stringPreferencesKey(key)]
             // A missing key falls back to defaultValue; a stored empty string is kept.
             resultValue.element = temp ?: defaultValue
             // Always true, so first() ends on the first emitted snapshot.

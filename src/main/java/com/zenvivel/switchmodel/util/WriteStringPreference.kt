@@ -1,7 +1,7 @@
 package com.zenvivel.switchmodel.util
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.zenvivel.switchmodel.util.PreferenceStore.dataStore
 
@@ -11,7 +11,7 @@ class WriteStringPreference(
     suspend fun write() {
         // edit suspends until the change is persisted; any existing value is replaced.
         context.dataStore.edit {
-            it[PreferencesKeys.stringKey(key)] = value
+            it[stringPreferencesKey(key)] = value
         }
     }
 }

@@ -150,11 +150,11 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
         }
         val splashHandler = manager.splashHandler!!
         // 释放旧的开屏广告后换上新的
-        val oldSplash = splashHandler.payload as SplashView?
+        val oldSplash = splashHandler.value as SplashView?
         oldSplash?.release()
         // The handler lives on the singleton and outlives this activity, so the SplashView it
         // holds may belong to an earlier SplashActivity.
-        splashHandler.payload = SplashView(adBuilder!!)
+        splashHandler.value = SplashView(adBuilder!!)
 
         // Without prior consent the ad is not loaded here, and the dialog buttons decide what
         // happens next.
