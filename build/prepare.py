@@ -4,7 +4,7 @@
 1. target/sources: src/main/java and stubs/java, less the files named in build/excluded-sources.txt.
 2. The AARs that maven-dependency-plugin copied to target/aar: their classes (and libs/*.jar) go to
    target/classes (test-only AARs to target/test-classes), their res/ to target/aar-res/<name>.
-3. aapt packages src/main/res (plus stubs/res) with the libraries' resources into target/resources.ap_ and
+3. aapt2 packages src/main/res (plus stubs/res) with the libraries' resources into target/resources.ap_ and
    writes the libraries' R classes. The app's R stays src/main/java/com/dorvalia/wmcamera/R.java: a public.xml
    made from it gives every app resource that exists the id that R.java names, and the build fails where the
    packaged ids differ from R.java.
@@ -185,11 +185,17 @@ def package_resources(libs):
     write_public(res, app_ids, [r for _, r in libs])
     raw = fresh(os.path.join(T, 'generated-sources/aapt-raw'))
     packages = sorted({p for p, _ in libs} | set(extra_packages()))
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', MANIFEST, '-S', res]
-    for _, lib_res in libs:
-        cmd += ['-S', lib_res]
-    cmd += ['-I', FRAMEWORK, '-F', os.path.join(T, 'resources.ap_'), '-J', raw,
-            '--extra-packages', ':'.join(packages)]
+    # aapt2, because aapt 1 wants attr as the package's first type and R.java puts anim there (0x7f01).
+    # Each res folder is compiled on its own; in the link, later -R overlays win, so the app's come last.
+    flat = fresh(os.path.join(T, 'res-flat'))
+    units = []
+    for i, src in enumerate([r for _, r in libs] + [res]):
+        units.append(os.path.join(flat, '%02d.zip' % i))
+        subprocess.run(['aapt2', 'compile', '--dir', src, '-o', units[-1]], check=True)
+    cmd = ['aapt2', 'link', '--auto-add-overlay', '--manifest', MANIFEST, '-I', FRAMEWORK,
+           '-o', os.path.join(T, 'resources.ap_'), '--java', raw, '--extra-packages', ':'.join(packages)]
+    for unit in units:
+        cmd += ['-R', unit]
     subprocess.run(cmd, check=True)
     made = read_r(os.path.join(raw, *APP.split('.'), 'R.java'))
     wrong = ['%s.%s is 0x%08x, R.java says 0x%08x' % (key[0], key[1], rid, app_ids[key])
