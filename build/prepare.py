@@ -196,6 +196,8 @@ def package_resources(libs):
            '-o', os.path.join(T, 'resources.ap_'), '--java', raw, '--extra-packages', ':'.join(packages)]
     for unit in units:
         cmd += ['-R', unit]
+    if os.path.isdir(os.path.join(BASE, 'src/main/assets')):
+        cmd += ['-A', os.path.join(BASE, 'src/main/assets')]
     subprocess.run(cmd, check=True)
     made = read_r(os.path.join(raw, *APP.split('.'), 'R.java'))
     wrong = ['%s.%s is 0x%08x, R.java says 0x%08x' % (key[0], key[1], rid, app_ids[key])
