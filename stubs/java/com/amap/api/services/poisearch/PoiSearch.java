@@ -15,6 +15,8 @@ import android.util.Log;
 
 import com.amap.api.services.core.LatLonPoint;
 
+import stubs.SharedGeocoder;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,7 +66,7 @@ public class PoiSearch {
             throw new IOException("no Geocoder on this device");
         }
         int wanted = (query.pageNum + 1) * query.pageSize;
-        Geocoder geocoder = new Geocoder(context);
+        Geocoder geocoder = SharedGeocoder.get(context);
         List<Address> places;
         if (bound != null) {
             places = geocoder.getFromLocation(bound.center.getLatitude(), bound.center.getLongitude(), wanted);
