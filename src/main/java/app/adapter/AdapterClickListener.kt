@@ -77,12 +77,12 @@ class AdapterClickListener : View.OnClickListener {
                 val position = (target as BaseViewHolder).adapterPosition
                 if (position != -1) {
                     val adapter = owner as BaseQuickAdapter<*, *>
-                    val listener = adapter.c
-                    // Nothing happens unless adapter.c is set, and it must be a
+                    val listener = adapter.onItemClickListener
+                    // Nothing happens unless the item click listener is set, and it must be a
                     // StickerSelectListener or the cast below throws.
                     if (listener != null) {
                         val selectListener = listener as StickerSelectListener
-                        val items = adapter.b
+                        val items = adapter.data
                         // Every item in the list must be a StickerListItem, because both this
                         // lookup and the loop cast without checking.
                         val item = items[position] as StickerListItem

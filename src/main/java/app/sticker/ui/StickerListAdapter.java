@@ -28,7 +28,7 @@ public final class StickerListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void b(BaseViewHolder holder, Object _item) {
+    public final void convert(BaseViewHolder holder, Object _item) {
         StickerListItem item = (StickerListItem) _item;
 
         RelativeLayout rlCover = (RelativeLayout) holder.getView(R.id.rl_isl_cover);

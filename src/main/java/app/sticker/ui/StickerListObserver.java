@@ -41,11 +41,8 @@ public final class StickerListObserver implements Observer
             }
         }
         StickerListAdapter adapter = fragment.adapter;
-        // Identity check. Posting the same list instance again updates flags in place but triggers
-        // no notifyDataSetChanged.
-        if (list != adapter.b) {
-            adapter.b = list;
-            adapter.notifyDataSetChanged();
-        }
+        // Identity check inside setNewInstance. Posting the same list instance again updates flags in
+        // place but triggers no notifyDataSetChanged.
+        adapter.setNewInstance(list);
     }
 }
