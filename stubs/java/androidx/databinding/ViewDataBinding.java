@@ -15,6 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -22,8 +23,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
     private static final String LAYOUT_TAG_PREFIX = "layout";
     private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
-    // Each binding's root view, as setRootTag records it.
-    private static final Map<View, ViewDataBinding> BOUND_ROOTS = new WeakHashMap<>();
+    // Each binding's root view, as setRootTag records it. The binding is held weakly too, since it
+    // holds its root.
+    private static final Map<View, WeakReference<ViewDataBinding>> BOUND_ROOTS = new WeakHashMap<>();
 
     private final View mRoot;
     private final FieldListener[] mLocalFieldObservers;
@@ -161,13 +163,14 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected void setRootTag(View view) {
         synchronized (BOUND_ROOTS) {
-            BOUND_ROOTS.put(view, this);
+            BOUND_ROOTS.put(view, new WeakReference<>(this));
         }
     }
 
     static ViewDataBinding getBinding(View root) {
         synchronized (BOUND_ROOTS) {
-            return root == null ? null : BOUND_ROOTS.get(root);
+            final WeakReference<ViewDataBinding> binding = root == null ? null : BOUND_ROOTS.get(root);
+            return binding == null ? null : binding.get();
         }
     }
 

@@ -5,13 +5,14 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import androidx.camera.core.FocusMeteringAction;
+import androidx.camera.core.FocusMeteringResult;
 import androidx.camera.core.MeteringPoint;
 import androidx.camera.core.MeteringPointFactory;
 import androidx.core.content.ContextCompat;
 
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
 
-import future.FocusFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.TimeUnit;
 
@@ -55,7 +56,7 @@ public final class FocusTouchListener implements View.OnTouchListener {
 
         // Trigger the focus and metering. The method returns a future since the operation
         // is asynchronous; a listener is attached to it on the main thread.
-        final FocusFuture focusFuture = fragment.camera.getCameraControl().startFocusAndMetering(action);
+        final ListenableFuture<FocusMeteringResult> focusFuture = fragment.camera.getCameraControl().startFocusAndMetering(action);
         focusFuture.addListener(new androidx.camera.core.impl.k_2(focusFuture, 1),
                 ContextCompat.getMainExecutor(fragment.getActivity()));
         // true is returned for every event so that this view keeps receiving the rest of the
