@@ -2,7 +2,7 @@ package observer;
 
 import android.util.Log;
 
-import app.camera.BabySettings;
+import com.dorvalia.wmcamera.util.BabyManager;
 
 import com.blankj.utilcode.util.e0_2;
 import com.bumptech.glide.load.data.g_2;
@@ -40,7 +40,7 @@ public final class ObserverAdapter implements g_2, b_2, t0_2, k_2 {
     public final void c(long millis) {
         Object owner = this.target;
         // Formats millis with the current date format setting.
-        String outputDataFormat = e0_2.a(millis, BabySettings.INSTANCE.getDataFormat());
+        String outputDataFormat = e0_2.a(millis, BabyManager.INSTANCE.getDataFormat());
         Log.d("JalvaZoActivity", "accept: " + outputDataFormat);
         ((JalvaZoActivity) owner).stickerSubtitle2.setText(outputDataFormat);
     }

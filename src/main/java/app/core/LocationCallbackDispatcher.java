@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import location.LocationHolder;
 import location.LocationManager;
 import location.PoiSearchCallback;
 import app.takephoto.ViewModelHolder;
@@ -142,7 +143,8 @@ public final class LocationCallbackDispatcher implements AMapLocationListener {
                 Log.d("LocationManager", "onLocationChanged: " + location.toStr());
                 String locationStr = location.toStr();
                 // The fix is turned into a string and read back as a LocationBO.
-                LocationBO localBo = (LocationBO) com.blankj.utilcode.util.j_2.a().b(LocationBO.class, locationStr);
+                LocationBO localBo = com.blankj.utilcode.util.GsonUtils.fromJson(locationStr, LocationBO.class);
+                LocationHolder.location = localBo;
                 double longitude = localBo.getLon();
                 double latitude = localBo.getLat();
                 String poiName = localBo.getPoiname();

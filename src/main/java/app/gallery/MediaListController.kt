@@ -34,12 +34,12 @@ class MediaListController(val mediaListActivity: MediaListActivity) {
      */
     fun toggleMultiSelect() {
         val initialTab = MediaListActivity.INITIAL_TAB
-        if (mediaListActivity.getBinding().viewPager.currentItem == 0
+        if (mediaListActivity.binding.viewPager.currentItem == 0
             && mediaListActivity.getImage().viewModel?.images?.value?.size!! <= 0){
             return
         }
 
-        if (mediaListActivity.getBinding().viewPager.currentItem == 1
+        if (mediaListActivity.binding.viewPager.currentItem == 1
             && mediaListActivity.getVideo().viewModel?.videos?.value?.size!! <= 0){
             return
         }
@@ -65,20 +65,20 @@ class MediaListController(val mediaListActivity: MediaListActivity) {
         if (mediaListActivity.isMultipleMode) {
 
             // Multiple share is offered only on the image tab.
-            if (mediaListActivity.getBinding().viewPager.currentItem == 1){
+            if (mediaListActivity.binding.viewPager.currentItem == 1){
                 UMPostUtils.onEvent(mediaListActivity, "video_multiple_click")
-                mediaListActivity.getBinding().multipleShare.visibility = View.GONE
+                mediaListActivity.binding.multipleShare.visibility = View.GONE
             } else {
 
                 UMPostUtils.onEvent(mediaListActivity, "shoted_multiple_click")
-                mediaListActivity.getBinding().multipleShare.visibility = View.VISIBLE
+                mediaListActivity.binding.multipleShare.visibility = View.VISIBLE
             }
 
-            mediaListActivity.getBinding().shareLayout.visibility = View.VISIBLE
-            mediaListActivity.getBinding().multipleText.text = mediaListActivity.resources.getString(R.string.cancel)
+            mediaListActivity.binding.shareLayout.visibility = View.VISIBLE
+            mediaListActivity.binding.multipleText.text = mediaListActivity.resources.getString(R.string.cancel)
         } else {
-            mediaListActivity.getBinding().shareLayout.visibility = View.GONE
-            mediaListActivity.getBinding().multipleText.text = mediaListActivity.resources.getString(R.string.multiple)
+            mediaListActivity.binding.shareLayout.visibility = View.GONE
+            mediaListActivity.binding.multipleText.text = mediaListActivity.resources.getString(R.string.multiple)
         }
 
     }
@@ -98,13 +98,13 @@ class MediaListController(val mediaListActivity: MediaListActivity) {
         // The event name depends on the tab and on whether more than one item is selected. An
         // empty selection still logs the single-delete event but shows no confirmation.
         if (selectedMedia.size > 1){
-            if (mediaListActivity.getBinding().viewPager.currentItem == 0){
+            if (mediaListActivity.binding.viewPager.currentItem == 0){
                 UMPostUtils.onEvent(mediaListActivity, "shoted_multiple_photo_delete_click")
             }else{
                 UMPostUtils.onEvent(mediaListActivity, "shoted_multiple_video_delete_click")
             }
         }else{
-            if (mediaListActivity.getBinding().viewPager.currentItem == 0){
+            if (mediaListActivity.binding.viewPager.currentItem == 0){
                 UMPostUtils.onEvent(mediaListActivity, "photo_delete_click")
             }else{
                 UMPostUtils.onEvent(mediaListActivity, "video_delete_click")

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.dorvalia.wmcamera.pages.setting.SettingActivity;
 
-import prefs.SettingPrefs;
+import com.dorvalia.wmcamera.sp.SPManager;
 
 /**
  * One listener serves all three switches, and type picks which preference is written.
@@ -26,17 +26,17 @@ final public class SettingCheckListener implements CompoundButton.OnCheckedChang
         switch (type) {
             case 0:
                 // The preference is saved before the change is reported.
-                SettingPrefs.INSTANCE.setSaveOriginImg(isChecked);
+                SPManager.INSTANCE.setSaveOriginImg(isChecked);
                 // The new state is reported as the string "true" or "false".
                 activity.reportFunction("BaoCunYuanTu", String.valueOf(isChecked));
                 break;
             case 1:
-                SettingPrefs.INSTANCE.setMirror(isChecked);
+                SPManager.INSTANCE.setMirror(isChecked);
                 activity.reportFunction("ZiPaiJingXiang", String.valueOf(isChecked));
                 break;
             // Any type other than 0 or 1 writes the remove-watermark setting.
             default:
-                SettingPrefs.INSTANCE.setRemoveWaterMark(isChecked);
+                SPManager.INSTANCE.setRemoveWaterMark(isChecked);
                 activity.reportFunction("YinCangShuiYin", String.valueOf(isChecked));
                 break;
         }

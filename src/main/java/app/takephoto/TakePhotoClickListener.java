@@ -15,8 +15,8 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.ContextCompat;
 
-import app.camera.PlaybackRatio;
-import app.camera.RatioManager;
+import com.dorvalia.wmcamera.util.CameraZoomManager.ZOOM_RATIO;
+import com.dorvalia.wmcamera.util.CameraZoomManager;
 import app.runner.ListState;
 
 import com.zenvivel.umlibrary.UMPostUtils;
@@ -33,7 +33,7 @@ import com.dorvalia.wmcamera.pages.takephoto.stickers.select.StickerSelectFragme
 
 import checker.PermissionChecker;
 import permission.PermissionHelper;
-import settings.SettingPrefs;
+import com.dorvalia.wmcamera.sp.SPManager;
 
 /**
  * 功能导航栏的点击单击事件处理
@@ -145,7 +145,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     this.fragment.bgView.setVisibility(0);
                     this.fragment.shotView.setEnabled(false);
                     this.fragment.photosView.setEnabled(false);
-                    final SettingPrefs settingPrefs = SettingPrefs.INSTANCE;
+                    final SPManager settingPrefs = SPManager.INSTANCE;
                     // Both settings are read once at click time and handed to
                     // FadeAnimatorListener. Changing them while the save runs has no effect on
                     // this shot.
@@ -206,12 +206,12 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 if (this.fragment.viewModel.captureMode == 0) {
                     // In photo mode the next ratio is based on the camera's maximum zoom. Video
                     // mode passes a fixed 4 instead.
-                    final PlaybackRatio playbackRatio = RatioManager.INSTANCE.updateRatio(
+                    final ZOOM_RATIO playbackRatio = CameraZoomManager.INSTANCE.updateRatio(
                             this.fragment.camera.getCameraInfo().getZoomState().getValue().getMaxZoomRatio());
                     this.fragment.zoomText.setText(playbackRatio.getText());
                     this.fragment.camera.getCameraControl().setZoomRatio(playbackRatio.getVal());
                 } else {
-                    final PlaybackRatio playbackRatio2 = RatioManager.INSTANCE.updateRatio(4);
+                    final ZOOM_RATIO playbackRatio2 = CameraZoomManager.INSTANCE.updateRatio(4);
                     Log.e("aabb", playbackRatio2.getVal() + " : ratio");
                     this.fragment.zoomText.setText(playbackRatio2.getText());
                     this.fragment.videoCameraView.setZoom(playbackRatio2.getVal() / 5 /* 为啥除以5*/ );
@@ -362,7 +362,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     this.fragment.videoCameraView.setZoom(0.0F);
                 }
                 // The ratio state is reset so that it matches the "1.0X" label set above.
-                RatioManager.INSTANCE.resetRatio();
+                CameraZoomManager.INSTANCE.resetRatio();
                 // In video mode zoomStep is not updated, so this check sees the value from the
                 // last photo-mode flip.
                 if (this.fragment.zoomStep == CameraSelector.LENS_FACING_BACK) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.blankj.utilcode.util.w_2;
 import com.dorvalia.wmcamera.pages.jalvazo.EditDataFormatBottomSheet;
 
-import app.camera.BabySettings;
+import com.dorvalia.wmcamera.util.BabyManager;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public final class DataFormatClickListener implements View.OnClickListener {
                     w_2.a("sp_stickers").c("key_timeformat",
                             sheet.timeFormats[sheet.picker.index]);
                 } else {
-                    BabySettings.INSTANCE.setDataFormat(
+                    BabyManager.INSTANCE.setDataFormat(
                             sheet.dataFormats[sheet.picker.index]
                     );
                 }

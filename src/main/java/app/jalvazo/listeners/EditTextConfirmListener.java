@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.dorvalia.wmcamera.pages.jalvazo.EditBottomSheet;
 
-import app.camera.BabySettings;
+import com.dorvalia.wmcamera.util.BabyManager;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public final class EditTextConfirmListener implements View.OnClickListener {
                 // This match is against the visible title text, not indexKey, so the title must
                 // equal the string exactly.
                 if (sheet.titleText.getText().toString().equals("宝宝名字")) {
-                    BabySettings.INSTANCE.setBabyName(editCon);
+                    BabyManager.INSTANCE.setBabyName(editCon);
                 }
                 // Assumes the LiveData already holds a map. The same instance is edited and set
                 // back, which notifies observers.

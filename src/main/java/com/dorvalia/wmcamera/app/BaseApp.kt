@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.zenvivel.toutiaolibrary.TTManagerHolder
 import com.zenvivel.umlibrary.UMPostUtils
 import com.dorvalia.wmcamera.lifecycle.ProcessLifecycleObserver
-import prefs.SettingPrefs
+import com.dorvalia.wmcamera.sp.SPManager.INSTANCE as SettingPrefs
 import app.camera.StorageDirs
 import java.io.File
 

@@ -2,13 +2,11 @@ package com.dorvalia.wmcamera.base;
 
 import android.app.Dialog;
 import android.graphics.Point;
-import android.os.Build;
-import android.support.v4.media.session.b_2;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.Utils;
 import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -26,12 +24,8 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment {
         super.onStart();
         // A dim amount of 0 leaves the content behind the sheet undimmed.
         getDialog().getWindow().setDimAmount(0.0f);
-        // b_2.k runs only on API 22 and above.
-        if (Build.VERSION.SDK_INT >= 22) {
-            b_2.k(getDialog().getWindow());
-        }
         // Real screen height, or -1 when no window manager is available
-        WindowManager windowManager = (WindowManager) v_2.h().getSystemService("window");
+        WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService("window");
         int screenHeight;
         if (windowManager == null) {
             screenHeight = -1;

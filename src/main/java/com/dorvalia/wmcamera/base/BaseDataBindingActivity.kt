@@ -23,9 +23,9 @@ abstract class BaseDataBindingActivity<B : ViewDataBinding> : AppCompatActivity(
 
 	private val handler = Handler(Looper.getMainLooper())
 
-	lateinit var mBinding: B
+	lateinit var binding: B
 
-	private var viewModelProvider: ViewModelProvider? = null
+	var viewModelProvider: ViewModelProvider? = null
 
 	/**
 	 * Final so subclasses customize only through initData, getLayoutId and initView, which run in
@@ -42,11 +42,11 @@ abstract class BaseDataBindingActivity<B : ViewDataBinding> : AppCompatActivity(
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 			window.statusBarColor = Color.GRAY  // 设置状态栏颜色（这里使用了颜色常量）
 		}
-		// Runs before setContentView, so mBinding is not yet initialized here and must not be
+		// Runs before setContentView, so binding is not yet initialized here and must not be
 		// touched.
 		initData()
-		mBinding = DataBindingUtil.setContentView(this, getLayoutId())
-		mBinding.lifecycleOwner = this
+		binding = DataBindingUtil.setContentView(this, getLayoutId())
+		binding.lifecycleOwner = this
 		initView()
 	}
 

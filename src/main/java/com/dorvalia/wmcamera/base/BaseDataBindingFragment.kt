@@ -27,10 +27,10 @@ abstract class BaseDataBindingFragment<B : ViewDataBinding> : Fragment() {
 
 	private val handler = Handler(Looper.getMainLooper())
 
-	lateinit var mBinding: B
+	lateinit var binding: B
 
 	private var viewModelProvider: ViewModelProvider? = null
-	fun getAppViewModel(): ViewModel {
+	val appViewModel: ViewModel get() {
 		if (viewModelProvider == null) {
 			val activity = requireActivity()
 			if (getActivity() == null) {
@@ -51,7 +51,7 @@ abstract class BaseDataBindingFragment<B : ViewDataBinding> : Fragment() {
 	}
 
 	/**
-	 * initData runs before any view exists, so mBinding is only initialized from onCreateView
+	 * initData runs before any view exists, so binding is only initialized from onCreateView
 	 * onward.
 	 */
 	final override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,8 +64,8 @@ abstract class BaseDataBindingFragment<B : ViewDataBinding> : Fragment() {
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		mBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-		mBinding.lifecycleOwner = this
+		binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
+		binding.lifecycleOwner = this
 
 		// Enabled from the start, so every back press goes to handleBackPressed while this view is
 		// alive. The subclass decides whether to navigate.
@@ -78,11 +78,11 @@ abstract class BaseDataBindingFragment<B : ViewDataBinding> : Fragment() {
 		// added again with each new view.
 		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressCallback)
 
-		return mBinding.root
+		return binding.root
 	}
 
 	/**
-	 * initView runs after the binding has been inflated and returned, so it may use mBinding.
+	 * initView runs after the binding has been inflated and returned, so it may use binding.
 	 */
 	final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

@@ -44,13 +44,13 @@ import location.LocationHolder;
 
 import permission.PermissionHelper;
 
-import events.PermissionDeniedEvent;
+import event.PermissionDeniedEvent;
 
 import permissionutil.PermissionChecker;
 
 import retrofit2.k_2;
 
-import app.camera.BabySettings;
+import com.dorvalia.wmcamera.util.BabyManager;
 
 import app.jalvazo.listeners.JalvaZoClickListener;
 
@@ -247,13 +247,13 @@ public class JalvaZoActivity extends BaseActivity {
             itemTitles.get(index).setText((CharSequence) entry.getKey());
             TextView value = itemValues.get(index);
             if (((String)entry.getKey()).equals("宝宝日期格式")) {
-                value.setText(TimeUtils.millis2String(System.currentTimeMillis(), BabySettings.INSTANCE.getDataFormat()));
+                value.setText(TimeUtils.millis2String(System.currentTimeMillis(), BabyManager.INSTANCE.getDataFormat()));
             } else if (((String)entry.getKey()).equals("日期格式")) {
                 String timeFormatRule = w_2.a("sp_stickers").a.getString("key_timeformat", "yyyy年MM月dd日 HH时mm分");
                 value.setText(TimeUtils.millis2String(System.currentTimeMillis(), timeFormatRule));
             } else if (((String)entry.getKey()).equals("宝宝出生日期")) {
-                long birthday = BabySettings.INSTANCE.getBirthday();
-                String babyFormatRule = BabySettings.INSTANCE.getDataFormat();
+                long birthday = BabyManager.INSTANCE.getBirthday();
+                String babyFormatRule = BabyManager.INSTANCE.getDataFormat();
                 value.setText(TimeUtils.millis2String(birthday, babyFormatRule));
             } else {
                 value.setText((CharSequence) entry.getValue());

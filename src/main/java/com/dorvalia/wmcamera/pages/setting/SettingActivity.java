@@ -16,7 +16,7 @@ import com.dorvalia.wmcamera.base.BaseActivity;
 import app.setting.SettingClickListener;
 import app.setting.SettingCheckListener;
 
-import prefs.SettingPrefs;
+import com.dorvalia.wmcamera.sp.SPManager;
 
 /**
  * Every row here is the same included layout, so each row's children are looked up inside that
@@ -130,11 +130,11 @@ public class SettingActivity extends BaseActivity {
         caseNumberValue.setText(Html.fromHtml("<u>京ICP备18060885号-9A</u>"));
 
         // data
-        boolean isSaveOrigin = SettingPrefs.INSTANCE.getSaveOriginImg();
+        boolean isSaveOrigin = SPManager.INSTANCE.getSaveOriginImg();
         saveOriginSwitch.setChecked(isSaveOrigin);
-        boolean isMirror = SettingPrefs.INSTANCE.getMirror();
+        boolean isMirror = SPManager.INSTANCE.getMirror();
         mirrorSwitch.setChecked(isMirror);
-        boolean isRemoveWaterMark = SettingPrefs.INSTANCE.getRemoveWaterMark();
+        boolean isRemoveWaterMark = SPManager.INSTANCE.getRemoveWaterMark();
         removeWatermarkSwitch.setChecked(isRemoveWaterMark);
     }
 

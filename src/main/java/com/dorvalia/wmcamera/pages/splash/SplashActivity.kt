@@ -37,7 +37,7 @@ import com.dorvalia.wmcamera.app.BaseApp
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoActivity
 import com.tools.permissions.library.DOPermissions
 
-import prefs.SettingPrefs
+import com.dorvalia.wmcamera.sp.SPManager.INSTANCE as SettingPrefs
 
 import listener.PrivacyAgreeListener
 

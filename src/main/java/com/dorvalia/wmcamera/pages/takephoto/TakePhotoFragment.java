@@ -36,10 +36,10 @@ import app.core.MultiTask;
 import engine.CaptureEngine;
 import engine.EngineTask;
 import event.PermissionDeniedEvent;
-import event.StickerListDismissEvent;
+import event.DismissEvent;
 import event.StickerSelectEvent;
 import helper.CameraHelper;
-import listener.StickerClickListener;
+import com.dorvalia.wmcamera.widget.stickers.project.StickerStyleClickListener;
 import location.LocationHelper;
 import observer.ViewModelObserver;
 import app.task.EngineState;
@@ -64,7 +64,7 @@ import transform.CombinedTransform;
 import transform.ImageTransform;
 import ui.UiSchedulers;
 import app.camera.StorageDirs;
-import util.ZoomManager;
+import com.dorvalia.wmcamera.util.CameraZoomManager;
 
 import com.blankj.utilcode.util.u_2;
 import com.blankj.utilcode.util.v_2;
@@ -182,7 +182,7 @@ public class TakePhotoFragment extends BaseFragment {
     public final TakePhotoTicker hideIndicatorRunnable = new TakePhotoTicker(this, 1);
 
     @Subscribe
-    private void onEventStickerListDismiss(StickerListDismissEvent event) {
+    public void onEventStickerListDismiss(DismissEvent event) {
         // Waits 500 ms after the sticker list is dismissed before the runnable runs on the pager.
         stickerPager.postDelayed(new TakePhotoRunnable(this, 8), 500L);
     }
@@ -282,7 +282,7 @@ public class TakePhotoFragment extends BaseFragment {
         v_2.b(zoomText, 1000, new TakePhotoClickListener(this, 5));
         v_2.b(takePhotoText, 1000, new TakePhotoClickListener(this, 6));
         v_2.b(takeVideoText, 1000, new TakePhotoClickListener(this, 7));
-        bgView.setOnClickListener(new StickerClickListener(3));
+        bgView.setOnClickListener(new StickerStyleClickListener(requireContext(), 3));
 
         // The ViewModel is scoped to the activity, so it survives when this fragment's view is
         // recreated.
@@ -539,7 +539,7 @@ public class TakePhotoFragment extends BaseFragment {
         if (!isPreviewAlbumVideo) {
             if (zoomText != null) {
                 if (viewModel.cameraMode==0) {
-                    ZoomManager.INSTANCE.resetRatio();
+                    CameraZoomManager.INSTANCE.resetRatio();
                     zoomText.setText("1.0X");// 打开默认为1.0X
                 }
             }

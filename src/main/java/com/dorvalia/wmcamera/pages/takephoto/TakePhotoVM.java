@@ -2,8 +2,6 @@ package com.dorvalia.wmcamera.pages.takephoto;
 
 import androidx.lifecycle.MutableLiveData;
 
-import data.TakePhotoRepository;
-
 import com.dorvalia.wmcamera.base.BaseViewModel;
 
 /**

@@ -12,7 +12,7 @@ import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 
-import listener.StickerClickListener;
+import com.dorvalia.wmcamera.widget.stickers.project.StickerStyleClickListener;
 
 /**
  * Fixed sticker showing the city and today's date. It ignores drag gestures.
@@ -39,7 +39,7 @@ public class AltitudeSticker0 extends StickerView {
 
         // Clicks are handled by the inner container, so they still work while onTouchEvent returns
         // false.
-        itemRoot.setOnClickListener(new StickerClickListener(0));
+        itemRoot.setOnClickListener(new StickerStyleClickListener(context, 0));
     }
 
     @Override

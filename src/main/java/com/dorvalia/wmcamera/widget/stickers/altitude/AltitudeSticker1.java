@@ -13,7 +13,7 @@ import com.dorvalia.wmcamera.orm.bo.location.LocationBO;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 
-import listener.StickerClickListener;
+import com.dorvalia.wmcamera.widget.stickers.project.StickerStyleClickListener;
 
 /**
  * Fixed sticker showing today's date joined to the city name.
@@ -38,7 +38,7 @@ public class AltitudeSticker1 extends StickerView {
 
         // The click listener sits on the container because this view's own onTouchEvent returns
         // false.
-        itemRoot.setOnClickListener(new StickerClickListener(1));
+        itemRoot.setOnClickListener(new StickerStyleClickListener(context, 1));
     }
 
     @Override

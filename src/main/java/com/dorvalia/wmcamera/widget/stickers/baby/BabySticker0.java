@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 
-import app.camera.BabySettings;
+import com.dorvalia.wmcamera.util.BabyManager;
 
 /**
  * Editable baby sticker showing the name, age in days and today's date. Its content comes from
@@ -71,9 +71,9 @@ public class BabySticker0 extends StickerView implements StickerEditable {
      * Rereads BabySettings on every call, so saved edits appear after the next event.
      */
     public final void refreshDisplay() {
-        name = BabySettings.INSTANCE.getBabyName();
-        ms = BabySettings.INSTANCE.getBirthday();
-        dateFormat = BabySettings.INSTANCE.getDataFormat();
+        name = BabyManager.INSTANCE.getBabyName();
+        ms = BabyManager.INSTANCE.getBirthday();
+        dateFormat = BabyManager.INSTANCE.getDataFormat();
 
         DateTime birthDateTime = new DateTime(ms);
         DateTime now = DateTime.now();

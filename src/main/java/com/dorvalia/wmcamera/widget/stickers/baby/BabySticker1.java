@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 
-import app.camera.BabySettings;
+import com.dorvalia.wmcamera.util.BabyManager;
 
 /**
  * Editable baby sticker showing the name with a short day count and today's date, taken from
@@ -71,9 +71,9 @@ public class BabySticker1 extends StickerView implements StickerEditable {
      * Rereads BabySettings on every call, so saved edits appear after the next event.
      */
     public final void refreshDisplay() {
-        name = BabySettings.INSTANCE.getBabyName();
-        ms = BabySettings.INSTANCE.getBirthday();
-        dateFormat = BabySettings.INSTANCE.getDataFormat();
+        name = BabyManager.INSTANCE.getBabyName();
+        ms = BabyManager.INSTANCE.getBirthday();
+        dateFormat = BabyManager.INSTANCE.getDataFormat();
 
         DateTime birthDateTime = new DateTime(ms);
         DateTime now = DateTime.now();
@@ -94,7 +94,7 @@ public class BabySticker1 extends StickerView implements StickerEditable {
         HashMap<String, String> values = new HashMap<>();
         // The birthday format is read again from BabySettings rather than taken from the cached
         // field.
-        values.put("宝宝出生日期", TimeUtils.millis2String(ms, BabySettings.INSTANCE.getDataFormat()));
+        values.put("宝宝出生日期", TimeUtils.millis2String(ms, BabyManager.INSTANCE.getDataFormat()));
         values.put("宝宝日期格式", TimeUtils.millis2String(System.currentTimeMillis(), dateFormat));
         values.put("宝宝名字", name);
 
@@ -126,7 +126,7 @@ public class BabySticker1 extends StickerView implements StickerEditable {
         // Only the date line is refreshed here. Null data leaves it unchanged.
         if (weatherVO == null) return;
 
-        mTvDate.setText(TimeUtils.millis2String(System.currentTimeMillis(), BabySettings.INSTANCE.getDataFormat()));
+        mTvDate.setText(TimeUtils.millis2String(System.currentTimeMillis(), BabyManager.INSTANCE.getDataFormat()));
     }
 
 

@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 
-import app.camera.BabySettings;
-import constellation.ConstellationUtil;
+import com.dorvalia.wmcamera.util.BabyManager;
+import util.ConstellationUtil;
 
 /**
  * Editable baby sticker showing the name and age, zodiac sign, weather, temperature and the
@@ -81,8 +81,8 @@ public class BabySticker2 extends StickerView implements StickerEditable {
      * Name and birthday come from BabySettings, but the time format comes from sp_stickers.
      */
     public final void refreshDisplay() {
-        name = BabySettings.INSTANCE.getBabyName();
-        ms = BabySettings.INSTANCE.getBirthday();
+        name = BabyManager.INSTANCE.getBabyName();
+        ms = BabyManager.INSTANCE.getBirthday();
 
         DateTime birthDateTime = new DateTime(ms);
         DateTime now = DateTime.now();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.sticker.ui.ViewClickHandler;
 
-import app.camera.BabySettings;
+import com.dorvalia.wmcamera.util.BabyManager;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.dorvalia.wmcamera.R;
@@ -83,8 +83,8 @@ public class BabySticker3 extends StickerView implements StickerEditable {
     }
 
     public final void updateSubtitle() {
-        name = BabySettings.INSTANCE.getBabyName();
-        ms = BabySettings.INSTANCE.getBirthday();
+        name = BabyManager.INSTANCE.getBabyName();
+        ms = BabyManager.INSTANCE.getBirthday();
 
         DateTime startTime = new DateTime(ms);
         DateTime endTime = DateTime.now();

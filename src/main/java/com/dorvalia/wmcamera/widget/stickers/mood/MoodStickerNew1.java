@@ -10,9 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.v_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.bumptech.glide.Glide;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.bo.location.LocationBO;
@@ -23,8 +24,8 @@ import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectClickListener;
 
-import logging.DebugLog;
-import weather.WeatherIconParser;
+import debug.DebugLog;
+import com.dorvalia.wmcamera.util.weathers.WeatherHelper;
 import location.LocationHolder;
 
 import java.util.HashMap;
@@ -79,14 +80,14 @@ public class MoodStickerNew1 extends StickerView implements StickerEditable {
 
         // Reads the last edited text back under key_msn1_text. Before any edit it falls back to
         // 早安.
-        String savedText = w_2.a("sp_stickers").a.getString("key_msn1_text", "早安");
+        String savedText = SPUtils.getInstance("sp_stickers").getString("key_msn1_text", "早安");
         Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/kuaileti.ttf");
         mTvContentText.setTypeface(typefaceBold);
         mTvContentText.setText(savedText);
 
-        // LocationHolder.locationData can still be null when the sticker is built. The place text
+        // LocationHolder.location can still be null when the sticker is built. The place text
         // then keeps the layout's value until setData or an edit fills it.
-        LocationBO locationData = LocationHolder.locationData;
+        LocationBO locationData = LocationHolder.location;
         if (locationData != null) {
             mTvLocation.setText(locationData.getPoiname());
         }
@@ -135,21 +136,21 @@ public class MoodStickerNew1 extends StickerView implements StickerEditable {
 
         // Only the text is persisted. The place is not, so it reverts to the known location when
         // the sticker is recreated.
-        w_2.a("sp_stickers").c("key_msn1_text", text);
+        SPUtils.getInstance("sp_stickers").put("key_msn1_text", text);
     }
 
     @Override
     public void setData(WeatherVO data) {
         if (data == null) return;
-        // The icon and the place are each updated only when v_2.p accepts the matching field,
+        // The icon and the place are each updated only when the matching field is not empty,
         // while the clock is always refreshed.
-        if (v_2.p(data.getWeatherIcon())) {
-            int weatherIcon = WeatherIconParser.INSTANCE.parseWeatherIcon(data.getWeatherIcon());
-            Glide.with(v_2.h()).load(weatherIcon).into(mIvWeather);
+        if (ObjectUtils.isNotEmpty(data.getWeatherIcon())) {
+            int weatherIcon = WeatherHelper.INSTANCE.parseWeatherIcon(data.getWeatherIcon());
+            Glide.with(Utils.getApp()).load(weatherIcon).into(mIvWeather);
         }
         // Shows the clock time at the moment setData runs, not a time taken from data.
-        mTvTime.setText(e0_2.a(System.currentTimeMillis(), "HH:mm"));
-        if (v_2.p(data.getCity())) {
+        mTvTime.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
+        if (ObjectUtils.isNotEmpty(data.getCity())) {
             LocationBO locationBO = data.getLocationBO();
             String city = locationBO.getCity();
             String poiname = locationBO.getPoiname();

@@ -14,8 +14,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.dorvalia.wmcamera.R;
 
 /**
@@ -55,7 +55,7 @@ public class ClockInView extends View {
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         textPaint.setColor(getResources().getColor(R.color.white));
-        textPaint.setTextSize(v_2.f(19.0F));
+        textPaint.setTextSize(SizeUtils.dp2px(19.0F));
 
         leftPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         leftPaint.setColor(getResources().getColor(R.color.clock_in_view_bg));
@@ -77,11 +77,11 @@ public class ClockInView extends View {
         super.onDraw(canvas);
 
         // Sizes are recomputed on every draw from the current width. For example, w=500 gives
-        // leftWidth ≈ 212.3 and rightWidth ≈ 287.7. Both boxes are v_2.f(30) tall.
+        // leftWidth ≈ 212.3 and rightWidth ≈ 287.7. Both boxes are SizeUtils.dp2px(30) tall.
         int w = getWidth();
         leftWidth = w * 0.42465752f;
         rightWidth = w - leftWidth;
-        height = v_2.f(30.0F);
+        height = SizeUtils.dp2px(30.0F);
         rightHeight = height;
         Log.d("ClockInView", "init: w: " + w + " lw: " + leftWidth + " lh: " + height + " rw: " + rightWidth + " rh: " + rightHeight);
 
@@ -111,7 +111,7 @@ public class ClockInView extends View {
         rectL.right = leftWidth;
         rectL.top = 0;
         rectL.bottom = height;
-        leftPaint.setStrokeWidth(v_2.f(1.0F));
+        leftPaint.setStrokeWidth(SizeUtils.dp2px(1.0F));
         canvas.drawRect(rectL, leftPaint);
         Rect rectText = new Rect();
         String key = "打卡";
@@ -134,11 +134,11 @@ public class ClockInView extends View {
         rectR.top = 0;
         rectR.bottom = rightHeight;
         rightPaint.setStyle(Paint.Style.STROKE);
-        rightPaint.setStrokeWidth(v_2.f(1.0F));
+        rightPaint.setStrokeWidth(SizeUtils.dp2px(1.0F));
         canvas.drawRect(rectR, rightPaint);
 
 
-        String key = e0_2.a(timeStamp, "HH:mm");
+        String key = TimeUtils.millis2String(timeStamp, "HH:mm");
         Rect rectText = new Rect();
         textPaint.getTextBounds(key, 0, key.length(), rectText);
         textPaint.setColor(Color.parseColor("#2DD2AC"));
@@ -150,11 +150,11 @@ public class ClockInView extends View {
     }
 
     /**
-     * Draws a right-angled triangle with legs of v_2.f(8). It is filled with the left box's colour
+     * Draws a right-angled triangle with legs of SizeUtils.dp2px(8). It is filled with the left box's colour
      * so it reads as part of that box.
      */
     private void drawTriangle(Canvas canvas) {
-        float v = v_2.f(8.0F);
+        float v = SizeUtils.dp2px(8.0F);
         Path path = new Path();
         path.moveTo(0, height);
         path.lineTo(0, height + v);

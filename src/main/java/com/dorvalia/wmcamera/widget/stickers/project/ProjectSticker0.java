@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.bo.location.LocationBO;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
@@ -19,8 +19,8 @@ import com.dorvalia.wmcamera.widget.stickers.StickerEditable;
 import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 
-import logging.DebugLog;
-import calendar.ConstellationUtil;
+import debug.DebugLog;
+import util.ConstellationUtil;
 import location.LocationHolder;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class ProjectSticker0 extends StickerView implements StickerEditable {
         mTvTime.setTypeface(fontTypeface);
 
         // While no location is known, the place keeps the value from the layout.
-        LocationBO locationData = LocationHolder.locationData;
+        LocationBO locationData = LocationHolder.location;
         if (locationData != null) {
             mTvLocation.setText(locationData.getPoiname());
         }
@@ -83,8 +83,8 @@ public class ProjectSticker0 extends StickerView implements StickerEditable {
     public void edit() {
         Map<String, String> params = new HashMap<>();
         // The editor is seeded from LocationHolder, not from the on-screen text.
-        // LocationHolder.locationData must be non-null when edit() runs.
-        params.put("定位", LocationHolder.locationData.getPoiname());
+        // LocationHolder.location must be non-null when edit() runs.
+        params.put("定位", LocationHolder.location.getPoiname());
 
         JalvaZoActivity.start(getContext(), params, ProjectSticker0.class);
     }
@@ -123,8 +123,8 @@ public class ProjectSticker0 extends StickerView implements StickerEditable {
         // Apart from the null check, data is not read here. The time and the date both come from
         // the system clock.
         long timeMillis = System.currentTimeMillis();
-        mTvTime.setText(e0_2.a(timeMillis, "HH:mm"));
-        mTvDate.setText(e0_2.a(timeMillis, "yyyy.MM.dd") + " " + ConstellationUtil.INSTANCE.getWeekZH(System.currentTimeMillis()));
+        mTvTime.setText(TimeUtils.millis2String(timeMillis, "HH:mm"));
+        mTvDate.setText(TimeUtils.millis2String(timeMillis, "yyyy.MM.dd") + " " + ConstellationUtil.INSTANCE.getWeekZH(System.currentTimeMillis()));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.TimeUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.bo.location.LocationBO;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
@@ -18,7 +18,7 @@ import com.dorvalia.wmcamera.widget.stickers.StickerEditable;
 import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 
-import calendar.ConstellationUtil;
+import util.ConstellationUtil;
 import location.LocationHolder;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
         mClockInView = (TextView) findViewById(R.id.txt_clock);
         mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
 
-        LocationBO locationData = LocationHolder.locationData;
+        LocationBO locationData = LocationHolder.location;
         if (locationData != null) {
             mTvLocation.setText(locationData.getPoiname());
         }
@@ -126,9 +126,9 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
         String detail = data.getLocationBO().getDistrict();
         String desc = data.getLocationBO().getPoiname();
         mTvLocation.setText(city + detail + desc);
-        mTvDate.setText(e0_2.a(timeMillis, "yyyy.MM.dd") + " " + ConstellationUtil.INSTANCE.getWeekZH(System.currentTimeMillis()));
+        mTvDate.setText(TimeUtils.millis2String(timeMillis, "yyyy.MM.dd") + " " + ConstellationUtil.INSTANCE.getWeekZH(System.currentTimeMillis()));
         // The date and clock come from separate clock reads, not from data.
-        mClockInView.setText(e0_2.a(System.currentTimeMillis(), "HH:mm"));
+        mClockInView.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
     }
 
     @Override

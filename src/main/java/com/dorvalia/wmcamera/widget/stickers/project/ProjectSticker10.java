@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.bo.location.LocationBO;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
@@ -18,8 +18,8 @@ import com.dorvalia.wmcamera.widget.stickers.StickerEditable;
 import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 
-import logging.DebugLog;
-import calendar.ConstellationUtil;
+import debug.DebugLog;
+import util.ConstellationUtil;
 import location.LocationHolder;
 
 import java.util.HashMap;
@@ -72,12 +72,12 @@ public class ProjectSticker10 extends StickerView implements StickerEditable {
 
         // Loads the stored content before any event arrives, so edit() always has a value to pass
         // to the editor.
-        content = w_2.a("sp_stickers").a.getString("key_ps10_content", "");
+        content = SPUtils.getInstance("sp_stickers").getString("key_ps10_content", "");
         // The "上班内容: " prefix is for display only. content keeps the bare text that is sent to the
         // editor.
         mTvContent.setText("上班内容: " + content);
 
-        LocationBO locationData = LocationHolder.locationData;
+        LocationBO locationData = LocationHolder.location;
         if (locationData != null) {
             mTvLocation.setText(locationData.getPoiname());
         }
@@ -87,9 +87,9 @@ public class ProjectSticker10 extends StickerView implements StickerEditable {
     public void edit() {
         Map<String, String> params = new HashMap<>();
         params.put("上班内容", content);
-        // LocationHolder.locationData must be non-null when edit() runs. The editor gets its POI
+        // LocationHolder.location must be non-null when edit() runs. The editor gets its POI
         // name, not any edited place.
-        params.put("定位", LocationHolder.locationData.getPoiname());
+        params.put("定位", LocationHolder.location.getPoiname());
 
 
         JalvaZoActivity.start(getContext(), params, ProjectSticker10.class);
@@ -130,7 +130,7 @@ public class ProjectSticker10 extends StickerView implements StickerEditable {
         mTvLocation.setText("上班地点: " + local);
         // Only the content is persisted. The edited place is lost on recreation or on the next
         // setData.
-        w_2.a("sp_stickers").c("key_ps10_content", text);
+        SPUtils.getInstance("sp_stickers").put("key_ps10_content", text);
         content = text;
 
     }
@@ -139,7 +139,7 @@ public class ProjectSticker10 extends StickerView implements StickerEditable {
     public void setData(WeatherVO data) {
         if (data == null) return;
         long timeMillis = System.currentTimeMillis();
-        String date = e0_2.a(timeMillis, "yyyy年MM月dd日") + " " + ConstellationUtil.INSTANCE.getWeekZH(System.currentTimeMillis());
+        String date = TimeUtils.millis2String(timeMillis, "yyyy年MM月dd日") + " " + ConstellationUtil.INSTANCE.getWeekZH(System.currentTimeMillis());
         mTvDate.setText(date);
 
         // getLocationBO() must be non-null here. This overwrites any edited place with the current

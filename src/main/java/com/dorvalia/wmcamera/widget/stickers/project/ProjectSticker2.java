@@ -135,7 +135,7 @@ public class ProjectSticker2 extends StickerView implements StickerEditable {
     public void onEventEdit(StickerEvent event) {
         // When this check fails the event is ignored, so only edits accepted for this sticker
         // class change its text.
-        if (!DebugLog.logEvent(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
+        if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
                 "ProjectSticker2", ProjectSticker2.class))
             return;
 

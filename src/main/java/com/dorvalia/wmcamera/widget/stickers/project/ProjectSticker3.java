@@ -120,7 +120,7 @@ public class ProjectSticker3 extends StickerView implements StickerEditable {
     @SuppressLint({"SetTextI18n"})
     @Subscribe
     public void onEventEdit(StickerEvent event) {
-        if (!DebugLog.logEvent(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
+        if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
                 "ProjectSticker3", ProjectSticker0.class))
             return;
 

@@ -124,7 +124,7 @@ public class ProjectSticker4 extends StickerView implements StickerEditable {
     @SuppressLint({"SetTextI18n"})
     @Subscribe
     public void onEventEdit(StickerEvent event) {
-        if (!DebugLog.logEvent(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
+        if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
                 "ProjectSticker4", ProjectSticker0.class))
             return;
 

@@ -111,7 +111,7 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
     @SuppressLint({"SetTextI18n"})
     @Subscribe
     public void onEventEdit(StickerEvent event) {
-        if (!DebugLog.logEvent(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
+        if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
                 "ProjectSticker5", ProjectSticker0.class))
             return;
 

@@ -131,7 +131,7 @@ public class ProjectSticker7 extends StickerView implements StickerEditable {
     public void onEventEdit(StickerEvent event) {
         // When this check fails the event is ignored, so only edits accepted for this class change
         // the text.
-        if (!DebugLog.logEvent(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
+        if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
                 "ProjectSticker7", ProjectSticker7.class))
             return;
 

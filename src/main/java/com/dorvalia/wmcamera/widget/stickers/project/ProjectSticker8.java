@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.w_2;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.bo.location.LocationBO;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
@@ -75,8 +75,8 @@ public class ProjectSticker8 extends StickerView implements StickerEditable {
         mRlContainer.setOnClickListener(new ProjectClickListener(this, context, 8));
         // Content and person start from the key_ps7_ keys, which are the same keys onEventEdit
         // passes to c, so a new instance shows the last edited text.
-        content = w_2.a("sp_stickers").a.getString("key_ps7_content", "");
-        person = w_2.a("sp_stickers").a.getString("key_ps7_person", "");
+        content = SPUtils.getInstance("sp_stickers").getString("key_ps7_content", "");
+        person = SPUtils.getInstance("sp_stickers").getString("key_ps7_person", "");
         mTvContent.setText("会议内容: " + content);
         mTvPerson.setText("参与人员: " + person);
         // Shows the bare POI name until setData or an edit replaces it with the "会议地点: " form;
@@ -135,7 +135,7 @@ public class ProjectSticker8 extends StickerView implements StickerEditable {
         mTvLocation.setText("会议地点: " + location);
         mTvContent.setText("会议内容: " + content);
         mTvPerson.setText("参与人员: " + person);
-        w_2.a("sp_stickers").c("key_ps7_content", content);
-        w_2.a("sp_stickers").c("key_ps7_person", person);
+        SPUtils.getInstance("sp_stickers").put("key_ps7_content", content);
+        SPUtils.getInstance("sp_stickers").put("key_ps7_person", person);
     }
 }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.w_2;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
 import com.dorvalia.wmcamera.pages.jalvazo.JalvaZoActivity;
@@ -72,9 +72,9 @@ public class ProjectSticker9 extends StickerView implements StickerEditable {
         mRlContainer.setOnClickListener(new ProjectClickListener(this, context, 9));
         // Initial text comes from the key_ps9_ keys; onEventEdit updates only the fields and
         // labels, so a new instance again shows what is read here.
-        title = w_2.a("sp_stickers").a.getString("key_ps9_title", "");
-        intro = w_2.a("sp_stickers").a.getString("key_ps9_intro", "");
-        tel = w_2.a("sp_stickers").a.getString("key_ps9_tel", "");
+        title = SPUtils.getInstance("sp_stickers").getString("key_ps9_title", "");
+        intro = SPUtils.getInstance("sp_stickers").getString("key_ps9_intro", "");
+        tel = SPUtils.getInstance("sp_stickers").getString("key_ps9_tel", "");
         mTvTitle.setText(title);
         mTvIntro.setText("业务简介: "+ intro);
         mTvTel.setText("联系方式: " + tel);

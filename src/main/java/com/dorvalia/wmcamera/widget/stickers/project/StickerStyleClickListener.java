@@ -3,7 +3,7 @@ package com.dorvalia.wmcamera.widget.stickers.project;
 import android.content.Context;
 import android.view.View;
 
-import com.blankj.utilcode.util.j0_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.dorvalia.wmcamera.widget.stickers.mood.MoodSticker1;
 import com.dorvalia.wmcamera.widget.stickers.weather.WeatherSticker0;
@@ -43,9 +43,9 @@ public final class StickerStyleClickListener implements View.OnClickListener {
                 int projectThumb = ProjectSticker6.TMB;
                 EventBus defaultBus = EventBus.getDefault();
                 // The post comes first, so subscribers using EventBus's default POSTING mode run
-                // inside this call, before j0_2.a and the report.
+                // inside this call, before the toast is cancelled and the report.
                 defaultBus.post(new PermissionDeniedEvent());
-                j0_2.a();
+                ToastUtils.cancel();
                 // The event name is fixed, so the reports do not tell one style from another.
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
@@ -53,56 +53,56 @@ public final class StickerStyleClickListener implements View.OnClickListener {
                 int moodThumb = MoodSticker1.TMB;
                 EventBus eventBus = EventBus.getDefault();
                 eventBus.post(new PermissionDeniedEvent());
-                j0_2.a();
+                ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 2:
                 int thumb = WeatherSticker0.thumbnail;
                 eventBus = EventBus.getDefault();
                 eventBus.post(new PermissionDeniedEvent());
-                j0_2.a();
+                ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 3:
                 thumb = WeatherSticker1.thumbnail;
                 eventBus = EventBus.getDefault();
                 eventBus.post(new PermissionDeniedEvent());
-                j0_2.a();
+                ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 4:
                 thumb = WeatherSticker5.thumbnail;
                 eventBus = EventBus.getDefault();
                 eventBus.post(new PermissionDeniedEvent());
-                j0_2.a();
+                ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 5:
                 thumb = WeatherSticker6.thumbnail;
                 eventBus = EventBus.getDefault();
                 eventBus.post(new PermissionDeniedEvent());
-                j0_2.a();
+                ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 6:
                 thumb = WeatherSticker7.thumbnail;
                 eventBus = EventBus.getDefault();
                 eventBus.post(new PermissionDeniedEvent());
-                j0_2.a();
+                ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 7:
                 thumb = WeatherSticker8.thumbnail;
                 eventBus = EventBus.getDefault();
                 eventBus.post(new PermissionDeniedEvent());
-                j0_2.a();
+                ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 8:
                 thumb = WeatherStickerNew0.TMB;
                 eventBus = EventBus.getDefault();
                 eventBus.post(new PermissionDeniedEvent());
-                j0_2.a();
+                ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             default:
@@ -111,7 +111,7 @@ public final class StickerStyleClickListener implements View.OnClickListener {
                 thumb = WeatherStickerNew1.TMB;
                 eventBus = EventBus.getDefault();
                 eventBus.post(new PermissionDeniedEvent());
-                j0_2.a();
+                ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
         }
 

@@ -20,7 +20,7 @@ import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectClickListener;
 
-import util.DebugLog;
+import debug.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,9 +76,9 @@ public class SportSticker0 extends StickerView implements StickerEditable {
 
         // The saved text is shown exactly as stored, unit included. The default "100斤" applies
         // only until the first edit is saved.
-        String lastWeight = SPUtils.getInstance("sp_stickers").sp.getString("key_sp0_weight_text", "100斤");
+        String lastWeight = SPUtils.getInstance("sp_stickers").getString("key_sp0_weight_text", "100斤");
         mTxtWeight.setText(lastWeight);
-        String lastCall = SPUtils.getInstance("sp_stickers").sp.getString("key_sp0_call_text", "1");
+        String lastCall = SPUtils.getInstance("sp_stickers").getString("key_sp0_call_text", "1");
         mTxtCallCount.setText(lastCall);
 
         mRlContainer.setOnClickListener(new ProjectClickListener(this, context ,11));

@@ -21,7 +21,7 @@ import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectClickListener;
 
-import util.DebugLog;
+import debug.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class SportSticker1 extends StickerView implements StickerEditable {
 
         // Reads the same key that SportSticker0 uses for its count, so both stickers start from
         // the same saved value.
-        String lastCall = SPUtils.getInstance("sp_stickers").sp.getString("key_sp0_call_text", "1");
+        String lastCall = SPUtils.getInstance("sp_stickers").getString("key_sp0_call_text", "1");
         mTxtCallCount.setText(lastCall);
         mTxtCallCount.setTypeface(typeFace);
 

@@ -22,7 +22,7 @@ import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectClickListener;
 
-import util.DebugLog;
+import debug.DebugLog;
 import location.LocationHolder;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class SportSticker2 extends StickerView implements StickerEditable {
         mTxtCallCount = (TextView) findViewById(R.id.txt_call_count);
         mTxtLocation = (TextView) findViewById(R.id.txt_location);
 
-        callCountValue = SPUtils.getInstance("sp_stickers").sp.getString("key_sp0_bike_text", "1");
+        callCountValue = SPUtils.getInstance("sp_stickers").getString("key_sp0_bike_text", "1");
         // Wraps the bare count in the label, so "5" becomes "第5天".
         mTxtCallCount.setText("第"+callCountValue+"天");
         // Uses today's date with a four-digit year first, separated by dots. It is set once, when
@@ -89,8 +89,8 @@ public class SportSticker2 extends StickerView implements StickerEditable {
         mTxtTime.setText("运动时间:"+ TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd"));
 
         // With no recorded location, the label keeps whatever the layout gave it.
-        if(LocationHolder.locationBO != null){
-            mTxtLocation.setText("运动地点:"+ LocationHolder.locationBO.getPoiname());
+        if(LocationHolder.location != null){
+            mTxtLocation.setText("运动地点:"+ LocationHolder.location.getPoiname());
         }
 
         mRlContainer.setOnClickListener(new ProjectClickListener(this, context ,13));
@@ -111,7 +111,7 @@ public class SportSticker2 extends StickerView implements StickerEditable {
         Map<String,String> extras = new HashMap<>();
         extras.put("打卡天数", callCountValue);
         // Sends an empty string when there is no location, and onEventEdit ignores an empty value.
-        extras.put("定位", LocationHolder.locationBO != null ? LocationHolder.locationBO.getPoiname() : "");
+        extras.put("定位", LocationHolder.location != null ? LocationHolder.location.getPoiname() : "");
         JalvaZoActivity.start(getContext(),extras, SportSticker2.class);
     }
 

@@ -23,7 +23,7 @@ import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectClickListener;
 
-import util.DebugLog;
+import debug.DebugLog;
 import location.LocationHolder;
 
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class SportSticker3 extends StickerView implements StickerEditable {
         mTxtCallCount = (TextView) findViewById(R.id.txt_call_count);
         mTxtLocation = (TextView) findViewById(R.id.txt_location);
 
-        callCountValue = SPUtils.getInstance("sp_stickers").sp.getString("key_sp0_run_text", "1");
+        callCountValue = SPUtils.getInstance("sp_stickers").getString("key_sp0_run_text", "1");
         // Unlike the "第N天" stickers, this one shows the count bare in the custom font.
         mTxtCallCount.setText(callCountValue);
         // createFromAsset throws if fonts/kuaileti.ttf is missing from assets.
@@ -93,8 +93,8 @@ public class SportSticker3 extends StickerView implements StickerEditable {
         mTxtTime.setText("运动时间:"+ TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd"));
 
         // With no recorded location, the label keeps whatever the layout gave it.
-        if(LocationHolder.locationBO != null){
-            mTxtLocation.setText("运动地点:"+ LocationHolder.locationBO.getPoiname());
+        if(LocationHolder.location != null){
+            mTxtLocation.setText("运动地点:"+ LocationHolder.location.getPoiname());
         }
 
         mRlContainer.setOnClickListener(new ProjectClickListener(this, context ,14));
@@ -115,7 +115,7 @@ public class SportSticker3 extends StickerView implements StickerEditable {
         Map<String,String> extras = new HashMap<>();
         extras.put("打卡天数", callCountValue);
         // Sends an empty string when there is no location, and onEventEdit ignores an empty value.
-        extras.put("定位", LocationHolder.locationBO != null ? LocationHolder.locationBO.getPoiname() : "");
+        extras.put("定位", LocationHolder.location != null ? LocationHolder.location.getPoiname() : "");
         JalvaZoActivity.start(getContext(),extras, SportSticker3.class);
     }
 

@@ -21,7 +21,7 @@ import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectClickListener;
 
-import util.DebugLog;
+import debug.DebugLog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class SportSticker5 extends StickerView implements StickerEditable {
         Typeface typeFace =Typeface.createFromAsset(getContext().getAssets(), "fonts/kuaileti.ttf");
         mTxtTitle.setTypeface(typeFace);
 
-        String lastCall = SPUtils.getInstance("sp_stickers").sp.getString("key_sp0_sport_text", "1");
+        String lastCall = SPUtils.getInstance("sp_stickers").getString("key_sp0_sport_text", "1");
         mTxtCallCount.setText(lastCall);
         mTxtCallCount.setTypeface(typeFace);
 

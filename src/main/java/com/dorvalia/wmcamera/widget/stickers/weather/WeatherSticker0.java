@@ -8,16 +8,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.v_2;
 import com.bumptech.glide.Glide;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 import com.dorvalia.wmcamera.widget.stickers.project.StickerStyleClickListener;
 
-import dateutil.ConstellationUtil;
-import weatherutil.WeatherIconParser;
+import util.ConstellationUtil;
+import com.dorvalia.wmcamera.util.weathers.WeatherHelper;
 
 /**
  * Weather sticker showing an icon, wind and sky text, temperature, clock time, and a date line
@@ -78,25 +79,25 @@ public class WeatherSticker0 extends StickerView {
             return;
         }
 
-        if (v_2.p(weatherVO.getWeatherIcon())) {
-            int drawableId = WeatherIconParser.INSTANCE.parseWeatherIcon(weatherVO.getWeatherIcon());
-            Glide.with(v_2.h()).load(drawableId).into(icon);
+        if (ObjectUtils.isNotEmpty(weatherVO.getWeatherIcon())) {
+            int drawableId = WeatherHelper.INSTANCE.parseWeatherIcon(weatherVO.getWeatherIcon());
+            Glide.with(Utils.getApp()).load(drawableId).into(icon);
         }
-        if (v_2.q(weatherVO.getWindDirection())
-                && v_2.q(weatherVO.getWeatherText())) {
+        if (ObjectUtils.isNotEmpty(weatherVO.getWindDirection())
+                && ObjectUtils.isNotEmpty(weatherVO.getWeatherText())) {
             // Example: direction "NE", level 3 and text "Sunny" give "NE 3 | Sunny".
             String wind_str = weatherVO.getWindDirection() + " " + weatherVO.getWindLevel() + " | " + weatherVO.getWeatherText();
             wind.setText(wind_str);
         }
 
         Double data_0 = weatherVO.getTemperature();
-        if (v_2.p(data_0)) {
+        if (ObjectUtils.isNotEmpty(data_0)) {
             // intValue truncates toward zero: 23.7 shows "23℃" and -2.6 shows "-2℃".
             String temperature_str = data_0.intValue() + "℃";
             temperature.setText(temperature_str);
         }
 
-        if (v_2.p(weatherVO.getCity())) {
+        if (ObjectUtils.isNotEmpty(weatherVO.getCity())) {
             String city = weatherVO.getLocationBO().getCity();
 
             String date_str = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy/MM/dd") + " "

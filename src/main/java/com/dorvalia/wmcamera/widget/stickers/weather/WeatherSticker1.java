@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.v_2;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
@@ -70,21 +70,21 @@ public class WeatherSticker1  extends StickerView {
         }
 
         Double temperatureVO = weatherVO.getTemperature();
-        if (v_2.p(temperatureVO)) {
+        if (ObjectUtils.isNotEmpty(temperatureVO)) {
             temperature.setText(temperatureVO.intValue() + "℃");
         }
         // The date always comes from device time as zero-padded yyyy/MM/dd, even when the other
         // fields are skipped.
         date.setText(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy/MM/dd"));
 
-        if (v_2.p(weatherVO.getCity())) {
+        if (ObjectUtils.isNotEmpty(weatherVO.getCity())) {
             String cityStr = weatherVO.getLocationBO().getCity();
             city.setText(cityStr);
         }
 
         // When the text check fails, the time view keeps its old text, including the old clock
         // value.
-        if (v_2.q(weatherVO.getWeatherText())) {
+        if (ObjectUtils.isNotEmpty(weatherVO.getWeatherText())) {
             time.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm") + " " + weatherVO.getWeatherText());
         }
 

@@ -18,10 +18,10 @@ import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectClickListener;
 
-import clicklistener.StickerClickListener;
-import dateutil.ConstellationUtil;
-import debuglog.DebugLog;
-import locationstore.LocationHolder;
+import com.dorvalia.wmcamera.widget.stickers.project.StickerStyleClickListener;
+import util.ConstellationUtil;
+import debug.DebugLog;
+import location.LocationHolder;
 
 import java.util.HashMap;
 
@@ -79,7 +79,7 @@ public class WeatherSticker2 extends StickerView implements StickerEditable {
         mTvWeek = findViewById(R.id.tv_vws2_week);
         mTvLocation = findViewById(R.id.tv_vws2_location);
         mRlContainer = findViewById(R.id.rl_sticker_container);
-        mRlContainer.setOnClickListener(new StickerClickListener(2));
+        mRlContainer.setOnClickListener(new StickerStyleClickListener(context, 2));
 
         // The label starts from the holder's location if there is one. setData later replaces it.
         LocationBO locationBO = LocationHolder.location;
@@ -118,7 +118,7 @@ public class WeatherSticker2 extends StickerView implements StickerEditable {
     @Subscribe
     public void onEventEdit(StickerEvent event) {
         // Only handle edits aimed at this sticker class
-        if (!DebugLog.isEnabled(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type, "WeatherSticker2", WeatherSticker2.class))
+        if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type, "WeatherSticker2", WeatherSticker2.class))
             return;
 
         // The "定位" value must be a String, or the cast throws. A null value shows an empty label.

@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.v_2;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
 import com.dorvalia.wmcamera.orm.weather.CityBO;
@@ -68,19 +68,19 @@ public class WeatherSticker5  extends StickerView {
 
         CityBO cityBO = weatherVO.getCity();
         // When this check on cityBO holds, nothing is updated, not even the date.
-        if(v_2.o(cityBO)) {
+        if(ObjectUtils.isEmpty(cityBO)) {
             return;
         }
 
         // One timestamp is read up front and used for the date line.
         long timeMillis = System.currentTimeMillis();
         Double temperatureVO = weatherVO.getTemperature();
-        if (v_2.p(temperatureVO)) {
+        if (ObjectUtils.isNotEmpty(temperatureVO)) {
             temperature.setText(temperatureVO.intValue() + "℃");
         }
 
         // Both checks must pass. The city name is read from getLocationBO, not from cityBO.
-        if (v_2.p(cityBO.getData()) && v_2.q(weatherVO.getWeatherText())) {
+        if (ObjectUtils.isNotEmpty(cityBO.getData()) && ObjectUtils.isNotEmpty(weatherVO.getWeatherText())) {
             String city = weatherVO.getLocationBO().getCity();
             cityWeather.setText(city + " " + weatherVO.getWeatherText());
         }

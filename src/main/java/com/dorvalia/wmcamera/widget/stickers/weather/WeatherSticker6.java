@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.v_2;
 import com.bumptech.glide.Glide;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
@@ -18,7 +19,7 @@ import com.dorvalia.wmcamera.orm.weather.CityBO;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 import com.dorvalia.wmcamera.widget.stickers.project.StickerStyleClickListener;
 
-import weatherutil.WeatherIconParser;
+import com.dorvalia.wmcamera.util.weathers.WeatherHelper;
 
 /**
  * Weather sticker with an icon, the current temperature, the city name and the month and day.
@@ -74,17 +75,17 @@ public class WeatherSticker6  extends StickerView {
 
         CityBO cityBO = weatherVO.getCity();
         // When this check on cityBO holds, nothing below runs, including the date and the icon.
-        if(v_2.o(cityBO)) {
+        if(ObjectUtils.isEmpty(cityBO)) {
             return;
         }
 
         long timeMillis = System.currentTimeMillis();
         Double temperatureVO = weatherVO.getTemperature();
-        if (v_2.p(temperatureVO)) {
+        if (ObjectUtils.isNotEmpty(temperatureVO)) {
             temperature.setText(temperatureVO.intValue() + "℃");
         }
 
-        if (v_2.p(cityBO.getData())) {
+        if (ObjectUtils.isNotEmpty(cityBO.getData())) {
             // The city name comes from getLocationBO, while the check above looks at cityBO data.
             String city = weatherVO.getLocationBO().getCity();
             place.setText(city);
@@ -92,12 +93,12 @@ public class WeatherSticker6  extends StickerView {
         // The date is set whether or not the city or temperature checks pass.
         time.setText(TimeUtils.millis2String(timeMillis, "MM月dd日"));
 
-        if(v_2.p(weatherVO.getWeatherIcon())) {
+        if(ObjectUtils.isNotEmpty(weatherVO.getWeatherIcon())) {
             // The icon code is mapped to a drawable resource id, and Glide loads that id into the
             // image view.
-            int icon_id = WeatherIconParser.INSTANCE.parseWeatherIcon(weatherVO.getWeatherIcon());
+            int icon_id = WeatherHelper.INSTANCE.parseWeatherIcon(weatherVO.getWeatherIcon());
             Log.d("WeatherSticker6_b05", "setData: " + icon_id);
-            Glide.with(v_2.h()).load(icon_id).into(icon);
+            Glide.with(Utils.getApp()).load(icon_id).into(icon);
         }
     }
 }

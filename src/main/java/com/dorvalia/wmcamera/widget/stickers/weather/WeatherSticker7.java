@@ -9,14 +9,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 import com.dorvalia.wmcamera.widget.stickers.project.StickerStyleClickListener;
 
-import weatherutil.WeatherIconParser;
+import com.dorvalia.wmcamera.util.weathers.WeatherHelper;
 
 /**
  * Weather sticker with an icon, the weather text, and the current, high and low temperatures. It
@@ -74,10 +75,10 @@ public class WeatherSticker7  extends StickerView {
         }
 
         // The icon updates on its own, whether or not the text fields below are set.
-        if(v_2.p(weatherVO.getWeatherIcon())) {
-            int icon_id = WeatherIconParser.INSTANCE.parseWeatherIcon(weatherVO.getWeatherIcon());
+        if(ObjectUtils.isNotEmpty(weatherVO.getWeatherIcon())) {
+            int icon_id = WeatherHelper.INSTANCE.parseWeatherIcon(weatherVO.getWeatherIcon());
             Log.d("WeatherSticker7_b06", "setData: " + icon_id);
-            Glide.with(v_2.h()).load(icon_id).into(icon);
+            Glide.with(Utils.getApp()).load(icon_id).into(icon);
         }
 
         Double temperatureVO = weatherVO.getTemperature();
@@ -85,10 +86,10 @@ public class WeatherSticker7  extends StickerView {
         Double temperatureLowVO = weatherVO.getTemperatureLow();
         // All or nothing: if any of the three temperatures or the weather text fails its check,
         // all four views keep their old text.
-        if (v_2.p(temperatureVO)
-                && v_2.p(temperatureHighVO)
-                && v_2.p(temperatureLowVO)
-                && v_2.q(weatherVO.getWeatherText())) {
+        if (ObjectUtils.isNotEmpty(temperatureVO)
+                && ObjectUtils.isNotEmpty(temperatureHighVO)
+                && ObjectUtils.isNotEmpty(temperatureLowVO)
+                && ObjectUtils.isNotEmpty(weatherVO.getWeatherText())) {
             temperature.setText(temperatureVO.intValue() + "℃");
             // Each value is truncated by intValue, so a high of 25.8 shows "25℃".
             maxTemperature.setText(temperatureHighVO.intValue() + "℃");

@@ -10,15 +10,16 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.v_2;
 import com.bumptech.glide.Glide;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
 import com.dorvalia.wmcamera.widget.stickers.StickerView;
 import com.dorvalia.wmcamera.widget.stickers.project.StickerStyleClickListener;
 
-import weatherutil.WeatherIconParser;
+import com.dorvalia.wmcamera.util.weathers.WeatherHelper;
 
 /**
  * Weather sticker with an icon, the current temperature, a high/low range, city plus weather text,
@@ -81,26 +82,26 @@ public class WeatherSticker8 extends StickerView {
         Double temperatureHighVO = weatherVO.getTemperatureHigh();
         // All three temperatures must pass their checks. Otherwise both temperature views keep
         // their old text.
-        if (v_2.p(temperatureVO)
-                && v_2.p(temperatureLowVO)
-                && v_2.p(temperatureHighVO)) {
+        if (ObjectUtils.isNotEmpty(temperatureVO)
+                && ObjectUtils.isNotEmpty(temperatureLowVO)
+                && ObjectUtils.isNotEmpty(temperatureHighVO)) {
             // The view named place shows the current temperature, not a place.
             place.setText(temperatureVO.intValue() + "℃");
             // High comes before low: 25.8 and 17.2 give "25℃ / 17℃".
             temperature.setText(temperatureHighVO.intValue() + "℃ / " + temperatureLowVO.intValue() + "℃");
         }
 
-        if (v_2.p(weatherVO.getCity())
-                && v_2.q(weatherVO.getWeatherText())) {
+        if (ObjectUtils.isNotEmpty(weatherVO.getCity())
+                && ObjectUtils.isNotEmpty(weatherVO.getWeatherText())) {
             // The city name comes from getLocationBO, while the check above looks at getCity().
             String city_ = weatherVO.getLocationBO().getCity();
             city.setText(city_ + " " + weatherVO.getWeatherText());
         }
 
-        if(v_2.p(weatherVO.getWeatherIcon())) {
-            int icon_id = WeatherIconParser.INSTANCE.parseWeatherIcon(weatherVO.getWeatherIcon());
+        if(ObjectUtils.isNotEmpty(weatherVO.getWeatherIcon())) {
+            int icon_id = WeatherHelper.INSTANCE.parseWeatherIcon(weatherVO.getWeatherIcon());
             Log.d("WeatherSticker8_b07", "setData: " + icon_id);
-            Glide.with(v_2.h()).load(icon_id).into(icon);
+            Glide.with(Utils.getApp()).load(icon_id).into(icon);
         }
         // The date is set on every non-null call from device time, as zero-padded month and day.
         date.setText(TimeUtils.millis2String(System.currentTimeMillis(), "MM月dd日"));

@@ -2,8 +2,6 @@ package com.dorvalia.wmcamera.pages.takephoto.stickers.select;
 
 import androidx.lifecycle.MutableLiveData;
 
-import ui.StickerRepository;
-
 import com.dorvalia.wmcamera.base.BaseViewModel;
 
 /**贴纸列表页面的 ViewModel*/
@@ -12,7 +10,7 @@ public class StickerListVM extends BaseViewModel {
      * Created with the ViewModel and kept for its lifetime. The sticker list is posted to
      * stickers.
      */
-    public final StickerRepository repository = new StickerRepository();
+    public final StickerListRepository repository = new StickerListRepository();
     public final MutableLiveData stickers = new MutableLiveData<>();
 
 }

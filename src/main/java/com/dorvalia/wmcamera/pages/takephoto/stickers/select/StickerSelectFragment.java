@@ -24,7 +24,7 @@ import com.dorvalia.wmcamera.pages.takephoto.TakePhotoVM;
 
 import d6.e_2;
 
-import prefs.SettingPrefs;
+import com.dorvalia.wmcamera.sp.SPManager;
 
 import e7.d_2;
 
@@ -68,8 +68,8 @@ public class StickerSelectFragment extends BaseBottomSheet {
         v_2.g(v_2.f(25), closeButton);
         v_2.c(closeButton, new ViewClickHandler(this, 1));
 
-        // peekHeight is inherited from BaseBottomSheet.
-        peekHeight = v_2.f(340);
+        // peekMode (the peek height) is inherited from BaseBottomSheet.
+        peekMode = v_2.f(340);
 
         // 初始化数据
         takePhotoVM = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(TakePhotoVM.class);
@@ -90,7 +90,7 @@ public class StickerSelectFragment extends BaseBottomSheet {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        SettingPrefs.INSTANCE.setStickerTabs(viewPager.getCurrentItem());
+        SPManager.INSTANCE.setStickerTabs(viewPager.getCurrentItem());
     }
 
     @Override

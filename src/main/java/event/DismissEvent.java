@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Posted when the sticker list sheet goes away.
+ */
+public final class DismissEvent {
+}

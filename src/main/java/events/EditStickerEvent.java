@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the edit button of the sticker list is pressed.
+ */
+public final class EditStickerEvent {
+}
