@@ -105,7 +105,7 @@ class AdapterClickListener : View.OnClickListener {
                             }
                             adapter.notifyDataSetChanged()
                         }
-                        fragment.logEvent("XuanZeShuiYin", item.type.name)
+                        fragment.reportFunction("XuanZeShuiYin", item.type.name)
                     }
                 }
             }

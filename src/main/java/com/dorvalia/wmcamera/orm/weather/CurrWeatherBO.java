@@ -1,6 +1,6 @@
 package com.dorvalia.wmcamera.orm.weather;
 
-import e3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,18 +11,18 @@ import java.util.List;
 @Deprecated
 public class CurrWeatherBO {
 
-    @b_2("data")
+    @SerializedName("data")
     private List<CurrentWeatherDataBean> data;
 
 
     public static class CurrentWeatherDataBean {
-        @b_2("WeatherIcon")
+        @SerializedName("WeatherIcon")
         private int weatherIcon;
-        @b_2("WeatherText")
+        @SerializedName("WeatherText")
         private String weatherText;
-        @b_2("Wind")
+        @SerializedName("Wind")
         private WindBean windBean;
-        @b_2("Temperature")
+        @SerializedName("Temperature")
         private TemperatureBean temperatureBean;
 
         static public class WindBean {

@@ -1,6 +1,6 @@
 package com.dorvalia.wmcamera.orm.weather;
 
-import e3.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -22,12 +22,12 @@ public class CurrentWeatherBO {
 
     public static class DataBean {
         /**
-         * Only these two fields have lowercase names. Their capitalized spellings sit in the b_2
+         * Only these two fields have lowercase names. Their capitalized spellings sit in the SerializedName
          * values, so renaming the Java field leaves that string unchanged.
          */
-        @b_2("WeatherText")
+        @SerializedName("WeatherText")
         private String weatherText;// 天气文本描述
-        @b_2("WeatherIcon")
+        @SerializedName("WeatherIcon")
         private int weatherIcon;
         /**
          * Temperature and Wind keep capitalized names. Their setters assign without this., because

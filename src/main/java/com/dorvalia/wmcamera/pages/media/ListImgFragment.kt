@@ -63,7 +63,7 @@ class ListImgFragment : BaseDataBindingFragment<FragmentImgLayoutBinding>() {
      */
     fun clearSelection() {
         viewModel?.images?.value?.forEach {
-            it.selected = false
+            it.isSelected = false
         }
     }
 

@@ -63,7 +63,7 @@ class ListVideoFragment : BaseDataBindingFragment<FragmentVideoLayoutBinding>() 
      */
     fun clearSelection() {
         viewModel?.videos?.value?.forEach {
-            it.selected = false
+            it.isSelected = false
         }
     }
 
