@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.dorvalia.wmcamera.pages.media.Util
 import com.dorvalia.wmcamera.R
 import com.dorvalia.wmcamera.pages.media.GalleryDialogFragment
 import java.io.File
@@ -33,7 +33,7 @@ class GalleryClickListener(val galleryDialogFragment: GalleryDialogFragment,val 
                             path,
                         )
                     }else{
-                        d_2.I(
+                        Util.share(
                             galleryDialogFragment.requireActivity(),
                             arrayOf(galleryDialogFragment.list!![galleryDialogFragment.position].path!!),
                             false

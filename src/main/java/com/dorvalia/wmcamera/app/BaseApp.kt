@@ -9,6 +9,8 @@ import com.zenvivel.toutiaolibrary.TTManagerHolder
 import com.zenvivel.umlibrary.UMPostUtils
 import com.dorvalia.wmcamera.lifecycle.ProcessLifecycleObserver
 import com.dorvalia.wmcamera.sp.SPManager.INSTANCE as SettingPrefs
+import com.dorvalia.wmcamera.util.DtUtils
+import com.dorvalia.wmcamera.util.youmeng.UMUtils
 import app.camera.StorageDirs
 import java.io.File
 
@@ -38,7 +40,7 @@ class BaseApp : Application() {
         UMPostUtils.INSTANCE.preInit(
             this,
             "YOUR_UMENG_APP_KEY",
-            com.bumptech.glide.c_2.t(this)
+            UMUtils.getUmengChannel(this)
         )
 
         // 广告初始化
@@ -46,7 +48,7 @@ class BaseApp : Application() {
 
         // 同意隐私政策后初始化
         if (SettingPrefs.agreePolicy) {
-            com.bumptech.glide.d_2.y(this)
+            DtUtils.init3rdSdk(this)
         }
 
         // 监听应用生命周期

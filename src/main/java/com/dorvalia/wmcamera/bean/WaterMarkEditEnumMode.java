@@ -1,8 +1,7 @@
 package com.dorvalia.wmcamera.bean;
 
-import com.bumptech.glide.c_2;
-
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,10 +19,10 @@ public enum WaterMarkEditEnumMode {
      * Built once from values() when the class loads. getEntries returns this same instance on
      * every call.
      */
-    private static final EnumEntryList $ENTRIES = c_2.o(values());
+    private static final EnumEntries<WaterMarkEditEnumMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static EnumEntryList getEntries() {
+    public static EnumEntries<WaterMarkEditEnumMode> getEntries() {
         return $ENTRIES;
     }
 }

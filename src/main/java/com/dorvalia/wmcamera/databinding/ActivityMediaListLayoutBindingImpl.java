@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.d_2;
+import com.dorvalia.wmcamera.pages.media.Util;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -128,7 +128,7 @@ public class ActivityMediaListLayoutBindingImpl extends ActivityMediaListLayoutB
                     }
                     // z is always true here, so the last argument is true only when tab 1 is
                     // showing.
-                    d_2.I(mediaListActivity, (String[]) selectedMedia.toArray(new String[0]), ((ActivityMediaListLayoutBinding) mediaListActivity.getBinding()).viewPager.getCurrentItem() != 1 ? false : z);
+                    Util.INSTANCE.share(mediaListActivity, (String[]) selectedMedia.toArray(new String[0]), ((ActivityMediaListLayoutBinding) mediaListActivity.getBinding()).viewPager.getCurrentItem() != 1 ? false : z);
                     // Multi-select is toggled only after a share with at least one item.
                     mediaListController.toggleMultiSelect();
                 }

@@ -75,7 +75,7 @@ public class JalvaZoActivity extends BaseActivity {
      * instead. context must be an Activity, or the cast for the transition throws. The map travels
      * as a Serializable extra under "key_map".
      */
-    public static void start(Context context, HashMap map, Class type) {
+    public static void start(Context context, Map map, Class type) {
         long time = System.currentTimeMillis();
         if (time - lastClickTime < 1000) {
             // 防止快速点击造成重复跳页面
@@ -94,7 +94,7 @@ public class JalvaZoActivity extends BaseActivity {
         }
         Intent intent = new Intent(context, JalvaZoActivity.class);
         intent.putExtra("key_clazz", type);
-        intent.putExtra("key_map", map);
+        intent.putExtra("key_map", new HashMap<>(map));
         context.startActivity(intent);
         ((Activity)context).overridePendingTransition(R.anim.trans_y_up, R.anim.anim_silent);
     }
@@ -319,8 +319,8 @@ public class JalvaZoActivity extends BaseActivity {
     public final void onDestroy() {
         EventBus bus = EventBus.getDefault();
         StickerEvent event = new StickerEvent();
-        event.clazz = targetClass;
-        event.values = (Map) viewModel.values.getValue();
+        event.type = targetClass;
+        event.extras = (Map) viewModel.values.getValue();
         bus.post(event);
         super.onDestroy();
     }

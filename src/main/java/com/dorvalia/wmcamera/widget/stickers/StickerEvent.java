@@ -10,5 +10,5 @@ public final class StickerEvent {
      * Subscribers shown here only log type and extras before refreshing.
      */
     public Class type;
-    public Map extras;
+    public Map<String, String> extras;
 }
