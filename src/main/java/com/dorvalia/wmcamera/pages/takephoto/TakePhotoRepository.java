@@ -10,6 +10,7 @@ import com.dorvalia.wmcamera.orm.weather.CityBO;
 import com.dorvalia.wmcamera.orm.weather.CurrentWeatherBO;
 import com.dorvalia.wmcamera.orm.weather.ForecastWeatherBO;
 import com.dorvalia.wmcamera.stickers.StickersEnum;
+import com.dorvalia.wmcamera.util.weathers.WeatherHelper;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -48,16 +49,15 @@ public class TakePhotoRepository extends BaseRepository {
         Observable<LocationBO> omsClient = Observable.just(locationBo);
 
         Map<String, String> weatherOption = new HashMap<>();
-        // Only the first city match is used. An empty data list throws IndexOutOfBoundsException
-        // here, before any request is built.
-        weatherOption.put("locationKey", cityBo.getData().get(0).getKey());
+        // The city's id is the location key of the weather calls.
+        weatherOption.put("locationKey", cityBo.getData().getId());
         weatherOption.put("details", Boolean.toString(true));
         // The signed map returned here is what gets sent, not weatherOption itself.
         Map<String, String> currentMap = HttpSignUtil.setAppSign(weatherOption);
         Observable<CurrentWeatherBO> currentWeather = mWeatherService.getCurrentWeather(currentMap);
 
         Map<String, String> forecastOption = new HashMap<>();
-        forecastOption.put("locationKey", cityBo.getData().get(0).getKey());
+        forecastOption.put("locationKey", cityBo.getData().getId());
         forecastOption.put("details", Boolean.toString(true));
         // The forecast asks for ten days in metric units, but only the first day is read below.
         forecastOption.put("day", "10day");
@@ -86,7 +86,7 @@ public class TakePhotoRepository extends BaseRepository {
                     vo.setWeatherIcon(currentBO.getWeatherIcon());
                     vo.setWeatherText(currentBO.getWeatherText());
                     vo.setWindDirection(currentBO.getWind().getDirection().getLocalized());
-                    vo.setWindLevel(currentBO.getWind().getSpeed().getMetric().getValue());
+                    vo.setWindLevel(WeatherHelper.INSTANCE.parseWindLevel(currentBO.getWind().getSpeed().getMetric().getValue()));
 
                     return vo;
                 })
