@@ -4,9 +4,9 @@ import android.graphics.Matrix;
 import android.util.Log;
 import android.view.View;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.dorvalia.wmcamera.util.BabyManager;
 
-import com.blankj.utilcode.util.e0_2;
 import com.dorvalia.wmcamera.pages.jalvazo.JalvaZoActivity;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoVM;
 
@@ -36,7 +36,7 @@ public final class ActionObserver implements l5.b_2, w5.c_2, t5.k_2 {
 
     @Override
     public final void c(long millis) {
-        String outputDataFormat = e0_2.a(millis, BabyManager.INSTANCE.getDataFormat());
+        String outputDataFormat = TimeUtils.millis2String(millis, BabyManager.INSTANCE.getDataFormat());
         Log.d("JalvaZoActivity", "accept: " + outputDataFormat);
         ((JalvaZoActivity) target).stickerSubtitle0.setText(outputDataFormat);
     }

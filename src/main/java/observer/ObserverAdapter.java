@@ -2,9 +2,9 @@ package observer;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.dorvalia.wmcamera.util.BabyManager;
 
-import com.blankj.utilcode.util.e0_2;
 import com.bumptech.glide.load.data.g_2;
 import com.dorvalia.wmcamera.orm.vo.WeatherVO;
 import com.dorvalia.wmcamera.pages.jalvazo.JalvaZoActivity;
@@ -40,7 +40,7 @@ public final class ObserverAdapter implements g_2, b_2, t0_2, k_2 {
     public final void c(long millis) {
         Object owner = this.target;
         // Formats millis with the current date format setting.
-        String outputDataFormat = e0_2.a(millis, BabyManager.INSTANCE.getDataFormat());
+        String outputDataFormat = TimeUtils.millis2String(millis, BabyManager.INSTANCE.getDataFormat());
         Log.d("JalvaZoActivity", "accept: " + outputDataFormat);
         ((JalvaZoActivity) owner).stickerSubtitle2.setText(outputDataFormat);
     }

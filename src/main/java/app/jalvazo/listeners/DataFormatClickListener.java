@@ -2,7 +2,7 @@ package app.jalvazo.listeners;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dorvalia.wmcamera.pages.jalvazo.EditDataFormatBottomSheet;
 
 import com.dorvalia.wmcamera.util.BabyManager;
@@ -28,7 +28,7 @@ public final class DataFormatClickListener implements View.OnClickListener {
                 // The mode selects both the storage target and the array that picker.index must
                 // index into.
                 if (sheet.timeFormatMode) {
-                    w_2.a("sp_stickers").c("key_timeformat",
+                    SPUtils.getInstance("sp_stickers").put("key_timeformat",
                             sheet.timeFormats[sheet.picker.index]);
                 } else {
                     BabyManager.INSTANCE.setDataFormat(

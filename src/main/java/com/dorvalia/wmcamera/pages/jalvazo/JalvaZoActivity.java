@@ -18,9 +18,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.v_2;
-import com.blankj.utilcode.util.w_2;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorvalia.wmcamera.R;
@@ -208,15 +209,15 @@ public class JalvaZoActivity extends BaseActivity {
         headerTitle.setText("自定义水印");
 
         // 点击编辑水印
-        v_2.b(stickerItem0, 0L, new JalvaZoClickListener(this, 0));
-        v_2.b(stickerItem1, 0L, new JalvaZoClickListener(this, 1));
-        v_2.b(stickerItem2, 0L, new JalvaZoClickListener(this, 2));
-        v_2.b(stickerItem3, 0L, new JalvaZoClickListener(this, 3));
-        v_2.b(stickerItem4, 0L, new JalvaZoClickListener(this, 4));
+        ClickUtils.applySingleDebouncing(stickerItem0, 0L, new JalvaZoClickListener(this, 0));
+        ClickUtils.applySingleDebouncing(stickerItem1, 0L, new JalvaZoClickListener(this, 1));
+        ClickUtils.applySingleDebouncing(stickerItem2, 0L, new JalvaZoClickListener(this, 2));
+        ClickUtils.applySingleDebouncing(stickerItem3, 0L, new JalvaZoClickListener(this, 3));
+        ClickUtils.applySingleDebouncing(stickerItem4, 0L, new JalvaZoClickListener(this, 4));
 
-        v_2.g(v_2.f(20.0F), headerClose);
-        v_2.c(headerClose, new JalvaZoClickListener(this, 5));
-        v_2.c(confirmButton, new JalvaZoClickListener(this, 6));
+        ClickUtils.expandClickArea(headerClose, SizeUtils.dp2px(20.0F));
+        ClickUtils.applySingleDebouncing(headerClose, new JalvaZoClickListener(this, 5));
+        ClickUtils.applySingleDebouncing(confirmButton, new JalvaZoClickListener(this, 6));
 
         // data
         viewModel = new ViewModelProvider(JalvaZoActivity.this, new ViewModelProvider.NewInstanceFactory()).get(JalvaZoVM.class);
@@ -249,7 +250,7 @@ public class JalvaZoActivity extends BaseActivity {
             if (((String)entry.getKey()).equals("宝宝日期格式")) {
                 value.setText(TimeUtils.millis2String(System.currentTimeMillis(), BabyManager.INSTANCE.getDataFormat()));
             } else if (((String)entry.getKey()).equals("日期格式")) {
-                String timeFormatRule = w_2.a("sp_stickers").a.getString("key_timeformat", "yyyy年MM月dd日 HH时mm分");
+                String timeFormatRule = SPUtils.getInstance("sp_stickers").getString("key_timeformat", "yyyy年MM月dd日 HH时mm分");
                 value.setText(TimeUtils.millis2String(System.currentTimeMillis(), timeFormatRule));
             } else if (((String)entry.getKey()).equals("宝宝出生日期")) {
                 long birthday = BabyManager.INSTANCE.getBirthday();

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.base.BaseActivity;
@@ -98,33 +99,33 @@ public class SettingActivity extends BaseActivity {
         caseNumberValue = caseNumberItem.findViewById(R.id.tv_siv_text_right);
 
         // click
-        v_2.c(headerClose, new SettingClickListener(this, 0));
-        v_2.c(feedbackItem, new SettingClickListener(this, 1));
-        v_2.c(praiseItem, new SettingClickListener(this, 2));
-        v_2.c(aboutItem, new SettingClickListener(this, 3));
-        v_2.c(agreementItem, new SettingClickListener(this, 4));
-        v_2.c(privacyItem, new SettingClickListener(this, 5));
+        ClickUtils.applySingleDebouncing(headerClose, new SettingClickListener(this, 0));
+        ClickUtils.applySingleDebouncing(feedbackItem, new SettingClickListener(this, 1));
+        ClickUtils.applySingleDebouncing(praiseItem, new SettingClickListener(this, 2));
+        ClickUtils.applySingleDebouncing(aboutItem, new SettingClickListener(this, 3));
+        ClickUtils.applySingleDebouncing(agreementItem, new SettingClickListener(this, 4));
+        ClickUtils.applySingleDebouncing(privacyItem, new SettingClickListener(this, 5));
         // Switches use their own listener class, so their indices 0–2 do not clash with the click
         // indices above.
         saveOriginSwitch.setOnCheckedChangeListener(new SettingCheckListener(this, 0));
         mirrorSwitch.setOnCheckedChangeListener(new SettingCheckListener(this, 1));
         removeWatermarkSwitch.setOnCheckedChangeListener(new SettingCheckListener(this, 2));
-        v_2.c(caseNumberValue, new SettingClickListener(this, 6));
+        ClickUtils.applySingleDebouncing(caseNumberValue, new SettingClickListener(this, 6));
 
         // title
-        headerTitle.setText(v_2.l(R.string.title_setting));
-        saveOriginTitle.setText(v_2.l(R.string.title_save_origin));
-        saveOriginSubtitle.setText(v_2.l(R.string.subtitle_save_origin));
-        mirrorTitle.setText(v_2.l(R.string.title_mirror));
-        removeWatermarkTitle.setText(v_2.l(R.string.title_remove_watermark));
-        ratioTitle.setText(v_2.l(R.string.title_ratio));
-        ratioValue.setText(v_2.l(R.string.right_text_ratio));
-        feedbackTitle.setText(v_2.l(R.string.title_feedback));
-        praiseTitle.setText(v_2.l(R.string.title_praise));
-        aboutTitle.setText(v_2.l(R.string.title_about));
-        agreementTitle.setText(v_2.l(R.string.title_agreement));
-        privacyTitle.setText(v_2.l(R.string.title_privacy));
-        caseNumberTitle.setText(v_2.l(R.string.title_case_number));
+        headerTitle.setText(StringUtils.getString(R.string.title_setting));
+        saveOriginTitle.setText(StringUtils.getString(R.string.title_save_origin));
+        saveOriginSubtitle.setText(StringUtils.getString(R.string.subtitle_save_origin));
+        mirrorTitle.setText(StringUtils.getString(R.string.title_mirror));
+        removeWatermarkTitle.setText(StringUtils.getString(R.string.title_remove_watermark));
+        ratioTitle.setText(StringUtils.getString(R.string.title_ratio));
+        ratioValue.setText(StringUtils.getString(R.string.right_text_ratio));
+        feedbackTitle.setText(StringUtils.getString(R.string.title_feedback));
+        praiseTitle.setText(StringUtils.getString(R.string.title_praise));
+        aboutTitle.setText(StringUtils.getString(R.string.title_about));
+        agreementTitle.setText(StringUtils.getString(R.string.title_agreement));
+        privacyTitle.setText(StringUtils.getString(R.string.title_privacy));
+        caseNumberTitle.setText(StringUtils.getString(R.string.title_case_number));
         // The only value not taken from a string resource. The HTML u tag underlines it to mark it
         // as clickable.
         caseNumberValue.setText(Html.fromHtml("<u>京ICP备18060885号-9A</u>"));

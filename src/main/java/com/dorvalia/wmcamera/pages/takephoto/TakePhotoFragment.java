@@ -66,8 +66,12 @@ import ui.UiSchedulers;
 import app.camera.StorageDirs;
 import com.dorvalia.wmcamera.util.CameraZoomManager;
 
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.u_2;
-import com.blankj.utilcode.util.v_2;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Flash;
@@ -263,25 +267,25 @@ public class TakePhotoFragment extends BaseFragment {
         requestOptions = new ImageOptions()
                 .applyTransform(new CombinedTransform(new ImageTransform[]{new CropTransform(), new ShapeTransform()}), true)
                 .applyCacheStrategy(CacheStrategy.STANDARD);
-        com.bumptech.glide.b_2.d(v_2.h()).l(R.mipmap.ic_preview_default).j(R.mipmap.ic_preview_default).a(requestOptions).A(photosView);
-        int padding = v_2.f(24f);
-        v_2.g(padding, photosView);
-        v_2.g(padding, watermarkView);
-        v_2.g(padding, filtersView);
-        v_2.g(padding, switchView);
-        v_2.g(padding, settingView);
-        v_2.g(padding, takeVideoText);
-        v_2.g(padding, takePhotoText);
-        v_2.c(photosView, new TakePhotoClickListener(this, 8));
-        v_2.b(switchView, 1000, new TakePhotoClickListener(this, 9));
-        v_2.b(sizeModeView, 1000, new TakePhotoClickListener(this, 0));
-        v_2.b(flashView, 0, new TakePhotoClickListener(this, 1));
-        v_2.c(settingView, new TakePhotoClickListener(this, 2));
-        v_2.b(shotView, 1000, new TakePhotoClickListener(this, 3));
-        v_2.c(watermarkView, new TakePhotoClickListener(this, 4));
-        v_2.b(zoomText, 1000, new TakePhotoClickListener(this, 5));
-        v_2.b(takePhotoText, 1000, new TakePhotoClickListener(this, 6));
-        v_2.b(takeVideoText, 1000, new TakePhotoClickListener(this, 7));
+        com.bumptech.glide.Glide.with(Utils.getApp()).load(R.mipmap.ic_preview_default).error(R.mipmap.ic_preview_default).apply(requestOptions).into(photosView);
+        int padding = SizeUtils.dp2px(24f);
+        ClickUtils.expandClickArea(photosView, padding);
+        ClickUtils.expandClickArea(watermarkView, padding);
+        ClickUtils.expandClickArea(filtersView, padding);
+        ClickUtils.expandClickArea(switchView, padding);
+        ClickUtils.expandClickArea(settingView, padding);
+        ClickUtils.expandClickArea(takeVideoText, padding);
+        ClickUtils.expandClickArea(takePhotoText, padding);
+        ClickUtils.applySingleDebouncing(photosView, new TakePhotoClickListener(this, 8));
+        ClickUtils.applySingleDebouncing(switchView, 1000, new TakePhotoClickListener(this, 9));
+        ClickUtils.applySingleDebouncing(sizeModeView, 1000, new TakePhotoClickListener(this, 0));
+        ClickUtils.applySingleDebouncing(flashView, 0, new TakePhotoClickListener(this, 1));
+        ClickUtils.applySingleDebouncing(settingView, new TakePhotoClickListener(this, 2));
+        ClickUtils.applySingleDebouncing(shotView, 1000, new TakePhotoClickListener(this, 3));
+        ClickUtils.applySingleDebouncing(watermarkView, new TakePhotoClickListener(this, 4));
+        ClickUtils.applySingleDebouncing(zoomText, 1000, new TakePhotoClickListener(this, 5));
+        ClickUtils.applySingleDebouncing(takePhotoText, 1000, new TakePhotoClickListener(this, 6));
+        ClickUtils.applySingleDebouncing(takeVideoText, 1000, new TakePhotoClickListener(this, 7));
         bgView.setOnClickListener(new StickerStyleClickListener(requireContext(), 3));
 
         // The ViewModel is scoped to the activity, so it survives when this fragment's view is
@@ -369,7 +373,7 @@ public class TakePhotoFragment extends BaseFragment {
      */
     public final void startLocationTracking() {
         TakePhotoVM viewModel = this.viewModel;
-        LocationHelper locationHelper = LocationHelper.getInstance(v_2.h());
+        LocationHelper locationHelper = LocationHelper.getInstance(Utils.getApp());
         LocationUpdateListener locationListener = new LocationUpdateListener(viewModel);
         ArrayList listeners = locationHelper.listeners;
         // The contains check stops an equal listener from being added twice when tracking is
@@ -377,7 +381,7 @@ public class TakePhotoFragment extends BaseFragment {
         if (!listeners.contains(locationListener)) {
             listeners.add(locationListener);
         }
-        LocationHelper.getInstance(v_2.h()).client.startLocation();
+        LocationHelper.getInstance(Utils.getApp()).client.startLocation();
         new AsyncObservable(new PermissionHelper(12), 1)
                 .subscribeOn(BackgroundSchedulers.io)
                 .observeOn(UiSchedulers.mainThread())
@@ -389,7 +393,7 @@ public class TakePhotoFragment extends BaseFragment {
      * 1080 px screen that gives 1080 or 1350. With integer division, 1081 becomes 1081*5/4 = 1351.
      */
     public final void resizePreviewLayout(boolean isFullWidth) {
-        int screenWidth = v_2.i();
+        int screenWidth = ScreenUtils.getScreenWidth();
         int height = isFullWidth ? screenWidth : screenWidth * 5 / 4;
         Log.d("TakePhotoFragment", "run: b " + previewLayout.getHeight());
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) previewLayout.getLayoutParams();
@@ -439,7 +443,7 @@ public class TakePhotoFragment extends BaseFragment {
             videoWaterLayout.removeAllViews();
             ImageView imageView = new ImageView(requireContext());
             RecyclerView recyclerView = (RecyclerView) stickerPager.getChildAt(0);
-            Bitmap bitmap = v_2.s(recyclerView);
+            Bitmap bitmap = ImageUtils.view2Bitmap(recyclerView);
             imageView.setImageBitmap(bitmap);
             videoWaterLayout.addView(imageView);
             stickerPager.setVisibility(View.GONE);

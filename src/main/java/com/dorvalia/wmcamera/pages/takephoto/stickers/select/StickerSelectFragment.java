@@ -14,7 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.sticker.ui.ViewClickHandler;
 import app.sticker.ui.StickerPagerAdapter;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ClickUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorvalia.wmcamera.R;
@@ -65,11 +66,11 @@ public class StickerSelectFragment extends BaseBottomSheet {
         closeButton = rootView.findViewById(R.id.iv_fss_close);
 
         // 适配关闭键
-        v_2.g(v_2.f(25), closeButton);
-        v_2.c(closeButton, new ViewClickHandler(this, 1));
+        ClickUtils.expandClickArea(closeButton, SizeUtils.dp2px(25));
+        ClickUtils.applySingleDebouncing(closeButton, new ViewClickHandler(this, 1));
 
         // peekMode (the peek height) is inherited from BaseBottomSheet.
-        peekMode = v_2.f(340);
+        peekMode = SizeUtils.dp2px(340);
 
         // 初始化数据
         takePhotoVM = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(TakePhotoVM.class);
