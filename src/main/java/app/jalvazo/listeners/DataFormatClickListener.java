@@ -2,10 +2,10 @@ package app.jalvazo.listeners;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.dorvalia.wmcamera.pages.jalvazo.EditDataFormatBottomSheet;
 
-import app.camera.BabySettings;
+import com.dorvalia.wmcamera.util.BabyManager;
 
 import java.util.Map;
 
@@ -28,10 +28,10 @@ public final class DataFormatClickListener implements View.OnClickListener {
                 // The mode selects both the storage target and the array that picker.index must
                 // index into.
                 if (sheet.timeFormatMode) {
-                    w_2.a("sp_stickers").c("key_timeformat",
+                    SPUtils.getInstance("sp_stickers").put("key_timeformat",
                             sheet.timeFormats[sheet.picker.index]);
                 } else {
-                    BabySettings.INSTANCE.setDataFormat(
+                    BabyManager.INSTANCE.setDataFormat(
                             sheet.dataFormats[sheet.picker.index]
                     );
                 }
