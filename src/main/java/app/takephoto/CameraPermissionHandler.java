@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
 
 import app.callback.PermissionCallback;
-import app.checker.PermissionChecker;
-import app.permission.PermissionHelper;
+import com.tools.permissions.library.DOPermissions;
+import com.tools.permissions.library.DOPermissions;
 import app.tips.PermissionTip;
 
 /**
@@ -50,9 +50,9 @@ public final class CameraPermissionHandler implements PermissionCallback, com.bl
                 new PreviewTouchListener(fragment, detector)
         );
         fragment.viewModel.state.observe(fragment, new TakePhotoObserver(fragment, 1));
-        PermissionHelper.getInstance();
+        DOPermissions.getInstance();
         // Without location permission, the hint is shown and a follow-up runs 5000 ms later.
-        if (!PermissionChecker.hasPermissions(fragment.requireContext(), fragment.locationPermissions)) {
+        if (!DOPermissions.hasPermissions(fragment.requireContext(), fragment.locationPermissions)) {
             fragment.locationText.setVisibility(View.VISIBLE);
             fragment.handler.postDelayed(new androidx.activity.a_2(this, 16), 5000);
         }

@@ -31,8 +31,8 @@ import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoVM;
 import com.dorvalia.wmcamera.pages.takephoto.stickers.select.StickerSelectFragment;
 
-import checker.PermissionChecker;
-import permission.PermissionHelper;
+import com.tools.permissions.library.DOPermissions;
+import com.tools.permissions.library.DOPermissions;
 import com.dorvalia.wmcamera.sp.SPManager;
 
 /**
@@ -72,8 +72,8 @@ public final class TakePhotoClickListener implements View.OnClickListener {
             }
             case 1: {
                 // 调用函数检测是否已经获取相机权限
-                PermissionHelper.getInstance();
-                final boolean hasCameraPermission = PermissionChecker.hasPermissions(this.fragment.requireContext(), this.fragment.cameraPermissions);
+                DOPermissions.getInstance();
+                final boolean hasCameraPermission = DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.cameraPermissions);
                 // Without camera permission a rationale is shown instead. On confirm,
                 // PermissionCallback step 0 requests camera permission.
                 if (!hasCameraPermission) {
@@ -114,8 +114,8 @@ public final class TakePhotoClickListener implements View.OnClickListener {
             case 3: {
                 // 拍照功能点击事件相关接口
 
-                PermissionHelper.getInstance();
-                final boolean hasCameraPermission = PermissionChecker.hasPermissions(this.fragment.requireContext(), this.fragment.cameraPermissions);
+                DOPermissions.getInstance();
+                final boolean hasCameraPermission = DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.cameraPermissions);
                 if (!hasCameraPermission) {
                     // 提示用户授予相机权限
                     ListState.getDialog().showRationale(this.fragment.requireActivity(),
@@ -126,8 +126,8 @@ public final class TakePhotoClickListener implements View.OnClickListener {
 
                 // 这里检查是否有存储权限，如果必要
                 if (Build.VERSION.SDK_INT < 33) {
-                    PermissionHelper.getInstance();
-                    if (!PermissionChecker.hasPermissions(this.fragment.requireContext(), this.fragment.storagePermissions)) {
+                    DOPermissions.getInstance();
+                    if (!DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.storagePermissions)) {
                         // 提示用户授予存储权限
                         ListState.getDialog().showRationale(this.fragment.requireActivity(),
                                 "存储权限：用于拍摄照片。请同意权限申请！",
@@ -197,8 +197,8 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                PermissionHelper.getInstance();
-                final boolean hasCameraPermission = PermissionChecker.hasPermissions(this.fragment.requireContext(), this.fragment.cameraPermissions);
+                DOPermissions.getInstance();
+                final boolean hasCameraPermission = DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.cameraPermissions);
                 // Unlike the other camera actions, a missing permission here returns silently,
                 // with no rationale.
                 if (!hasCameraPermission) return;
@@ -261,10 +261,10 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 if (System.currentTimeMillis() - this.fragment.lastClickTime >= 1500L) {
                     this.fragment.lastClickTime = System.currentTimeMillis();
                     // Check the audio permission before switching to video mode.
-                    PermissionHelper.getInstance();
+                    DOPermissions.getInstance();
                     // lastClickTime is already updated at this point, so a refused permission
                     // still starts the 1500 ms wait.
-                    final boolean hasAudioPermission = PermissionChecker.hasPermissions(this.fragment.requireContext(), this.fragment.audioPermissions);
+                    final boolean hasAudioPermission = DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.audioPermissions);
                     if (!hasAudioPermission) {
                         ListState.getDialog().showRationale(this.fragment.requireActivity(),
                                 "录音权限：用于录制视频。请同意权限申请！",
@@ -305,8 +305,8 @@ public final class TakePhotoClickListener implements View.OnClickListener {
             }
             case 8: {
                 if (Build.VERSION.SDK_INT < 33) {
-                    PermissionHelper.getInstance();
-                    if (!PermissionChecker.hasPermissions(this.fragment.requireContext(), this.fragment.storagePermissions)) {
+                    DOPermissions.getInstance();
+                    if (!DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.storagePermissions)) {
                         ListState.getDialog().showRationale(this.fragment.requireActivity(),
                                 "存储权限:读取相册功能需要权限，请同意申请授权!",
                                 new GalleryPermissionHandler(this.fragment));
@@ -322,8 +322,8 @@ public final class TakePhotoClickListener implements View.OnClickListener {
             }
             default: {
                 // 其他默认分支
-                PermissionHelper.getInstance();
-                final boolean hasCameraPermission = PermissionChecker.hasPermissions(this.fragment.requireContext(), this.fragment.cameraPermissions);
+                DOPermissions.getInstance();
+                final boolean hasCameraPermission = DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.cameraPermissions);
                 if (!hasCameraPermission) {
                     ListState.getDialog().showRationale(this.fragment.requireActivity(),
                             "相机权限:摄像头的翻转需要相机权限，请同意申请授权!",

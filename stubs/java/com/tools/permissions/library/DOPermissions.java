@@ -21,7 +21,7 @@ public final class DOPermissions {
     }
 
     /** true when every one of the permissions is granted. */
-    public boolean hasPermissions(Context context, String... permissions) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -35,7 +35,7 @@ public final class DOPermissions {
      * hears onPermissionGranted when every permission asked for was granted, else
      * onPermissionDenied.
      */
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             granted &= result == PackageManager.PERMISSION_GRANTED;

@@ -43,11 +43,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import location.LocationHolder;
 
-import permission.PermissionHelper;
+import com.tools.permissions.library.DOPermissions;
 
 import event.PermissionDeniedEvent;
 
-import permissionutil.PermissionChecker;
+import com.tools.permissions.library.DOPermissions;
 
 import retrofit2.k_2;
 
@@ -87,8 +87,8 @@ public class JalvaZoActivity extends BaseActivity {
         lastClickTime = System.currentTimeMillis();
         if(TakePhotoFragment.isRecordingVideo) return;
 
-        PermissionHelper.getInstance();
-        boolean locationPermissionEnabled = PermissionChecker.hasPermissions(BaseApp.instance, LOCATION_PERMISSIONS);
+        DOPermissions.getInstance();
+        boolean locationPermissionEnabled = DOPermissions.hasPermissions(BaseApp.instance, LOCATION_PERMISSIONS);
         if (!locationPermissionEnabled) {
             EventBus.getDefault().post(new PermissionDeniedEvent());
             return;

@@ -41,9 +41,9 @@ import com.dorvalia.wmcamera.sp.SPManager.INSTANCE as SettingPrefs
 
 import listener.PrivacyAgreeListener
 
-import permission.PermissionHelper
+import com.tools.permissions.library.DOPermissions as PermissionHelper
 
-import permissioncheck.PermissionChecker
+import com.tools.permissions.library.DOPermissions as PermissionChecker
 
 import privacy.PrivacyClickListener
 import privacy.PrivacyDialogState

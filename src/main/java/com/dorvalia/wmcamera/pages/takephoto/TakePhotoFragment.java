@@ -30,7 +30,7 @@ import bitmap.ShapeTransform;
 import cache.CacheStrategy;
 import capture.VideoResultBuilder;
 import capture.ViewStateRunnable;
-import check.PermissionChecker;
+import com.tools.permissions.library.DOPermissions;
 import app.runner.ListState;
 import app.core.MultiTask;
 import engine.CaptureEngine;
@@ -44,7 +44,7 @@ import location.LocationHelper;
 import observer.ViewModelObserver;
 import app.task.EngineState;
 import app.task.RunnableCallable;
-import permission.PermissionHelper;
+import com.tools.permissions.library.DOPermissions;
 import app.takephoto.CameraPermissionHandler;
 import app.takephoto.FragmentHolder;
 import photo.LocationUpdateListener;
@@ -292,8 +292,8 @@ public class TakePhotoFragment extends BaseFragment {
         // recreated.
         viewModel = new ViewModelProvider(requireActivity()).get(TakePhotoVM.class);// 绑定并初始化ViewModel
         appViewModel.loadImages(requireContext());
-        PermissionHelper.getInstance();
-        if (PermissionChecker.hasPermissions(requireContext(), cameraPermissions)) {
+        DOPermissions.getInstance();
+        if (DOPermissions.hasPermissions(requireContext(), cameraPermissions)) {
             requestCameraPermission();// 检测请求相机权限
         }
         new AsyncObservable(new o_2(12), 1)
@@ -302,8 +302,8 @@ public class TakePhotoFragment extends BaseFragment {
                 .subscribe(new StickerListSubscriber(viewModel));
         // This observer is tied to the view lifecycle, so it stops when the view is destroyed.
         viewModel.stickerData.observe(getViewLifecycleOwner(), new TakePhotoObserver(this, 0));// 监听贴纸列表
-        PermissionHelper.getInstance();
-        if (PermissionChecker.hasPermissions(requireContext(), locationPermissions)) {
+        DOPermissions.getInstance();
+        if (DOPermissions.hasPermissions(requireContext(), locationPermissions)) {
             // The location prompt text is hidden and tracking starts only inside this permission
             // check.
             locationText.setVisibility(View.GONE);
@@ -331,9 +331,9 @@ public class TakePhotoFragment extends BaseFragment {
     @Subscribe
     public void onEventStickClick(PermissionDeniedEvent event) {
         //权限
-        PermissionHelper.getInstance();
+        DOPermissions.getInstance();
         // Requests location permission only when it is not already held.
-        if (!PermissionChecker.hasPermissions(requireContext(), locationPermissions)) {
+        if (!DOPermissions.hasPermissions(requireContext(), locationPermissions)) {
             ListState
                     .getInstance()
                     .requestPermission(requireActivity(), "定位权限:水印相机的部分模版需要定位你的城市,给你更好的美化效果,请同意申请授权!", new PermissionCallback(this, 5));
