@@ -115,7 +115,7 @@ public final class JalvaZoClickListener implements View.OnClickListener {
                                 .show(activity.getSupportFragmentManager(),
                                         EditDataFormatBottomSheet.class.getCanonicalName());
                     } else if (activity.stickerTitle2.getText().toString().equals("定位")) {
-                        activity.toggleLocationPicker(activity.stickerSubtitle1, true);
+                        activity.toggleLocationPicker(activity.stickerSubtitle2, true);
                     } else {
                         EditBottomSheet
                                 .newInstance(activity.stickerTitle2.getText().toString())

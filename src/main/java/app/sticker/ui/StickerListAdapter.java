@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvalia.wmcamera.R;
@@ -45,6 +46,6 @@ public final class StickerListAdapter extends BaseQuickAdapter {
         // The edit click acts on the adapter's selectedSticker, not on this row's item. A new
         // listener is attached on every bind.
         edit.setOnClickListener(new ViewClickHandler(this, 0));
-        com.bumptech.glide.b_2.d(v_2.h()).l(item.sticker.getThumb()).A(ivIcon);
+        Glide.with(Utils.getApp()).load(item.sticker.getThumb()).into(ivIcon);
     }
 }

@@ -12,7 +12,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.base.BaseBottomSheet;
 
@@ -60,14 +61,14 @@ public class EditBottomSheet extends BaseBottomSheet {
         cancelText = rootView.findViewById(R.id.tv_bsse_cancel);
         doneText = rootView.findViewById(R.id.tv_bsse_done);
 
-        peekMode = v_2.f(280.0F);
+        peekMode = SizeUtils.dp2px(280.0F);
         // Scoped to the host activity, so it sees the map JalvaZoActivity put in. With a host
         // that never set it, the value is null and map.get throws.
         viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(JalvaZoVM.class);
         // data
         indexKey = getArguments().getString("key_index");
         Log.d("EditBottomSheet", "initData: " + indexKey);
-        Map map = (Map) viewModel.values.getValue();
+        Map map = viewModel.valuesData.getValue();
         String value = (String) map.get(indexKey);
         titleText.setText(indexKey);
         inputEdit.setText(value);
@@ -79,8 +80,8 @@ public class EditBottomSheet extends BaseBottomSheet {
         }
 
         // Cancel is index 0 and done is 1.
-        v_2.c(cancelText, new EditTextConfirmListener(this, 0));
-        v_2.c(doneText, new EditTextConfirmListener(this, 1));
+        ClickUtils.applySingleDebouncing(cancelText, new EditTextConfirmListener(this, 0));
+        ClickUtils.applySingleDebouncing(doneText, new EditTextConfirmListener(this, 1));
         return rootView;
     }
 }

@@ -55,7 +55,7 @@ import com.dorvalia.wmcamera.util.BabyManager;
 
 import app.jalvazo.listeners.JalvaZoClickListener;
 
-import observers.ViewModelValuesObserver;
+import app.takephoto.TakePhotoObserver;
 
 /**
  * Editor for the fields of one watermark sticker, with at most five rows. The values map comes in
@@ -225,10 +225,10 @@ public class JalvaZoActivity extends BaseActivity {
         editValues = (Map) getIntent().getSerializableExtra("key_map");
         // The intent's map becomes the shared view-model value, so EditBottomSheet reads and edits
         // this same map object.
-        viewModel.values.setValue(editValues);
+        viewModel.valuesData.setValue(editValues);
         Log.d("JalvaZoActivity", "initData: " + editValues + targetClass.getCanonicalName());
         update();
-        viewModel.values.observe(this, new ViewModelValuesObserver(this, 6));
+        viewModel.valuesData.observe(this, new TakePhotoObserver(this, 6));
     }
 
     /**
@@ -292,7 +292,7 @@ public class JalvaZoActivity extends BaseActivity {
             item.setText(originalLocation);
             editValues.put("定位", originalLocation);
             // The same map object is set again, so observers are notified of the change.
-            viewModel.values.setValue(editValues);
+            viewModel.valuesData.setValue(editValues);
         }
     }
 
@@ -321,7 +321,7 @@ public class JalvaZoActivity extends BaseActivity {
         EventBus bus = EventBus.getDefault();
         StickerEvent event = new StickerEvent();
         event.type = targetClass;
-        event.extras = (Map) viewModel.values.getValue();
+        event.extras = (Map) viewModel.valuesData.getValue();
         bus.post(event);
         super.onDestroy();
     }

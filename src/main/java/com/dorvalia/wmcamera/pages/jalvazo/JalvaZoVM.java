@@ -4,11 +4,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dorvalia.wmcamera.base.BaseViewModel;
 
+import java.util.Map;
+
 public class JalvaZoVM extends BaseViewModel {
 
     /**
-     * The field map being edited. It is a raw type, so readers cast the value to Map.
+     * The field map being edited, label to value.
      */
-    public final MutableLiveData values = new MutableLiveData<>();
+    public final MutableLiveData<Map<String, String>> valuesData = new MutableLiveData<>();
 
 }

@@ -11,12 +11,12 @@ import android.widget.CalendarView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.base.BaseDialogFragment;
 
 import listener.DateChangeListener;
-import listener.DateCallback;
+import picker.TimeSelectListener;
 
 /**
  * 日历弹窗
@@ -29,7 +29,7 @@ public class CalendarDialog extends BaseDialogFragment {
     /**
      * Assigned by the caller before showing. The dialog itself never sets it.
      */
-    public DateCallback dateCallback;
+    public TimeSelectListener dateCallback;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -47,7 +47,7 @@ public class CalendarDialog extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getDialog().getWindow().setLayout(v_2.f(320), v_2.f(360));
+        getDialog().getWindow().setLayout(SizeUtils.dp2px(320), SizeUtils.dp2px(360));
         // 设置窗口背景色为透明
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

@@ -198,7 +198,7 @@ public class MoodStickerNew0 extends StickerView implements StickerEditable {
 
         mTvLocation.setText(locationData);
 
-        // The saved string includes the surrounding quote marks.
-        SPUtils.getInstance("sp_stickers").put("key_msn0_text", textBuilder.toString());
+        // Saved without the quote marks, which initView adds again.
+        SPUtils.getInstance("sp_stickers").put("key_msn0_text", text);
     }
 }

@@ -140,8 +140,8 @@ public class ProjectSticker2 extends StickerView implements StickerEditable {
             return;
 
         Map map = event.extras;
-        String name = (String) map.get("项目名称");
-        String manager = (String) map.get("负责人");
+        name = (String) map.get("项目名称");
+        manager = (String) map.get("负责人");
 
         mTvName.setText("项目名称: " + name);
         mTvManager.setText("负 责 人: " + manager);

@@ -114,14 +114,14 @@ public class ProjectSticker3 extends StickerView implements StickerEditable {
         Map<String, String> map = new HashMap<>();
         // The "定位" key must match the key read in onEventEdit.
         map.put("定位", LocationHolder.location.getPoiname());
-        JalvaZoActivity.start(getContext(), map, ProjectSticker0.class);
+        JalvaZoActivity.start(getContext(), map, ProjectSticker3.class);
     }
 
     @SuppressLint({"SetTextI18n"})
     @Subscribe
     public void onEventEdit(StickerEvent event) {
         if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
-                "ProjectSticker3", ProjectSticker0.class))
+                "ProjectSticker3", ProjectSticker3.class))
             return;
 
         // The edited text replaces the location without any prefix.

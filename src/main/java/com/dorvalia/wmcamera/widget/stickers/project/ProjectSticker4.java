@@ -118,14 +118,14 @@ public class ProjectSticker4 extends StickerView implements StickerEditable {
         Map<String, String> map = new HashMap<>();
         // The "定位" key must match the key read in onEventEdit.
         map.put("定位", LocationHolder.location.getPoiname());
-        JalvaZoActivity.start(getContext(), map, ProjectSticker0.class);
+        JalvaZoActivity.start(getContext(), map, ProjectSticker4.class);
     }
 
     @SuppressLint({"SetTextI18n"})
     @Subscribe
     public void onEventEdit(StickerEvent event) {
         if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
-                "ProjectSticker4", ProjectSticker0.class))
+                "ProjectSticker4", ProjectSticker4.class))
             return;
 
         Map map = event.extras;

@@ -136,9 +136,9 @@ public class ProjectSticker7 extends StickerView implements StickerEditable {
             return;
 
         Map map = event.extras;
-        String content = (String) map.get("巡检内容");
-        String company = (String) map.get("物业单位");
-        String person = (String) map.get("巡检人员");
+        content = (String) map.get("巡检内容");
+        company = (String) map.get("物业单位");
+        person = (String) map.get("巡检人员");
 
         mTvContent.setText("巡检内容: " + content);
         mTvCompany.setText("物业单位: " + company);

@@ -135,7 +135,7 @@ public class SportSticker2 extends StickerView implements StickerEditable {
             return;
         }
 
-        String call = event.extras.get("打卡天数");
+        String call = callCountValue = event.extras.get("打卡天数");
         String loc = event.extras.get("定位");
 
         // Stores the bare count so initView can wrap it again on the next load.

@@ -140,7 +140,7 @@ public class SportSticker3 extends StickerView implements StickerEditable {
             return;
         }
 
-        String call = event.extras.get("打卡天数");
+        String call = callCountValue = event.extras.get("打卡天数");
         String loc = event.extras.get("定位");
 
         // Persists the count so the next sticker built restores it in initView.

@@ -149,10 +149,10 @@ public class WeatherSticker2 extends StickerView implements StickerEditable {
         String weather = week + " " + weatherDesc + " " + temp;
         mTvWeek.setText(weather);
 
-        // With no city data, the label is set to empty, replacing any edited or holder-provided
-        // text. getCity() itself must be non-null.
+        // With no city (the first, location-only update) or no city data, the label is set to
+        // empty, replacing any edited or holder-provided text.
         String currentLocation = "";
-        if (weatherVO.getCity().getData() != null) {
+        if (weatherVO.getCity() != null && weatherVO.getCity().getData() != null) {
             weatherVO.getLocationBO().getCity();
             currentLocation = weatherVO.getLocationBO().getPoiname();
         }

@@ -18,24 +18,22 @@ import app.sticker.ui.StickerListObserver;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.base.BaseFragment;
 
-import d6.e_2;
-
 import sticker.StickerCategory;
 
 import app.core.TaskHandler;
 import app.core.Adapter;
 
-import io.reactivex.rxjava3.internal.operators.observable.j_2;
-import io.reactivex.rxjava3.internal.operators.observable.m_2;
-import io.reactivex.rxjava3.internal.schedulers.i_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
-import s5.b_2;
-
-import t5.d_2;
-import t5.h_2;
+import app.sticker.ui.StickerListItem;
+import com.dorvalia.wmcamera.stickers.StickersEnum;
 
 public class StickerListFragment extends BaseFragment {
     public StickerListVM viewModel;
@@ -85,7 +83,7 @@ public class StickerListFragment extends BaseFragment {
 
         observer = new StickerListObserver();
         // A weak reference, so the observer does not keep the page alive after it is gone.
-        observer.pageReference = new WeakReference<>(this);
+        observer.fragmentRef = new WeakReference<>(this);
 
         return rootView;
     }
@@ -104,17 +102,25 @@ public class StickerListFragment extends BaseFragment {
         // Throws at once if the fragment was created without a category.
         Objects.requireNonNull(item, "item is null");
         ListState mapper = new ListState(vm, 1);
-        int bufferSize = d_2.a;
-        y5.a_2.a(Integer.MAX_VALUE, "maxConcurrency");
-        y5.a_2.a(bufferSize, "bufferSize");
-        h_2 source = new m_2(item, mapper);
-        i_2 ioScheduler = e_2.b;
-        j_2 subscribed = source.d(ioScheduler);
-        io.reactivex.rxjava3.internal.operators.observable.h_2 operator = new io.reactivex.rxjava3.internal.operators.observable.h_2(2);
-        new j_2(subscribed, operator, 0).d(ioScheduler).a(b_2.a()).b(new Adapter(vm, 3));
+        // ListState(vm, 1) gives the category's stickers from vm.repository; Adapter(vm, 3) posts the
+        // rows to vm.stickers.
+        Observable.just(item).flatMap(mapper).subscribeOn(Schedulers.io())
+                .map(list -> toItems((List<StickersEnum>) list))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Adapter(vm, 3));
         // Observing with this as owner stops updates while the fragment is stopped and drops the
         // observer when it is destroyed.
         viewModel.stickers.observe(this, observer);
+    }
+
+    /** The category's stickers as list rows, none selected. */
+    public static List<StickerListItem> toItems(List<StickersEnum> stickers) {
+        List<StickerListItem> items = new ArrayList<>();
+        for (StickersEnum e : stickers) {
+            StickerListItem item = new StickerListItem();
+            item.sticker = sticker.StickerType.valueOf(e.name());
+            items.add(item);
+        }
+        return items;
     }
 
 }

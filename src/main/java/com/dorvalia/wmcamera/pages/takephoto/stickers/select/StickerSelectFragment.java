@@ -23,11 +23,7 @@ import com.dorvalia.wmcamera.base.BaseBottomSheet;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoVM;
 
-import d6.e_2;
-
 import com.dorvalia.wmcamera.sp.SPManager;
-
-import e7.d_2;
 
 import event.DismissEvent;
 
@@ -35,7 +31,12 @@ import sticker.StickerType;
 
 import app.core.TaskHandler;
 
-import io.reactivex.rxjava3.internal.operators.observable.o_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,12 +47,12 @@ public class StickerSelectFragment extends BaseBottomSheet {
     public ViewPager2 viewPager;
     public TabLayout tabLayout;
     public ImageView closeButton;
-    public StickerPagerAdapter tabAdapter;
+    public StickerPagerAdapter pagerAdapter;
 
     public TakePhotoVM takePhotoVM;
 
     public View rootView;
-    public StickerType stickerType;
+    public StickerType selectedGroup;
 
     /**
      * Register and the isStickerOpen flag are undone in onDestroyView, so the two must stay
@@ -75,8 +76,10 @@ public class StickerSelectFragment extends BaseBottomSheet {
         // 初始化数据
         takePhotoVM = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(TakePhotoVM.class);
         // 后台线程执行，主线程回调
-        o_2 task = new o_2(12);
-        new d_2(task, 1).d(e_2.b).a(s5.b_2.a()).b(new TaskHandler(this, 3));
+        Observable.fromCallable(() -> new ArrayList<>(Arrays.asList(StickerType.values())))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskHandler(this, 3));
 
         EventBus.getDefault().register(this);
         TakePhotoFragment.isStickerOpen = true;
