@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Consumer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvalia.wmcamera.R;
@@ -19,13 +20,8 @@ import java.util.ArrayList;
  */
 public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.Holder> {
 
-    /** Hears the place picked from the list. */
-    public interface PoiClickListener {
-        void onPoiClick(LocationBO.PoiBean poi);
-    }
-
     public ArrayList<LocationBO.PoiBean> poiList = new ArrayList<>();
-    public PoiClickListener clickListener;
+    public Consumer<LocationBO.PoiBean> clickListener;
 
     @NonNull
     @Override
@@ -40,7 +36,7 @@ public class PoiListAdapter extends RecyclerView.Adapter<PoiListAdapter.Holder> 
         holder.snippet.setText(poi.getSnippet());
         holder.itemView.setOnClickListener(v -> {
             if (clickListener != null) {
-                clickListener.onPoiClick(poi);
+                clickListener.accept(poi);
             }
         });
     }

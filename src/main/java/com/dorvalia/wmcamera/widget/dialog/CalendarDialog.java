@@ -16,7 +16,7 @@ import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.base.BaseDialogFragment;
 
 import listener.DateChangeListener;
-import picker.TimeSelectListener;
+import listener.DateCallback;
 
 /**
  * 日历弹窗
@@ -29,7 +29,7 @@ public class CalendarDialog extends BaseDialogFragment {
     /**
      * Assigned by the caller before showing. The dialog itself never sets it.
      */
-    public TimeSelectListener dateCallback;
+    public DateCallback dateCallback;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {

@@ -47,12 +47,12 @@ public class StickerSelectFragment extends BaseBottomSheet {
     public ViewPager2 viewPager;
     public TabLayout tabLayout;
     public ImageView closeButton;
-    public StickerPagerAdapter pagerAdapter;
+    public StickerPagerAdapter tabAdapter;
 
     public TakePhotoVM takePhotoVM;
 
     public View rootView;
-    public StickerType selectedGroup;
+    public StickerType stickerType;
 
     /**
      * Register and the isStickerOpen flag are undone in onDestroyView, so the two must stay

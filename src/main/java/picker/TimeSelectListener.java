@@ -1,8 +1,0 @@
-package picker;
-
-/**
- * Hears the day picked in CalendarDialog, as milliseconds at the start of that day.
- */
-public interface TimeSelectListener {
-    void onTimeSelected(long millis);
-}
