@@ -1,6 +1,5 @@
 package gesture;
 
-import android.graphics.Matrix;
 import android.util.Log;
 import android.view.View;
 
@@ -13,12 +12,16 @@ import com.dorvalia.wmcamera.pages.takephoto.TakePhotoVM;
 import java.util.List;
 
 import app.takephoto.FadeAnimatorListener;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import listener.DateCallback;
 
 /**
  * As in ObserverAdapter, each method casts target to its own type, so call only the ones matching
  * it.
  */
-public final class ActionObserver implements l5.b_2, w5.c_2, t5.k_2 {
+public final class ActionObserver implements Consumer<Object>, DateCallback, Observer<Object> {
     public final Object target;
 
     public ActionObserver(Object target) {
@@ -30,19 +33,18 @@ public final class ActionObserver implements l5.b_2, w5.c_2, t5.k_2 {
      */
     @Override
     public final void accept(Object item) {
-        e6.s_2 emitted = (e6.s_2) item;
         ((FadeAnimatorListener) target).fragment.stickerSubtitle3.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void c(long millis) {
+    public final void onTimeSelected(long millis) {
         String outputDataFormat = TimeUtils.millis2String(millis, BabyManager.INSTANCE.getDataFormat());
         Log.d("JalvaZoActivity", "accept: " + outputDataFormat);
         ((JalvaZoActivity) target).stickerSubtitle0.setText(outputDataFormat);
     }
 
     @Override
-    public final void onSubscribe(u5.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
     }
 
     @Override
@@ -61,16 +63,5 @@ public final class ActionObserver implements l5.b_2, w5.c_2, t5.k_2 {
         List tList = listT;
         Log.d("TakePhotoVM", "onNext: 获取全部贴纸: " + tList);
         ((TakePhotoVM) owner).stickers.setValue(tList);
-    }
-
-    public final void zoomTo(float scale, float focusX, float focusY) {
-        ZoomState2 zoomState = (ZoomState2) this.target;
-        // Zooming in stops at maxScale, but factors below 1 always apply. One step can overshoot:
-        // scale 2.9, max 3 and factor 1.2 gives 3.48.
-        if (zoomState.getScale() < zoomState.maxScale || scale < 1.0F) {
-            Matrix matrix = zoomState.transformMatrix;
-            matrix.postScale(scale, scale, focusX, focusY);
-            zoomState.applyMatrix();
-        }
     }
 }

@@ -1,137 +1,77 @@
 package retrofit2
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.ImageDecoder
-import android.graphics.drawable.AnimatedImageDrawable
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.util.Log
-import bitmap.BitmapFileEncoder
-import bitmap.DecodeListener
-import bitmap.DrawableResource
-import bitmap.MarkableBufferedStream
-import bitmap.PooledBitmapResource
+import android.widget.TextView
+import androidx.core.util.Consumer
 import com.zenvivel.switchmodel.bean.SMResponseData
-import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
 import com.otaliastudios.cameraview.controls.Flash
 import com.dorvalia.wmcamera.bean.MediaBean
+import com.dorvalia.wmcamera.orm.bo.location.LocationBO
+import com.dorvalia.wmcamera.pages.jalvazo.JalvaZoActivity
 import com.dorvalia.wmcamera.pages.media.GalleryDialogFragment
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment
-import decode.HeaderListener
-import disposable.SubscriptionHandle
-import java.io.File
+import io.reactivex.rxjava3.core.Observer
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.IOException
-import java.lang.reflect.Type
 import java.util.ArrayList
-import java.util.concurrent.Executor
 import listener.GalleryActionListener
-import load.CacheStrategy
-import load.LoadOptions
-import load.ResourceFileEncoder
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
-import pool.BitmapRecycler
-import reactive.ResultObserver
-import resource.ResourceHolder
-import stream.ExceptionCapturingStream
 import switchmodel.SwitchModelManager
 
-// Shared implementation of several callbacks; [kind] selects the behaviour where they overlap.
+/**
+ * Shared implementation of several callbacks; [kind] selects the behaviour: 8 is the POI click
+ * listener of JalvaZoActivity (state is the row's text view), 9 observes the media list of the
+ * camera screen and previews the item named by state, any other kind is the switch-model OkHttp
+ * callback (target is the context, state the SwitchModelManager).
+ */
 class k_2(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val state: Any?, z: Boolean) :
-    e_2, f, Callback, ResourceFileEncoder, DecodeListener, ResultObserver {
+    Callback, Observer<Any>, Consumer<LocationBO.PoiBean> {
 
-    // Field collector used by toString() for kind 4.
-    constructor(parcelable: AbstractSafeParcelable) : this(parcelable, 4, ArrayList<String>(), false)
-
-    /**
-     * Same fields as the primary constructor, but the arguments arrive in the order state, target,
-     * kind.
-     */
-    constructor(state: Any?, target: Any?, kind: Int) : this(target, kind, state, false)
-
-    /**
-     * For kind 2, the failure goes to the callback. Anything it throws is caught and logged, so it
-     * never escapes into the OkHttp callback thread.
-     */
     override fun onFailure(call: Call, e: IOException) {
-        when (kind) {
-            2 -> {
-                try {
-                    (state as f).o(target as a0_2, e)
-                } catch (err: Throwable) {
-                    w_2.o(err)
-                    err.printStackTrace()
-                }
-            }
-            else -> {
-                SwitchModelManager.reportError(target as Context, "init() " + e.message)
-                Log.e("SwitchModel", "init() " + e.message)
-            }
-        }
+        SwitchModelManager.reportError(target as Context, "init() " + e.message)
+        Log.e("SwitchModel", "init() " + e.message)
     }
 
-    /**
-     * For kind 2, a parse failure goes to callback.o and returns, so callback.B is never called
-     * for that response.
-     */
+    /** An empty body, a code other than 200 or a statusCode other than 200 is reported, not stored. */
     override fun onResponse(call: Call, response: Response) {
-        when (kind) {
-            2 -> {
-                val callback = state as f
-                val requestCall = target as a0_2
-                val parsed: t0_2
-                try {
-                    parsed = requestCall.d(response)
-                } catch (e: Throwable) {
-                    w_2.o(e)
-                    try {
-                        callback.o(requestCall, e)
-                    } catch (err: Throwable) {
-                        w_2.o(err)
-                        err.printStackTrace()
-                    }
-                    return
-                }
-                try {
-                    callback.B(requestCall, parsed)
-                } catch (e: Throwable) {
-                    w_2.o(e)
-                    e.printStackTrace()
-                }
+        val context = target as Context
+        val manager = state as SwitchModelManager
+        try {
+            val responseBody = response.body
+            // The body text is read once, before the status check. An empty body and a
+            // non-200 code are reported the same way.
+            val responseText = responseBody?.string()
+            if (responseText.isNullOrEmpty() || response.code != 200) {
+                SwitchModelManager.reportError(context, "init() onResponse Error responseCode=" + response.code)
+                Log.e("SwitchModel", "init() onResponse Error responseCode=" + response.code)
+                return
             }
-            else -> {
-                val context = target as Context
-                val manager = state as SwitchModelManager
-                try {
-                    val responseBody = response.body
-                    // The body text is read once, before the status check. An empty body and a
-                    // non-200 code are reported the same way.
-                    val responseText = responseBody?.string()
-                    if (responseText.isNullOrEmpty() || response.code != 200) {
-                        SwitchModelManager.reportError(context, "init() onResponse Error responseCode=" + response.code)
-                        Log.e("SwitchModel", "init() onResponse Error responseCode=" + response.code)
-                        return
-                    }
-                    // Parsed only to read statusCode. saveConfigJson receives the raw text.
-                    val smResponseData = com.google.gson.Gson().fromJson(responseText, SMResponseData::class.java)
-                    if (smResponseData.statusCode == 200) {
-                        manager.switchHandler!!.saveConfigJson(context, responseText)
-                        return
-                    }
-                    SwitchModelManager.reportError(context, "init() onResponse Error statusCode=" + smResponseData.statusCode)
-                    Log.e("SwitchModel", "init() onResponse Error statusCode=" + smResponseData.statusCode)
-                } catch (e: Exception) {
-                    SwitchModelManager.reportError(context, "init() onResponse Exception: " + e)
-                    e.printStackTrace()
-                    Log.e("SwitchModel", "init() onResponse Exception: " + e)
-                }
+            // Parsed only to read statusCode. saveConfigJson receives the raw text.
+            val smResponseData = com.google.gson.Gson().fromJson(responseText, SMResponseData::class.java)
+            if (smResponseData.statusCode == 200) {
+                manager.switchHandler!!.saveConfigJson(context, responseText)
+                return
             }
+            SwitchModelManager.reportError(context, "init() onResponse Error statusCode=" + smResponseData.statusCode)
+            Log.e("SwitchModel", "init() onResponse Error statusCode=" + smResponseData.statusCode)
+        } catch (e: Exception) {
+            SwitchModelManager.reportError(context, "init() onResponse Exception: " + e)
+            e.printStackTrace()
+            Log.e("SwitchModel", "init() onResponse Exception: " + e)
         }
     }
 
-    override fun onSubscribe(d: SubscriptionHandle) {
+    /** Kind 8: the picked place becomes the row's location and the picker closes. */
+    override fun accept(poi: LocationBO.PoiBean) {
+        val activity = target as JalvaZoActivity
+        activity.originalLocation = poi.title
+        activity.toggleLocationPicker(state as TextView, false)
+    }
+
+    override fun onSubscribe(d: Disposable) {
     }
 
     override fun onNext(list: Any) {
@@ -169,21 +109,12 @@ class k_2(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val sta
         }
         Log.e("TakePhotoFragment", "index: $index")
         val dialog = fragment.galleryDialog!!
-        dialog.listener = GalleryActionListener(fragment, 4)
-        dialog.position = index
-        dialog.list = l
-        dialog.total = l.size
-        dialog.titleText!!.text = "${index + 1}/${dialog.total}"
-        val mediaList = dialog.list!!
-        val adapter = dialog.pagerAdapter!!
-        adapter.mediaList = mediaList
-        adapter.notifyDataSetChanged()
-        dialog.viewPager!!.currentItem = index
+        dialog.showGallery(index, l, GalleryActionListener(fragment, 4))
         dialog.singleMode = true
         // In single mode, the "n/total" title is replaced by the first item's name, and paging is
         // disabled.
-        dialog.titleText!!.text = l[0].name
-        dialog.viewPager!!.setCanScroll(false)
+        dialog.titleText.text = l[0].name
+        dialog.viewPager.setCanScroll(false)
         fragment.showPreview(true)
     }
 
@@ -194,106 +125,4 @@ class k_2(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val sta
     override fun onComplete() {
     }
 
-    /**
-     * Once the bounds are known, markLimit is widened to the whole current buffer. This is done
-     * under the stream's lock.
-     */
-    override fun onBoundsObtained() {
-        val stream = state as MarkableBufferedStream
-        synchronized(stream) {
-            stream.markLimit = stream.buffer.size
-        }
-    }
-
-    /**
-     * The result is delivered on l_2's executor, not on the calling thread.
-     */
-    override fun B(call: c_2, response: t0_2) {
-        (target as l_2).a.execute(androidx.room.e_2(this, 5, state as f, response))
-    }
-
-    override fun a(): Type = state as Type
-
-    /**
-     * If the source stream captured an exception, the decoded bitmap goes back to the recycler
-     * before the exception is rethrown.
-     */
-    override fun onDecodeComplete(bitmap: Bitmap?, recycler: BitmapRecycler) {
-        val exception = (target as ExceptionCapturingStream).exception
-        if (exception != null) {
-            if (bitmap != null) {
-                recycler.recycle(bitmap)
-            }
-            throw exception
-        }
-    }
-
-    /**
-     * Wraps the drawable's bitmap as a pooled resource so the bitmap file encoder can write it.
-     */
-    override fun encode(data: Any, file: File, options: LoadOptions): Boolean {
-        val resource = data as ResourceHolder
-        val bitmapResource = PooledBitmapResource((resource.get() as BitmapDrawable).bitmap, state as BitmapRecycler)
-        return (target as BitmapFileEncoder).encode(bitmapResource, file, options)
-    }
-
-    fun add(value: Any?, name: String) {
-        (state as ArrayList<String>).add("$name=$value")
-    }
-
-    /**
-     * Without an executor, the call is returned unwrapped.
-     */
-    override fun i(call: a0_2): Any {
-        val executor = target as Executor?
-        return if (executor != null) l_2(executor, call) else call
-    }
-
-    /**
-     * Always TRANSFORMED, whatever the options.
-     */
-    override fun getCacheStrategy(options: LoadOptions): CacheStrategy = CacheStrategy.TRANSFORMED
-
-    override fun o(call: c_2, e: Throwable) {
-        (target as l_2).a.execute(androidx.room.e_2(this, 6, state as f, e))
-    }
-
-    /**
-     * For kind 4, the output looks like Name{a=1, b=2}: the entries from add() in insertion order,
-     * separated by ", ". With no entries, it gives Name{}.
-     */
-    override fun toString(): String {
-        return when (kind) {
-            4 -> {
-                val arrayList = state as ArrayList<String>
-                val stringBuilder = StringBuilder(100)
-                val simpleName = (target as AbstractSafeParcelable).javaClass.simpleName
-                stringBuilder.append(simpleName)
-                stringBuilder.append('{')
-                val step = arrayList.size
-                for (i in 0 until step) {
-                    stringBuilder.append(arrayList[i])
-                    if (i < step - 1) {
-                        stringBuilder.append(", ")
-                    }
-                }
-                stringBuilder.append('}')
-                stringBuilder.toString()
-            }
-            else -> super.toString()
-        }
-    }
-
-    companion object {
-        @Throws(IOException::class)
-        @JvmStatic
-        fun decodeAnimated(source: ImageDecoder.Source, width: Int, height: Int, options: LoadOptions): DrawableResource {
-            // Any drawable that is not an AnimatedImageDrawable fails with an IOException.
-            val drawable: Drawable = ImageDecoder.decodeDrawable(source, HeaderListener(width, height, options))
-            if (drawable is AnimatedImageDrawable) {
-                return DrawableResource(drawable, 2)
-            }
-            throw IOException("Received unexpected drawable type for animated image, failing: $drawable")
-        }
-    }
 }

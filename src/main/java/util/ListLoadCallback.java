@@ -36,10 +36,10 @@ public final class ListLoadCallback implements Function1 {
                 // adapter is cleared with null.
                 if (imageList == null || imageList.isEmpty()) {
                     ((FragmentImgLayoutBinding) listImgFragment.getBinding()).noLayout.setVisibility(0);
-                    listImgFragment.mediaAdapter.setData(null);
+                    listImgFragment.mediaAdapter.setMediaList(null);
                 } else {
                     ((FragmentImgLayoutBinding) listImgFragment.getBinding()).noLayout.setVisibility(8);
-                    listImgFragment.mediaAdapter.setData(imageList);
+                    listImgFragment.mediaAdapter.setMediaList(imageList);
                 }
                 return Unit.INSTANCE;
             default:
@@ -47,10 +47,10 @@ public final class ListLoadCallback implements Function1 {
                 ListVideoFragment listVideoFragment = (ListVideoFragment) this.target;
                 if (videoList == null || videoList.isEmpty()) {
                     ((FragmentVideoLayoutBinding) listVideoFragment.getBinding()).noLayout.setVisibility(0);
-                    listVideoFragment.videoAdapter.setData(null);
+                    listVideoFragment.videoAdapter.setMediaList(null);
                 } else {
                     ((FragmentVideoLayoutBinding) listVideoFragment.getBinding()).noLayout.setVisibility(8);
-                    listVideoFragment.videoAdapter.setData(videoList);
+                    listVideoFragment.videoAdapter.setMediaList(videoList);
                 }
                 return Unit.INSTANCE;
         }

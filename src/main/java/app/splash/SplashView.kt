@@ -54,7 +54,7 @@ class SplashView(splashBuilder: SplashBuilder) {
     private val resultSkip = 4// 跳过广告
 
 
-    private var skipSeconds = 5 // 跳过倒计时
+    var skipSeconds = 5 // 跳过倒计时
 
 
     /**
@@ -82,7 +82,7 @@ class SplashView(splashBuilder: SplashBuilder) {
 
     val ggImg = splashView.findViewById<ImageView>(R.id.GGImg)
 
-    private val skipButton = splashView.findViewById<TextView>(R.id.skipText)
+    val skipButton = splashView.findViewById<TextView>(R.id.skipText)
     val bodyLayout = splashView.findViewById<FrameLayout>(R.id.sp_body_layout)
     val iconLayout = splashView.findViewById<RelativeLayout>(R.id.iconLayout)
 

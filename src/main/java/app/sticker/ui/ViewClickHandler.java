@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.v_2;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.ui.R;
-import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 import com.dorvalia.wmcamera.pages.media.MediaListActivity;
 import com.dorvalia.wmcamera.pages.media.VideoPlayActivity;
 import com.dorvalia.wmcamera.pages.takephoto.stickers.select.StickerSelectFragment;
@@ -50,17 +46,8 @@ import app.gallery.MediaListController;
 
 import org.greenrobot.eventbus.EventBus;
 
-import playercontrols.AudioTrackAdapter;
-import playercontrols.ControlViewLayoutManager;
-import playercontrols.SettingViewHolder;
-import playercontrols.TextTrackAdapter;
-
-import popup.PopupDialog;
-
 import app.splash.SplashView;
 
-import tracks.ParametersTrackSelector;
-import tracks.TrackParametersEditor;
 
 /**
  * Click listener shared by several views; {@code actionId} selects what a click does
@@ -82,9 +69,6 @@ public final class ViewClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Shared loop counter for cases 10 and 12. It starts at 0 on every click.
-        int index = 0;
-
         Object target = this.target;
 
         switch (actionId) {
@@ -185,92 +169,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ((AgreeAgainDialog) target).getClass();
                 break;
             case 8:
-                ((SingleChoiceDialog) target).getClass();
-                if (v_2.p(null))
-                    throw null;
-                break;
-            case 9:
-                StyledPlayerControlView styledPlayerControlView = (StyledPlayerControlView) target;
-                styledPlayerControlView.getClass();
-                break;
-            case 10:
-                AudioTrackAdapter audioAdapter = (AudioTrackAdapter) target;
-                StyledPlayerControlView playerControlView = audioAdapter.controlView;
-                ParametersTrackSelector trackSelector = playerControlView.o0;
-                if (trackSelector != null) {
-                    // Overrides for every listed audio renderer index are cleared on a copy of the
-                    // current parameters, then written back in one setParameters call.
-                    DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
-                    parameters.getClass();
-                    TrackParametersEditor builder = new TrackParametersEditor(parameters);
-                    while (index < audioAdapter.rendererIndices.size()) {
-                        builder.clearOverrides((Integer) audioAdapter.rendererIndices.get(index));
-                        ++index;
-                    }
-                    // Re-read from the view and null-checked with getClass() before use.
-                    trackSelector = playerControlView.o0;
-                    trackSelector.getClass();
-                    trackSelector.setParameters(builder);
-                }
-                // Runs whether or not a track selector exists. The label is set and the dialog
-                // dismissed even when nothing was changed.
-                playerControlView.j0.c[1] = playerControlView.getResources().getString(R.string.exo_track_selection_auto);
-                playerControlView.l0.dismiss();
-                break;
-            case 11:
-                SettingViewHolder holder = (SettingViewHolder) target;
-                // Adapter positions 0 and 1 each pass a different member to d. Any other position
-                // dismisses the dialog.
-                if (holder.getAdapterPosition() == 0)
-                    holder.controlView.d(holder.controlView.k0);
-                else if (holder.getAdapterPosition() == 1)
-                    holder.controlView.d(holder.controlView.q0);
-                else
-                    holder.controlView.l0.dismiss();
-                break;
-            case 12:
-                TextTrackAdapter textAdapter = (TextTrackAdapter) target;
-                StyledPlayerControlView playerControlView2 = textAdapter.controlView;
-                ParametersTrackSelector trackSelector2 = playerControlView2.o0;
-                if (trackSelector2 != null) {
-                    DefaultTrackSelector.Parameters parameters2 = trackSelector2.getParameters();
-                    parameters2.getClass();
-                    TrackParametersEditor builder2 = new TrackParametersEditor(parameters2);
-                    while (index < textAdapter.rendererIndices.size()) {
-                        int intValue = (int) textAdapter.rendererIndices.get(index);
-                        builder2.clearOverrides(intValue);
-                        // Unlike the audio case, each text renderer is also disabled after its
-                        // overrides are cleared. Here the dialog is dismissed only when a track
-                        // selector exists.
-                        builder2.setRendererDisabled(intValue, true);
-                        ++index;
-                    }
-                    trackSelector2 = playerControlView2.o0;
-                    trackSelector2.getClass();
-                    trackSelector2.setParameters(builder2);
-                    playerControlView2.l0.dismiss();
-                }
-                break;
-            case 13:
-                ControlViewLayoutManager layoutManager = (ControlViewLayoutManager) target;
-                // Hide callbacks are reset on every click. Only the overflow show and hide view
-                // ids also start an animator.
-                layoutManager.resetHideCallbacks();
-                if (view.getId() == R.id.exo_overflow_show) {
-                    layoutManager.overflowShowAnimator.start();
-                } else if (view.getId() == R.id.exo_overflow_hide) {
-                    layoutManager.overflowHideAnimator.start();
-                }
+                // The dialog is not cancelable, so its confirm button is the only way to close it.
+                ((SingleChoiceDialog) target).dismiss();
                 break;
             case 14:
                 ((WeatherStickerNew0) target).edit();
                 break;
             case 15:
                 ((WeatherStickerNew1) target).edit();
-                break;
-            case 16:
-                PopupDialog dialog = (PopupDialog) target;
-                dialog.dismiss();
                 break;
             case 17:
                 // Disabled first, so further taps on this view cannot call finishWithResult again.
@@ -288,7 +194,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     mediaListActivity.onBackPressed();
                 }
                 break;
-            // Every id outside 0–18 lands here and expects a VideoPlayActivity, which finishes
+            // Every other id lands here and expects a VideoPlayActivity, which finishes
             // with RESULT_OK.
             default:
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity) target;

@@ -3,8 +3,6 @@ package com.dorvalia.wmcamera.widget.stickers.project
 import android.content.Context
 import android.view.View
 import com.zenvivel.umlibrary.UMPostUtils
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.dorvalia.wmcamera.pages.media.MediaListAdapter
 import com.dorvalia.wmcamera.widget.stickers.mood.MoodSticker0
 import com.dorvalia.wmcamera.widget.stickers.mood.MoodSticker2
@@ -19,20 +17,12 @@ import com.dorvalia.wmcamera.widget.stickers.sports.SportSticker4
 import com.dorvalia.wmcamera.widget.stickers.sports.SportSticker5
 import com.dorvalia.wmcamera.widget.stickers.weather.WeatherSticker2
 import app.gallery.MediaItem
-import l2.f
-import m2.w_2
-import m2.x_2
-import o2.y_2
-import popup.PopupCallback
-import popup.PopupDialog
-import java.util.HashMap
 
 // Shared click handler; type selects how target and extra are interpreted
 class ProjectClickListener(val target: Any, val extra:Any, val type: Int): View.OnClickListener {
     /**
      * type picks the meaning of target and extra. Types 0–16 and 18–23 expect a sticker and a
-     * Context, 17 expects x_2 and w_2, 24 expects a dialog and a callback, and any other value,
-     * negatives included, expects the media adapter and its holder. A mismatched pair fails with
+     * Context, and any other value, negatives included, expects the media adapter and its holder. A mismatched pair fails with
      * ClassCastException on click.
      */
     override fun onClick(view: View?) {
@@ -125,50 +115,6 @@ class ProjectClickListener(val target: Any, val extra:Any, val type: Int): View.
                 sticker.edit()
             }
 
-            17->{
-                val trackSelectionHelper = target as x_2
-                // Either null leaves the player untouched and the dialog open.
-                val mappedTrackInfo =trackSelectionHelper.d ?: return
-                val player = trackSelectionHelper.e
-                val trackSelector = player.o0 ?: return
-                val currentParameter = trackSelector.i()
-                val parameterBuilder = f(currentParameter)
-
-                val override = extra as w_2
-                // Only the renderer equal to override.a receives the selection override and d(...,
-                // false); every other listed renderer goes through b then d(..., true).
-                for(i in 0 until trackSelectionHelper.b.size){
-                    val rendererIndex = trackSelectionHelper.b[i]
-                    if(rendererIndex == override.a){
-                        val trackGroups = (mappedTrackInfo.c as Array<TrackGroupArray>)[rendererIndex]
-                        val selectionOverride = DefaultTrackSelector.SelectionOverride(override.b, override.c)
-
-                        val mutableMap = parameterBuilder.H
-                        var overrideMap = mutableMap[rendererIndex]
-                        // The per-renderer map is created on first use so the put below always has
-                        // a target.
-                        if(overrideMap == null){
-                            overrideMap = HashMap()
-                            mutableMap.put(rendererIndex, overrideMap)
-                        }
-                        // An existing entry equal to the new override under y_2.a is kept as is;
-                        // otherwise the new override replaces or adds the entry.
-                        if(!overrideMap.containsKey(trackGroups) || !y_2.a(overrideMap[trackGroups], selectionOverride))
-                            overrideMap[trackGroups] = selectionOverride
-
-                        parameterBuilder.d(rendererIndex, false)
-                    }else{
-                        parameterBuilder.b(rendererIndex)
-                        parameterBuilder.d(rendererIndex, true)
-                    }
-                }
-                // The builder is applied once, after every renderer is processed, then c and the
-                // dismissal follow in that order.
-                player.o0!!.n(parameterBuilder)
-                trackSelectionHelper.c(override.d)
-                player.l0.dismiss()
-            }
-
             18 -> {
                 val sticker = target as MoodSticker0
                 UMPostUtils.onEvent(extra as Context, "fp_watermark_style_click")
@@ -200,16 +146,12 @@ class ProjectClickListener(val target: Any, val extra:Any, val type: Int): View.
                 sticker.edit()
             }
 
-            24-> {
-                (target as PopupDialog).dismiss()
-                (extra as PopupCallback).onClick()
-            }
             else -> {
                 val holder = extra as MediaListAdapter.ImgViewHolder
                 target as MediaListAdapter
                 // Position is read at click time, so it follows moves made since binding.
                 val position = holder.adapterPosition
-                val item = target.getItem(position) as MediaItem
+                val item = target.currentList[position] as MediaItem
                 val mediaBean = item.data
 
                 if (target.selectable) {
@@ -231,7 +173,7 @@ class ProjectClickListener(val target: Any, val extra:Any, val type: Int): View.
                     // Every row still in selectedItems is redrawn on each toggle, not only the
                     // clicked one.
                     for (integer in selectedItems) {
-                        target.notifyItemChanged(integer)
+                        target.notifyItemChanged(integer as Int)
                     }
                 } else {
                     // With no listener set, a click outside selection mode does nothing.
