@@ -62,6 +62,6 @@ public final class ActionObserver implements Consumer<Object>, DateCallback, Obs
         Object owner = this.target;
         List tList = listT;
         Log.d("TakePhotoVM", "onNext: 获取全部贴纸: " + tList);
-        ((TakePhotoVM) owner).stickers.setValue(tList);
+        ((TakePhotoVM) owner).stickerData.setValue(tList);
     }
 }
