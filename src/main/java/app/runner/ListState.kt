@@ -9,7 +9,6 @@ import com.dorvalia.wmcamera.bean.MediaBean
 import com.dorvalia.wmcamera.pages.media.MediaListActivity
 import com.dorvalia.wmcamera.pages.takephoto.stickers.select.StickerListVM
 import com.dorvalia.wmcamera.stickers.StickersEnum
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -44,7 +43,6 @@ class ListState(@JvmField var value: Any?, @JvmField val kind: Int) :
             StickerCategory.PROJECT -> repository.getProjectStickers()
             StickerCategory.ALTITUDE -> repository.getAltitudeStickers()
             StickerCategory.SPORTS -> repository.getSportStickers()
-            else -> Observable.empty()
         }
     }
 
