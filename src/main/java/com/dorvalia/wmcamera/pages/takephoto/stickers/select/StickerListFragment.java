@@ -105,7 +105,7 @@ public class StickerListFragment extends BaseFragment {
         // ListState(vm, 1) gives the category's stickers from vm.repository; Adapter(vm, 3) posts the
         // rows to vm.stickers.
         Observable.just(item).flatMap(mapper).subscribeOn(Schedulers.io())
-                .map(list -> toItems((List<StickersEnum>) list))
+                .map(StickerListFragment::toItems)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Adapter(vm, 3));
         // Observing with this as owner stops updates while the fragment is stopped and drops the
         // observer when it is destroyed.
