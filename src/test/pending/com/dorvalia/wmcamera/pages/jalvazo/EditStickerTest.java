@@ -3,6 +3,7 @@ package com.dorvalia.wmcamera.pages.jalvazo;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import com.dorvalia.wmcamera.widget.dialog.CalendarDialog;
 import com.dorvalia.wmcamera.widget.stickers.baby.BabySticker0;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectSticker10;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import listener.DateChangeListener;
@@ -76,6 +79,28 @@ public class EditStickerTest {
 
         assertEquals("上班内容: 盘点库存", ((TextView) sticker.findViewById(R.id.tv_vps8_content)).getText().toString());
         assertEquals("盘点库存", SPUtils.getInstance("sp_stickers").getString("key_ps10_content"));
+    }
+
+    @Test
+    public void placePickedFromTheListBecomesTheLocation() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(JalvaZoActivity.LOCATION_PERMISSIONS);
+        LocationHolder.location.setPoiList(new ArrayList<>(Arrays.asList(
+                new LocationBO.PoiBean("北门", "人民路1号"), new LocationBO.PoiBean("南门", "人民路9号"))));
+        sticker.edit();
+        ActivityController<JalvaZoActivity> editor = Robolectric.buildActivity(JalvaZoActivity.class,
+                shadowOf(camera).getNextStartedActivity()).setup();
+        JalvaZoActivity activity = editor.get();
+        int row = activity.stickerTitle0.getText().toString().equals("定位") ? 0 : 1;
+        activity.itemLayouts.get(row).performClick();
+        assertEquals(View.VISIBLE, activity.poiListView.getVisibility());
+        activity.poiListView.measure(0, 0);
+        activity.poiListView.layout(0, 0, 1080, 1920);
+        activity.poiListView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(View.GONE, activity.poiListView.getVisibility());
+        assertEquals("南门", activity.itemValues.get(row).getText().toString());
+        editor.pause().stop().destroy();
+
+        assertEquals("上班地点: 南门", ((TextView) sticker.findViewById(R.id.tv_vps8_location)).getText().toString());
     }
 
     @Test
