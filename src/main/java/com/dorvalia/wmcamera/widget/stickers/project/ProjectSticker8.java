@@ -129,8 +129,8 @@ public class ProjectSticker8 extends StickerView implements StickerEditable {
         if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
                 "ProjectSticker8", ProjectSticker8.class)) return;
         Map extras = event.extras;
-        String content = (String) extras.get("会议内容");
-        String person = (String) extras.get("参与人员");
+        content = (String) extras.get("会议内容");
+        person = (String) extras.get("参与人员");
         String location = (String) extras.get("定位");
         mTvLocation.setText("会议地点: " + location);
         mTvContent.setText("会议内容: " + content);
