@@ -5,21 +5,20 @@ import android.os.Build
 import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.result.IntentSenderRequest
-import com.bumptech.glide.c_2
 import com.dorvalia.wmcamera.pages.media.GalleryDialogFragment
 import app.camera.ActionCallback
 
 /**
- * onError carries out the delete. onSuccess only dismisses c_2.a if it is still showing and clears
+ * onError carries out the delete. onSuccess only dismisses DeleteDialog.dialog if it is still showing and clears
  * the field.
  */
 class DeleteConfirmListener(val galleryDialogFragment: GalleryDialogFragment) : ActionCallback {
     override fun onSuccess() {
         try {
-            c_2.a?.let {
+            DeleteDialog.dialog?.let {
                 if (it.isShowing){
                     it.dismiss()
-                    c_2.a = null
+                    DeleteDialog.dialog = null
                 }
             }
         } catch (e:Exception){
@@ -51,10 +50,10 @@ class DeleteConfirmListener(val galleryDialogFragment: GalleryDialogFragment) : 
         // Runs on both branches right after the request is made, without waiting for the delete
         // result.
         try {
-            c_2.a?.let {
+            DeleteDialog.dialog?.let {
                 if (it.isShowing){
                     it.dismiss()
-                    c_2.a = null
+                    DeleteDialog.dialog = null
                 }
             }
         } catch (e:Exception){

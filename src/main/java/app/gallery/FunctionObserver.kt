@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * wrappers of one function count as the same observer.
  */
 class FunctionObserver(val function: Function1<Any?, Unit>,val type:Int):Observer<Any?>, FunctionAdapter{
-    override val functionDelegate: Function<Unit>
-        get(){
+    override fun getFunctionDelegate(): Function<*> {
             return when(type){
                 0->{ function }
                 else->{ function }
@@ -29,8 +28,8 @@ class FunctionObserver(val function: Function1<Any?, Unit>,val type:Int):Observe
 
     override fun equals(other: Any?): Boolean {
         return when(type){
-            0-> other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
-            else->{ other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate }
+            0-> other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+            else->{ other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate() }
         }
     }
 

@@ -6,7 +6,6 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.view.View
-import com.bumptech.glide.c_2
 import com.dorvalia.wmcamera.pages.media.Util
 import com.dorvalia.wmcamera.R
 import com.dorvalia.wmcamera.pages.media.GalleryDialogFragment
@@ -48,7 +47,7 @@ class GalleryClickListener(val galleryDialogFragment: GalleryDialogFragment,val 
                     return
                 }
 
-                c_2.C(
+                DeleteDialog.show(
                     galleryDialogFragment.requireActivity(),
                     galleryDialogFragment.resources.getString(R.string.dialog_delete_hint),
                     galleryDialogFragment.resources.getString(R.string.dialog_delete_msg),
@@ -95,7 +94,7 @@ class GalleryClickListener(val galleryDialogFragment: GalleryDialogFragment,val 
     }
 
     /**
-     * Null for a null or empty list. Otherwise it is the first item's path, which must be
+     * Null for a null or empty list. Otherwise it is the shown item's path, which must be
      * non-null.
      */
     private fun getMediaPath(galleryDialogFragment: GalleryDialogFragment): String? {
@@ -103,7 +102,7 @@ class GalleryClickListener(val galleryDialogFragment: GalleryDialogFragment,val 
             return null
         }
 
-        return galleryDialogFragment.list!![0].path!!
+        return galleryDialogFragment.list!![galleryDialogFragment.position].path!!
     }
 
 }

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import com.bumptech.glide.c_2
 import com.zenvivel.umlibrary.UMPostUtils
 import com.dorvalia.wmcamera.R
 import com.dorvalia.wmcamera.pages.media.MediaListActivity
@@ -86,15 +85,15 @@ class MediaListController(val mediaListActivity: MediaListActivity) {
     // drops the current selection and switches the adapter in or out of select mode
     private fun updateSelectStatus(adapter: MediaListAdapter, selectMode: Boolean) {
         // Both selection collections are cleared together so they stay in step.
-        adapter.selectedPositions.clear()
         adapter.selectedItems.clear()
-        adapter.isSelectMode = selectMode
+        adapter.mediaItems.clear()
+        adapter.selectable = selectMode
         // A full rebind is done because every item shows or hides its select state.
         adapter.notifyDataSetChanged()
     }
 
     fun delete() {
-        val selectedMedia = mediaListActivity.getSelectedMedia()
+        val selectedMedia = MediaListActivity.getSelectedMedia(mediaListActivity)
         // The event name depends on the tab and on whether more than one item is selected. An
         // empty selection still logs the single-delete event but shows no confirmation.
         if (selectedMedia.size > 1){
@@ -112,7 +111,7 @@ class MediaListController(val mediaListActivity: MediaListActivity) {
         }
 
         if (selectedMedia.isNotEmpty()) {
-            c_2.C(
+            DeleteDialog.show(
                 mediaListActivity,
                 mediaListActivity.resources.getString(R.string.dialog_delete_hint),
                 mediaListActivity.resources.getString(R.string.dialog_delete_msg),

@@ -15,7 +15,7 @@ class VideoOpenClickListener(val viewGroup: ViewGroup,val adapter:GalleryPagerAd
      */
     override fun onClick(v: View?) {
         val intent = Intent(viewGroup.context,VideoPlayActivity::class.java)
-        intent.putExtra("path",adapter.list!![position].path)
+        intent.putExtra("path",adapter.mediaList!![position].path)
         viewGroup.context.startActivity(intent)
     }
 }

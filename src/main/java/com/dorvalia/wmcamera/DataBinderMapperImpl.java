@@ -50,14 +50,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray layoutCodes = new SparseIntArray(8);
 
   static {
-    layoutCodes.put(R$layout.activity_media_list_layout, LAYOUT_ACTIVITYMEDIALISTLAYOUT);
-    layoutCodes.put(R$layout.activity_video_play, LAYOUT_ACTIVITYVIDEOPLAY);
-    layoutCodes.put(R$layout.fragment_img_layout, LAYOUT_FRAGMENTIMGLAYOUT);
-    layoutCodes.put(R$layout.fragment_video_layout, LAYOUT_FRAGMENTVIDEOLAYOUT);
-    layoutCodes.put(R$layout.item_date_format, LAYOUT_ITEMDATEFORMAT);
-    layoutCodes.put(R$layout.item_poi_info, LAYOUT_ITEMPOIINFO);
-    layoutCodes.put(R$layout.view_item_img_layout, LAYOUT_VIEWITEMIMGLAYOUT);
-    layoutCodes.put(R$layout.view_item_img_time, LAYOUT_VIEWITEMIMGTIME);
+    layoutCodes.put(R.layout.activity_media_list_layout, LAYOUT_ACTIVITYMEDIALISTLAYOUT);
+    layoutCodes.put(R.layout.activity_video_play, LAYOUT_ACTIVITYVIDEOPLAY);
+    layoutCodes.put(R.layout.fragment_img_layout, LAYOUT_FRAGMENTIMGLAYOUT);
+    layoutCodes.put(R.layout.fragment_video_layout, LAYOUT_FRAGMENTVIDEOLAYOUT);
+    layoutCodes.put(R.layout.item_date_format, LAYOUT_ITEMDATEFORMAT);
+    layoutCodes.put(R.layout.item_poi_info, LAYOUT_ITEMPOIINFO);
+    layoutCodes.put(R.layout.view_item_img_layout, LAYOUT_VIEWITEMIMGLAYOUT);
+    layoutCodes.put(R.layout.view_item_img_time, LAYOUT_VIEWITEMIMGTIME);
   }
 
   @Override

@@ -12,8 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import com.dorvalia.wmcamera.app.AppViewModel
+import com.dorvalia.wmcamera.app.BaseApp
 
 abstract class BaseDataBindingFragment<B : ViewDataBinding> : Fragment() {
 
@@ -29,22 +28,10 @@ abstract class BaseDataBindingFragment<B : ViewDataBinding> : Fragment() {
 
 	lateinit var binding: B
 
-	private var viewModelProvider: ViewModelProvider? = null
-	val appViewModel: ViewModel get() {
-		if (viewModelProvider == null) {
-			val activity = requireActivity()
-			if (getActivity() == null) {
-				throw IllegalStateException("Can't create ViewModelProvider for detached fragment")
-			}
-			val application = activity.application
-			if (application == null) {
-				throw IllegalStateException("Your activity/fragment is not yet attached to Application. You can't request ViewModel before onCreate call.")
-			}
-			val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
-			viewModelProvider = ViewModelProvider(this, factory)
-		}
-		return viewModelProvider!!.get(AppViewModel::class.java)
-	}
+	/**
+	 * The application's one AppViewModel, shared by every screen.
+	 */
+	val appViewModel: ViewModel get() = BaseApp.appViewModel
 
 	final override fun onAttach(context: Context) {
 		super.onAttach(context)

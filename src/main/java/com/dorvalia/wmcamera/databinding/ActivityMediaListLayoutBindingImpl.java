@@ -113,7 +113,7 @@ public class ActivityMediaListLayoutBindingImpl extends ActivityMediaListLayoutB
                 MediaListController mediaListController = this.mClickProxy;
                 if (mediaListController != null) {
                     int i = MediaListActivity.INITIAL_TAB;
-                    MediaListActivity mediaListActivity = mediaListController.activity;
+                    MediaListActivity mediaListActivity = mediaListController.mediaListActivity;
                     // Tab 0 logs a photo share event. Any other tab logs a video share event.
                     if (((ActivityMediaListLayoutBinding) mediaListActivity.getBinding()).viewPager.getCurrentItem() == 0) {
                         UMPostUtils.INSTANCE.onEvent(mediaListActivity, "photo_share_click");

@@ -30,7 +30,7 @@ import app.gallery.DismissCallback
 class GalleryDialogFragment : DialogFragment() {
 
     // 系统删除确认返回后更新列表
-    private val deleteLauncher = registerForActivityResult(
+    val deleteLauncher = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
@@ -43,7 +43,7 @@ class GalleryDialogFragment : DialogFragment() {
     /**
      * Index of the page on screen; share and delete both act on list[position].
      */
-    private var position = 0
+    var position = 0
     private var total = 0
     /**
      * Passed to the listener on every dismiss, so the caller can reload only when something was
@@ -52,7 +52,7 @@ class GalleryDialogFragment : DialogFragment() {
     private var deleted = false
     private var listener: DismissCallback? = null
     private var singleMode = false
-    private lateinit var list: ArrayList<MediaBean>
+    lateinit var list: ArrayList<MediaBean>
     private val pagerAdapter = GalleryPagerAdapter()
     private lateinit var viewPager: NoScrollViewPager
     private lateinit var shareText: TextView
@@ -75,7 +75,7 @@ class GalleryDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.onDismissed(deleted)
+        listener?.onDialogResult(deleted)
     }
 
     override fun onPause() {
@@ -99,25 +99,25 @@ class GalleryDialogFragment : DialogFragment() {
         params.windowAnimations = R.style.DialogAnimStyle
         dialog!!.window!!.attributes = params
 
-        view.findViewById<Toolbar>(R.id.gallery_toolbar).setNavigationOnClickListener {
+        view.findViewById<Toolbar>(R.id.gallery_toolbar)!!.setNavigationOnClickListener {
             dismiss()
         }
-        shareText = view.findViewById(R.id.share_text)
-        deleteText = view.findViewById(R.id.delete_text)
-        titleText = view.findViewById(R.id.gallery_title)
-        viewPager = view.findViewById(R.id.gallery_viewPager)
+        shareText = view.findViewById(R.id.share_text)!!
+        deleteText = view.findViewById(R.id.delete_text)!!
+        titleText = view.findViewById(R.id.gallery_title)!!
+        viewPager = view.findViewById(R.id.gallery_viewPager)!!
         viewPager.setCanScroll(true)
         shareText.setOnClickListener {
             // Shares the current file through FileProvider. The authority must match the provider
-            // declared as packageName + ".fileProvider", and the read grant lets the chosen app
+            // declared as packageName + ".fileprovider", and the read grant lets the chosen app
             // open the uri.
             val intent = Intent(Intent.ACTION_SEND)
-            intent.setType("image/*")
+            intent.setType(if (list[position].isVideo) "video/*" else "image/*")
             intent.putExtra(
                 "android.intent.extra.STREAM",
                 FileProvider.getUriForFile(
                     requireContext(),
-                    requireContext().packageName + ".fileProvider",
+                    requireContext().packageName + ".fileprovider",
                     File(list[position].path)
                 )
             )

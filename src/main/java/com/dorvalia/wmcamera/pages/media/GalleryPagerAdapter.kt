@@ -6,8 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.github.chrisbanes.photoview.PhotoView
 import com.dorvalia.wmcamera.R
 import com.dorvalia.wmcamera.bean.MediaBean
@@ -54,12 +55,11 @@ class GalleryPagerAdapter : PagerAdapter() {
             LayoutInflater.from(container.context)
                 .inflate(R.layout.view_gallery_item_img_layout, container, false)
         // These fields only ever point at the most recently created page.
-        photoView = view.findViewById(R.id.item_img)
+        photoView = view.findViewById(R.id.item_img)!!
         videoPlayIcon = view.findViewById(R.id.video_play)
         container.addView(view)
-        val transitionOptions = y.b_2()
-        transitionOptions.a = g.v_2(13, false)
-        Glide.with(v_2.h())
+        val transitionOptions = DrawableTransitionOptions.withCrossFade()
+        Glide.with(Utils.getApp())
             .load(mediaList!![position].path)
             .transition(transitionOptions)
             .into(photoView)

@@ -14,7 +14,7 @@ import app.gallery.FunctionObserver
 class ListImgFragment : BaseDataBindingFragment<FragmentImgLayoutBinding>() {
 
     val mediaAdapter = MediaListAdapter()
-    private var viewModel: AppViewModel? = null
+    var viewModel: AppViewModel? = null
 
     var hasLoaded = false
     var selectionCallback: ListState? = null
@@ -45,9 +45,9 @@ class ListImgFragment : BaseDataBindingFragment<FragmentImgLayoutBinding>() {
                     return if (mediaAdapter.getItemViewType(position) == 1) spanCount else 1
                 }
             }
-        mediaAdapter.setOnClickListener {
-            // 点击选中监听
-            selectionCallback?.showCenterHint(it)
+        mediaAdapter.setOnClickListener { view, bean ->
+            // 点击选中监听: a photo opens the gallery viewer
+            selectionCallback?.showCenterHint(view, bean)
         }
         viewModel?.images?.observe(this, FunctionObserver(ListLoadCallback(this, 1), 0))
         // Shows the current value at once without waiting for the observer. A null or empty value

@@ -7,6 +7,7 @@ import com.dorvalia.wmcamera.R
 import com.dorvalia.wmcamera.app.AppViewModel
 import com.dorvalia.wmcamera.base.BaseDataBindingFragment
 import com.dorvalia.wmcamera.databinding.FragmentVideoLayoutBinding
+import app.core.Adapter
 import app.core.TaskHandler
 import util.ListLoadCallback
 import app.gallery.FunctionObserver
@@ -14,9 +15,9 @@ import app.gallery.FunctionObserver
 class ListVideoFragment : BaseDataBindingFragment<FragmentVideoLayoutBinding>() {
 
     val videoAdapter = MediaListAdapter()
-    private var viewModel: AppViewModel? = null
+    var viewModel: AppViewModel? = null
     var hasLoaded = false
-    var selectionCallback: TaskHandler? = null
+    var activityHandler: TaskHandler? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_video_layout
@@ -44,10 +45,8 @@ class ListVideoFragment : BaseDataBindingFragment<FragmentVideoLayoutBinding>() 
                     return if (videoAdapter.getItemViewType(position) == 1) spanCount else 1
                 }
             }
-        videoAdapter.setOnClickListener {
-            // 点击选中监听
-            selectionCallback?.showCenterHint(it)
-        }
+        // 点击选中监听: a video opens the gallery viewer
+        videoAdapter.setOnClickListener(Adapter(this, 25))
         viewModel?.videos?.observe(this, FunctionObserver(ListLoadCallback(this, 2), 1))
         // Shows the current value at once without waiting for the observer. A null or empty value
         // shows noLayout.

@@ -3,13 +3,10 @@ package com.dorvalia.wmcamera.pages.media
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.zenvivel.umlibrary.UMPostUtils
 import com.dorvalia.wmcamera.R
-import com.dorvalia.wmcamera.app.AppViewModel
 import com.dorvalia.wmcamera.base.BaseDataBindingActivity
-import com.dorvalia.wmcamera.bean.MediaBean
 import com.dorvalia.wmcamera.databinding.ActivityMediaListLayoutBinding
 import app.core.TaskHandler
 import app.runner.ListState
@@ -24,6 +21,7 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
     var isLoadingData = false
     var isSelectionDone = false
     var isMultipleMode = false
+    var isDelVideo = false
     var openVideoTab = false
 
     companion object {
@@ -33,10 +31,11 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
         const val INITIAL_TAB = 0
 
         /**
-         * Chooses the adapter of the visible tab and first clears the selected flags in the view
-         * model's items. A null or empty result still comes back after the toast.
+         * The paths selected in the visible tab; it first clears the selected flags in the view
+         * model's items. An empty result still comes back after the toast.
          */
-        fun getSelectedMedia(activity: MediaListActivity): ArrayList<MediaBean>? {
+        @JvmStatic
+        fun getSelectedMedia(activity: MediaListActivity): ArrayList<String> {
             val mediaList = if (activity.binding.viewPager.currentItem == INITIAL_TAB) {
                 activity.imageFragment.clearSelection()
                 activity.imageFragment.mediaAdapter.mediaItems
@@ -44,7 +43,7 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
                 activity.videoFragment.clearSelection()
                 activity.videoFragment.videoAdapter.mediaItems
             }
-            if (mediaList.isNullOrEmpty()) {
+            if (mediaList.isEmpty()) {
                 Toast.makeText(activity.applicationContext, "您还没有选择哦", Toast.LENGTH_SHORT).show()
             }
             return mediaList
@@ -62,13 +61,13 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
             openVideoTab = intent?.getBooleanExtra("isPreViewAlbumVideo" ,false)!!
         }
         // Insertion order fixes the tab indices: images at INITIAL_TAB, videos at INITIAL_TAB + 1.
-        val fragmentList: MutableList<Fragment> = arrayListOf()
+        val fragmentList: ArrayList<Fragment> = arrayListOf()
         fragmentList.run {
             add(imageFragment)
             add(videoFragment)
         }
         imageFragment.selectionCallback = ListState(this ,27)
-        videoFragment.selectionCallback = TaskHandler(this ,25)
+        videoFragment.activityHandler = TaskHandler(this ,25)
         val pagerAdapter = MyPagerAdapter(supportFragmentManager ,fragmentList)
         binding.run {
             clickProxy = MediaListController(this@MediaListActivity)
@@ -112,18 +111,15 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
         }
     }
 
+    fun getImage(): ListImgFragment = imageFragment
+
+    fun getVideo(): ListVideoFragment = videoFragment
+
+    /**
+     * The tabs read the lists from the application's one AppViewModel (BaseApp.appViewModel), so
+     * the activity makes none of its own.
+     */
     override fun initData() {
-        // The provider is created once with the application-scoped factory. get() creates or
-        // reuses the AppViewModel tied to this activity.
-        if (viewModelProvider == null) {
-            val application = application
-                ?: throw IllegalStateException("Your activity/fragment is not yet attached to Application. You can't request ViewModel before onCreate call.")
-            viewModelProvider = ViewModelProvider(
-                this,
-                ViewModelProvider.AndroidViewModelFactory.getInstance(application)
-            )
-        }
-        viewModelProvider!!.get(AppViewModel::class.java)
     }
 
     override fun onPause() {

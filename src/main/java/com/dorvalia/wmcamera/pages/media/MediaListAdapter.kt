@@ -12,9 +12,9 @@ import com.dorvalia.wmcamera.databinding.ViewItemImgLayoutBinding
 import com.dorvalia.wmcamera.databinding.ViewItemImgTimeBinding
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectClickListener
 
-import app.gallery.DateHeaderItem
-import app.gallery.ListItem
-import app.gallery.MediaItem
+import app.gallery.DateViewHeader
+import app.gallery.GalleryItem
+import app.gallery.ItemView
 import app.gallery.ErrorListener
 
 import java.util.ArrayList
@@ -25,11 +25,11 @@ import java.util.concurrent.TimeUnit
  * One flat list in which date headers (view type 1) and media rows (view type 0) alternate. A
  * header starts each run of equal time values.
  */
-class MediaListAdapter: ListAdapter<ListItem, RecyclerView.ViewHolder>(ImgDiffCallback()) {
+class MediaListAdapter: ListAdapter<GalleryItem, RecyclerView.ViewHolder>(ImgDiffCallback()) {
     var listener: ErrorListener? = null
     var selectable = false // 是否可选择的
-    val selectedItems = ArrayList<Any>()
-    val mediaItems = ArrayList<Any>()
+    val selectedItems = ArrayList<Int>()
+    val mediaItems = ArrayList<String>()
     /**
      * Null or empty input clears the list. A header is added only when time differs from the
      * previous bean, so the input must already be ordered by time: times A, A, B, A give headers
@@ -41,17 +41,17 @@ class MediaListAdapter: ListAdapter<ListItem, RecyclerView.ViewHolder>(ImgDiffCa
             submitList(emptyList()) // 清空
         } else {
             // 按 time 分组
-            // 将 ArrayList<MediaBean> 转换为 ArrayList<ListItem>
-            val listItems = ArrayList<ListItem>()
+            // 将 ArrayList<MediaBean> 转换为 ArrayList<GalleryItem>
+            val listItems = ArrayList<GalleryItem>()
 
             var currentTime = list[0].time!!
-            listItems.add(DateHeaderItem(currentTime)) // 第一个分组的头部
+            listItems.add(DateViewHeader(currentTime)) // 第一个分组的头部
             list.forEach {
                 if (it.time != currentTime) {
                     currentTime = it.time!!
-                    listItems.add(DateHeaderItem(currentTime)) // 新的时间头部
+                    listItems.add(DateViewHeader(currentTime)) // 新的时间头部
                 }
-                listItems.add(MediaItem(it)) // 添加媒体项目
+                listItems.add(ItemView(it)) // 添加媒体项目
             }
 
             submitList(listItems) // 使用 ListAdapter 的 submitList 方法异步更新列表
@@ -61,18 +61,18 @@ class MediaListAdapter: ListAdapter<ListItem, RecyclerView.ViewHolder>(ImgDiffCa
     override fun getItemViewType(position: Int): Int {
         // These numbers must match the branches in onCreateViewHolder, or the casts in
         // onBindViewHolder fail.
-        return if (getItem(position) is DateHeaderItem) 1 else 0
+        return if (getItem(position) is DateViewHeader) 1 else 0
     }
 
     // HEADER = 1; ITEM = 0
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ImgViewHolder) {
-            val item = getItem(position) as MediaItem
+            val item = getItem(position) as ItemView
             holder.bind(item.data)
             // Holders are recycled across positions, so the listener is set again on every bind.
             holder.binding.itemImg.setOnClickListener(ProjectClickListener(this, holder, 25))
         } else if (holder is TimeViewHolder) {
-            val item = getItem(position) as DateHeaderItem
+            val item = getItem(position) as DateViewHeader
             holder.bind(item.date)
         }
     }
@@ -119,24 +119,24 @@ class MediaListAdapter: ListAdapter<ListItem, RecyclerView.ViewHolder>(ImgDiffCa
         this.listener = listener
     }
 
-    class ImgDiffCallback: DiffUtil.ItemCallback<ListItem>() {
-        override fun areItemsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+    class ImgDiffCallback: DiffUtil.ItemCallback<GalleryItem>() {
+        override fun areItemsTheSame(oldItem: GalleryItem, newItem: GalleryItem): Boolean {
             // Any two entries of the same kind count as the same item. areContentsTheSame then
             // decides whether the row is rebound.
-            return oldItem.type == newItem.type
+            return oldItem.getType() == newItem.getType()
         }
 
-        override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem): Boolean {
+        override fun areContentsTheSame(oldItem: GalleryItem, newItem: GalleryItem): Boolean {
             // Only these fields are compared, so a change to any other MediaBean field does not
             // rebind the row.
             return when (oldItem) {
-                is MediaItem -> newItem is MediaItem &&
+                is ItemView -> newItem is ItemView &&
                         oldItem.data.time == newItem.data.time &&
                         oldItem.data.name == newItem.data.name &&
                         oldItem.data.path == newItem.data.path &&
                         oldItem.data.isVideo == newItem.data.isVideo &&
                         oldItem.data.isSelected == newItem.data.isSelected
-                is DateHeaderItem -> newItem is DateHeaderItem && oldItem.date == newItem.date
+                is DateViewHeader -> newItem is DateViewHeader && oldItem.date == newItem.date
                 else -> throw NoWhenBranchMatchedException()
             }
         }

@@ -11,7 +11,7 @@ import com.dorvalia.wmcamera.R
 import com.dorvalia.wmcamera.base.BaseDataBindingActivity
 import com.dorvalia.wmcamera.databinding.ActivityVideoPlayBinding
 
-import app.core.v_2
+import app.core.Adapter
 
 import java.io.File
 
@@ -22,7 +22,7 @@ class VideoPlayActivity : BaseDataBindingActivity<ActivityVideoPlayBinding>() {
         const val DEFAULT_WINDOW_INDEX = 0
     }
     var player: SimpleExoPlayer? = null
-    val playerListener = v_2(this, 28)
+    val playerListener = Adapter(this, 28)
     val analyticsListener = PlaybackListener()
 
     override fun getLayoutId() = R.layout.activity_video_play

@@ -1,0 +1,50 @@
+package b0
+
+import a7.FragmentRefHolder
+import android.app.Activity
+import android.media.MediaScannerConnection
+import android.os.Build
+import androidx.activity.result.ActivityResult
+import app.camera.ActionCallback
+import app.gallery.DeleteDialog
+import app.gallery.MediaFileUtils
+import app.gallery.MediaListController
+import app.gallery.MediaScanCollector
+import com.dorvalia.wmcamera.pages.media.MediaListActivity
+
+/**
+ * The album's delete confirmation (kind 16, the only one created). Confirmed (onError): from R on
+ * the selected files are scanned for their uris and the system asks to delete them, its answer
+ * going to the controller's launcher; below R they are deleted at once. onSuccess only closes.
+ */
+class ComponentHolder(
+    val selectedPaths: ArrayList<String>,
+    val kind: Int,
+    val mediaListActivity: MediaListActivity,
+    val controller: MediaListController
+) : ActionCallback {
+    override fun onSuccess() {
+        dismiss()
+    }
+
+    override fun onError() {
+        val paths = selectedPaths.toTypedArray()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            MediaScannerConnection.scanFile(mediaListActivity, paths, null,
+                MediaScanCollector(ArrayList(), paths, mediaListActivity, controller))
+        } else {
+            paths.forEach { MediaFileUtils.deleteFile(mediaListActivity.applicationContext, it) }
+            FragmentRefHolder(controller, 15).onActivityResult(ActivityResult(Activity.RESULT_OK, null))
+        }
+        dismiss()
+    }
+
+    private fun dismiss() {
+        DeleteDialog.dialog?.let {
+            if (it.isShowing) {
+                it.dismiss()
+            }
+            DeleteDialog.dialog = null
+        }
+    }
+}
