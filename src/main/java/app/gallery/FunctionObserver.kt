@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Both type values behave the same. equals and hashCode delegate to the wrapped function, so two
  * wrappers of one function count as the same observer.
  */
-class FunctionObserver(val function: Function1<Any?, Unit>,val type:Int):Observer<Any?>, FunctionAdapter{
+class FunctionObserver(val function: Function1<Any?, *>,val type:Int):Observer<Any?>, FunctionAdapter{
     override fun getFunctionDelegate(): Function<*> {
             return when(type){
                 0->{ function }

@@ -15,7 +15,7 @@ import b0.ComponentHolder
  * Handles multi-select and deletion for MediaListActivity. Tab 0 holds images and tab 1 holds
  * videos.
  */
-class MediaListController(val mediaListActivity: MediaListActivity) {
+class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
 
     /**
      * This is registered in init, so the controller must be created before the activity reaches

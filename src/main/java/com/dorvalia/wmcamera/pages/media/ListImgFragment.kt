@@ -13,6 +13,7 @@ import app.gallery.FunctionObserver
 
 class ListImgFragment : BaseDataBindingFragment<FragmentImgLayoutBinding>() {
 
+    @JvmField
     val mediaAdapter = MediaListAdapter()
     var viewModel: AppViewModel? = null
 

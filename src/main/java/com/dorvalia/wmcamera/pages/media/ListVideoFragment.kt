@@ -14,6 +14,7 @@ import app.gallery.FunctionObserver
 
 class ListVideoFragment : BaseDataBindingFragment<FragmentVideoLayoutBinding>() {
 
+    @JvmField
     val videoAdapter = MediaListAdapter()
     var viewModel: AppViewModel? = null
     var hasLoaded = false

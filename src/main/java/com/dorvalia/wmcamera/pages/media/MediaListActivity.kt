@@ -20,6 +20,7 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
 
     var isLoadingData = false
     var isSelectionDone = false
+    @JvmField
     var isMultipleMode = false
     var isDelVideo = false
     var openVideoTab = false

@@ -1,0 +1,95 @@
+package com.dorvalia.wmcamera.pages.media;
+
+import static com.dorvalia.wmcamera.pages.media.AlbumTestSupport.mediaRows;
+import static com.dorvalia.wmcamera.pages.media.AlbumTestSupport.tap;
+import static com.dorvalia.wmcamera.pages.media.AlbumTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvalia.wmcamera.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * Issue 13: the gallery viewer pages, shares and deletes; the player reports a file it cannot play.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FakeMediaStore.Scanner.class)
+public class GalleryDialogFragmentTest {
+    private MediaListActivity activity;
+    private RecyclerView grid;
+
+    @Before
+    public void setUp() throws Exception {
+        FakeMediaStore.install();
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
+            FakeMediaStore.add("DCIM/WMCAMERA/IMAGES", name, false);
+        }
+        activity = Robolectric.buildActivity(MediaListActivity.class).setup().get();
+        grid = activity.getImage().getBinding().imageRecyclerView;
+        waitFor(() -> mediaRows(grid) == 3);
+    }
+
+    /** Taps the second photo of the grid; the viewer it opens. */
+    private GalleryDialogFragment openSecond() {
+        tap(grid, 2);
+        return (GalleryDialogFragment) activity.getImage().getChildFragmentManager()
+                .findFragmentByTag("GalleryDialogFragment");
+    }
+
+    private TextView view(GalleryDialogFragment viewer, int id) {
+        return viewer.requireView().findViewById(id);
+    }
+
+    @Test
+    public void deletingTheSecondOfThreeLeavesTwoInTheViewerAndTheAlbum() throws Exception {
+        GalleryDialogFragment viewer = openSecond();
+        assertEquals("2/3", view(viewer, R.id.gallery_title).getText().toString());
+
+        view(viewer, R.id.delete_text).performClick();
+        ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
+        FakeMediaStore.confirmDelete();
+        activity.getActivityResultRegistry().dispatchResult(request.requestCode, Activity.RESULT_OK, null);
+
+        assertEquals(2, viewer.getList().size());
+        assertEquals("2/2", view(viewer, R.id.gallery_title).getText().toString());
+        viewer.dismiss();
+        waitFor(() -> mediaRows(grid) == 2);
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isDelPhoto", false));
+    }
+
+    @Test
+    public void shareSendsTheShownItem() {
+        GalleryDialogFragment viewer = openSecond();
+        String shown = new File(viewer.getList().get(viewer.getPosition()).getPath()).getName();
+
+        view(viewer, R.id.share_text).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertEquals(shown, ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+    }
+
+    @Test
+    public void aMissingVideoReportsThatPlaybackFailed() throws Exception {
+        Intent intent = new Intent(activity, VideoPlayActivity.class).putExtra("path", "/missing/video.mp4");
+        Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        waitFor(() -> "播放失败了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
