@@ -173,6 +173,8 @@ object MediaFileUtils {
                                 continue
                             }
 
+                            // A video's uri is in the video collection (the one above is the images').
+                            media.contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id)
                             media.path = path
                             media.name = name
                             media.time = time
