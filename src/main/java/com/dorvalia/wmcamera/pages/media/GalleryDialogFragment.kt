@@ -75,7 +75,7 @@ class GalleryDialogFragment : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        listener?.onDialogResult(deleted)
+        listener?.onDismissed(deleted)
     }
 
     override fun onPause() {

@@ -46,9 +46,9 @@ class ListImgFragment : BaseDataBindingFragment<FragmentImgLayoutBinding>() {
                     return if (mediaAdapter.getItemViewType(position) == 1) spanCount else 1
                 }
             }
-        mediaAdapter.setOnClickListener { view, bean ->
-            // 点击选中监听: a photo opens the gallery viewer
-            selectionCallback?.showCenterHint(view, bean)
+        mediaAdapter.setOnClickListener { _, data ->
+            // 点击选中监听
+            selectionCallback?.showCenterHint(data)
         }
         viewModel?.images?.observe(this, FunctionObserver(ListLoadCallback(this, 1), 0))
         // Shows the current value at once without waiting for the observer. A null or empty value

@@ -7,7 +7,6 @@ import com.dorvalia.wmcamera.R
 import com.dorvalia.wmcamera.app.AppViewModel
 import com.dorvalia.wmcamera.base.BaseDataBindingFragment
 import com.dorvalia.wmcamera.databinding.FragmentVideoLayoutBinding
-import app.core.Adapter
 import app.core.TaskHandler
 import util.ListLoadCallback
 import app.gallery.FunctionObserver
@@ -18,7 +17,7 @@ class ListVideoFragment : BaseDataBindingFragment<FragmentVideoLayoutBinding>() 
     val videoAdapter = MediaListAdapter()
     var viewModel: AppViewModel? = null
     var hasLoaded = false
-    var activityHandler: TaskHandler? = null
+    var selectionCallback: TaskHandler? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_video_layout
@@ -46,8 +45,10 @@ class ListVideoFragment : BaseDataBindingFragment<FragmentVideoLayoutBinding>() 
                     return if (videoAdapter.getItemViewType(position) == 1) spanCount else 1
                 }
             }
-        // 点击选中监听: a video opens the gallery viewer
-        videoAdapter.setOnClickListener(Adapter(this, 25))
+        videoAdapter.setOnClickListener { _, data ->
+            // 点击选中监听
+            selectionCallback?.showCenterHint(data)
+        }
         viewModel?.videos?.observe(this, FunctionObserver(ListLoadCallback(this, 2), 1))
         // Shows the current value at once without waiting for the observer. A null or empty value
         // shows noLayout.

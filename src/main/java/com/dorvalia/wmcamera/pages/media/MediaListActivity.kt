@@ -68,7 +68,7 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
             add(videoFragment)
         }
         imageFragment.selectionCallback = ListState(this ,27)
-        videoFragment.activityHandler = TaskHandler(this ,25)
+        videoFragment.selectionCallback = TaskHandler(this ,25)
         val pagerAdapter = MyPagerAdapter(supportFragmentManager ,fragmentList)
         binding.run {
             clickProxy = MediaListController(this@MediaListActivity)

@@ -58,9 +58,6 @@ class MediaListAdapter: ListAdapter<GalleryItem, RecyclerView.ViewHolder>(ImgDif
         }
     }
 
-    // Public, since the item click (ProjectClickListener) reads the row it was bound to.
-    public override fun getItem(position: Int): GalleryItem = super.getItem(position)
-
     override fun getItemViewType(position: Int): Int {
         // These numbers must match the branches in onCreateViewHolder, or the casts in
         // onBindViewHolder fail.
