@@ -47,8 +47,4 @@ public abstract class ViewItemImgLayoutBinding extends ViewDataBinding {
     public static ViewItemImgLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return (ViewItemImgLayoutBinding) inflateInternal(inflater, R.layout.view_item_img_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-
-    public static ViewItemImgLayoutBinding bind(@NonNull View view) {
-        return (ViewItemImgLayoutBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_item_img_layout);
-    }
 }

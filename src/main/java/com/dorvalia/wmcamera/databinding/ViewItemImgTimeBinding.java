@@ -31,8 +31,4 @@ public abstract class ViewItemImgTimeBinding extends ViewDataBinding {
     public static ViewItemImgTimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return (ViewItemImgTimeBinding) inflateInternal(inflater, R.layout.view_item_img_time, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-
-    public static ViewItemImgTimeBinding bind(@NonNull View view) {
-        return (ViewItemImgTimeBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_item_img_time);
-    }
 }
