@@ -13,8 +13,9 @@ import app.gallery.FunctionObserver
 
 class ListVideoFragment : BaseDataBindingFragment<FragmentVideoLayoutBinding>() {
 
+    @JvmField
     val videoAdapter = MediaListAdapter()
-    private var viewModel: AppViewModel? = null
+    var viewModel: AppViewModel? = null
     var hasLoaded = false
     var selectionCallback: TaskHandler? = null
 
@@ -44,9 +45,9 @@ class ListVideoFragment : BaseDataBindingFragment<FragmentVideoLayoutBinding>() 
                     return if (videoAdapter.getItemViewType(position) == 1) spanCount else 1
                 }
             }
-        videoAdapter.setOnClickListener {
+        videoAdapter.setOnClickListener { _, data ->
             // 点击选中监听
-            selectionCallback?.showCenterHint(it)
+            selectionCallback?.showCenterHint(data)
         }
         viewModel?.videos?.observe(this, FunctionObserver(ListLoadCallback(this, 2), 1))
         // Shows the current value at once without waiting for the observer. A null or empty value
