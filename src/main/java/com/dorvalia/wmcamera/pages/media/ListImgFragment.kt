@@ -13,8 +13,9 @@ import app.gallery.FunctionObserver
 
 class ListImgFragment : BaseDataBindingFragment<FragmentImgLayoutBinding>() {
 
+    @JvmField
     val mediaAdapter = MediaListAdapter()
-    private var viewModel: AppViewModel? = null
+    var viewModel: AppViewModel? = null
 
     var hasLoaded = false
     var selectionCallback: ListState? = null
@@ -45,9 +46,9 @@ class ListImgFragment : BaseDataBindingFragment<FragmentImgLayoutBinding>() {
                     return if (mediaAdapter.getItemViewType(position) == 1) spanCount else 1
                 }
             }
-        mediaAdapter.setOnClickListener {
+        mediaAdapter.setOnClickListener { _, data ->
             // 点击选中监听
-            selectionCallback?.showCenterHint(it)
+            selectionCallback?.showCenterHint(data)
         }
         viewModel?.images?.observe(this, FunctionObserver(ListLoadCallback(this, 1), 0))
         // Shows the current value at once without waiting for the observer. A null or empty value
