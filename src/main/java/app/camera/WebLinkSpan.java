@@ -15,7 +15,7 @@ public final class WebLinkSpan extends ClickableSpan {
     public final String title;
     public final String url;
     
-    public WebLinkSpan(FragmentActivity activity, String title, String url) {
+    public WebLinkSpan(FragmentActivity activity, String url, String title) {
         this.activity = activity;
         this.title = title;
         this.url = url;

@@ -17,6 +17,6 @@ class LoadingDialog(context: Context) : Dialog(context) {
         setCanceledOnTouchOutside(false)
         // message is read only here, on first show, so set it before showing; later changes are
         // not displayed.
-        findViewById<TextView>(R.id.msgText).text = message
+        findViewById<TextView>(R.id.msgText)!!.text = message
     }
 }

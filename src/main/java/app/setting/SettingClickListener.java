@@ -5,11 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
-
-import app.core.MapState;
 
 import com.blankj.utilcode.util.RomUtils;
 import com.zenvivel.dtcommon.privacy.ICPActivity;
@@ -111,109 +108,7 @@ final public class SettingClickListener implements View.OnClickListener {
     private void rateApp() {
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        String xiaomiName = RomUtils.ROM_XIAOMI[0];
-        MapState romInfo = RomUtils.u;
-        // RomUtils.u caches the detected ROM, and null means detection has not run yet.
-        if (romInfo == null) {
-            // detect the ROM once and cache it
-            RomUtils.u = new MapState(4, false);
-            String brand;
-            // The brand is lower-cased for matching, and an empty or unreadable value becomes
-            // "unknown".
-            try {
-                String value = Build.BRAND;
-                if (!TextUtils.isEmpty(value)) {
-                    brand = value.toLowerCase();
-                } else {
-                    brand = "unknown";
-                }
-            } catch (Throwable e) {
-                brand = "unknown";
-            }
-            // The manufacturer gets the same treatment, keeping "unknown" when it is empty or
-            // reading it throws.
-            String manufacturer = "unknown";
-            try {
-                String value = Build.MANUFACTURER;
-                if (!TextUtils.isEmpty(value)) {
-                    manufacturer = value.toLowerCase();
-                }
-            } catch (Throwable e) {
-                // keep the default
-            }
-            // Checks run in this fixed order and the first match wins, so reordering can change
-            // the detected ROM.
-            if (RomUtils.isRightRom(brand, manufacturer, RomUtils.ROM_HUAWEI)) {
-                RomUtils.u.name = RomUtils.ROM_HUAWEI[0];
-                String version = RomUtils.getRomVersion("ro.build.version.emui");
-                // Keeps only the second underscore-separated piece, so "EmotionUI_9.1.0" gives
-                // "9.1.0". A value without an underscore is kept whole.
-                String[] parts = version.split("_");
-                if (parts.length > 1) {
-                    RomUtils.u.version = parts[1];
-                } else {
-                    RomUtils.u.version = version;
-                }
-            } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.ROM_VIVO)) {
-                RomUtils.u.name = RomUtils.ROM_VIVO[0];
-                RomUtils.u.version = RomUtils.getRomVersion("ro.vivo.os.build.display.id");
-            } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.ROM_XIAOMI)) {
-                RomUtils.u.name = RomUtils.ROM_XIAOMI[0];
-                RomUtils.u.version = RomUtils.getRomVersion("ro.build.version.incremental");
-            } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.ROM_OPPO)) {
-                RomUtils.u.name = RomUtils.ROM_OPPO[0];
-                RomUtils.u.version = RomUtils.getRomVersion("ro.build.version.opporom");
-            } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.ROM_LEECO)) {
-                RomUtils.u.name = RomUtils.ROM_LEECO[0];
-                RomUtils.u.version = RomUtils.getRomVersion("ro.letv.release.version");
-            } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.ROM_360)) {
-                RomUtils.u.name = RomUtils.ROM_360[0];
-                RomUtils.u.version = RomUtils.getRomVersion("ro.build.uiversion");
-            } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.ROM_ZTE)) {
-                RomUtils.u.name = RomUtils.ROM_ZTE[0];
-                RomUtils.u.version = RomUtils.getRomVersion("ro.build.MiFavor_version");
-            } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.ROM_ONEPLUS)) {
-                RomUtils.u.name = RomUtils.ROM_ONEPLUS[0];
-                RomUtils.u.version = RomUtils.getRomVersion("ro.rom.version");
-            } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.ROM_NUBIA)) {
-                RomUtils.u.name = RomUtils.ROM_NUBIA[0];
-                RomUtils.u.version = RomUtils.getRomVersion("ro.build.rom.id");
-            } else {
-                // These lists set only the name, and the version lookup after them is shared.
-                if (RomUtils.isRightRom(brand, manufacturer, RomUtils.j)) {
-                    RomUtils.u.name = RomUtils.j[0];
-                } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.k)) {
-                    RomUtils.u.name = RomUtils.k[0];
-                } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.l)) {
-                    RomUtils.u.name = RomUtils.l[0];
-                } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.m)) {
-                    RomUtils.u.name = RomUtils.m[0];
-                } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.n)) {
-                    RomUtils.u.name = RomUtils.n[0];
-                } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.o)) {
-                    RomUtils.u.name = RomUtils.o[0];
-                } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.p)) {
-                    RomUtils.u.name = RomUtils.p[0];
-                } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.q)) {
-                    RomUtils.u.name = RomUtils.q[0];
-                } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.r)) {
-                    RomUtils.u.name = RomUtils.r[0];
-                } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.s)) {
-                    RomUtils.u.name = RomUtils.s[0];
-                } else if (RomUtils.isRightRom(brand, manufacturer, RomUtils.t)) {
-                    RomUtils.u.name = RomUtils.t[0];
-                } else {
-                    // When nothing matches, the lower-cased manufacturer (or "unknown") becomes
-                    // the name.
-                    RomUtils.u.name = manufacturer;
-                }
-                RomUtils.u.version = RomUtils.getRomVersion("");
-            }
-            romInfo = RomUtils.u;
-        }
-        // Only a Xiaomi ROM pins the intent to the Xiaomi market package; every other ROM lets the
-        // system pick a handler.
-        if (xiaomiName.equals((String) romInfo.name)) {
+        if (RomUtils.isXiaomi()) {
             intent.setPackage("com.xiaomi.market");
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

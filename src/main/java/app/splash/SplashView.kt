@@ -26,13 +26,14 @@ import api.splash.Splash_API_KS
 import api.splash.Splash_API_TT
 import api.splash.Splash_API_TT_MORE
 import api.splash.Splash_API_TX
-import app.ads.AdPlatform
 import app.runner.TaskRunnable
 import app.sticker.ui.ViewClickHandler
 import com.zenvivel.switchmodel.R
+import com.zenvivel.switchmodel.SMADVTypeEnum as AdPlatform
 import com.zenvivel.umlibrary.UMPostUtils
 import com.dorvalia.wmcamera.pages.splash.SplashActivity
 import kotlin.jvm.internal.Ref
+import splash.SplashBuilder
 
 /**
  * Shows the app icon and name, then tries builder.adPlatforms in order until one loads or all
@@ -49,12 +50,17 @@ class SplashView(splashBuilder: SplashBuilder) {
      * Result codes for finishWithResult; 0 means no result and is ignored.
      */
     val resultTimeout = 1// 广告加载超时
-    private val resultClick = 2// 广告被点击
+    val resultClick = 2// 广告被点击
     private val resultFailed = 3// 全部sdk都没有展示, 或者网络不可用
     private val resultSkip = 4// 跳过广告
 
 
-    private var skipSeconds = 5 // 跳过倒计时
+    var countdown = 5 // 跳过倒计时
+
+    /**
+     * What the countdown (TaskRunnable kind 22) ends with: the time ran out.
+     */
+    val nextAction get() = resultTimeout
 
 
     /**
@@ -78,16 +84,16 @@ class SplashView(splashBuilder: SplashBuilder) {
      */
     private val splashView = LayoutInflater.from(splashBuilder.context).inflate(R.layout.splash_layout, null)
 
-    private val appNameView = splashView.findViewById<TextView>(R.id.bottom_appName)
+    private val appNameView = splashView.findViewById<TextView>(R.id.bottom_appName)!!
 
-    val ggImg = splashView.findViewById<ImageView>(R.id.GGImg)
+    val ggImg = splashView.findViewById<ImageView>(R.id.GGImg)!!
 
-    private val skipButton = splashView.findViewById<TextView>(R.id.skipText)
-    val bodyLayout = splashView.findViewById<FrameLayout>(R.id.sp_body_layout)
-    val iconLayout = splashView.findViewById<RelativeLayout>(R.id.iconLayout)
+    val skipButton = splashView.findViewById<TextView>(R.id.skipText)!!
+    val bodyLayout = splashView.findViewById<FrameLayout>(R.id.sp_body_layout)!!
+    val iconLayout = splashView.findViewById<RelativeLayout>(R.id.iconLayout)!!
 
     init {
-        val ic = splashView.findViewById<ImageView>(R.id.bottom_appIcon)
+        val ic = splashView.findViewById<ImageView>(R.id.bottom_appIcon)!!
         // Adaptive icons exist from API 26; older versions use the BitmapDrawable path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ic.setImageBitmap(getAppIcon(context, context.packageName))
@@ -181,6 +187,8 @@ class SplashView(splashBuilder: SplashBuilder) {
      * Clearing the observer makes any later finishWithResult call return early, so the activity is
      * finished at most once per observer.
      */
+    fun finish(result: Int) = finishWithResult(result)
+
     fun release() {
         try {
             handler.removeCallbacks(timeoutTask)
@@ -234,11 +242,11 @@ class SplashView(splashBuilder: SplashBuilder) {
         // 开屏logo
         if (builder.showLogo) {
             // 最短3s
-            skipSeconds = builder.skipTime
+            countdown = builder.skipTime
 
             // The skip button is enabled only for skip times of 3 s or more; shorter values leave
             // it hidden.
-            if (skipSeconds >= 3) {
+            if (countdown >= 3) {
                 skipButton.setOnClickListener(
                     ViewClickHandler(
                         this,

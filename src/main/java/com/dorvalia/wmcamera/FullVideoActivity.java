@@ -9,7 +9,6 @@ import com.zenvivel.umlibrary.UMPostUtils;
 import com.dorvalia.wmcamera.app.BaseApp;
 
 import app.fullvideo.FullVideoListener;
-import app.fullvideo.LoadingDialog;
 
 public final class FullVideoActivity extends AppCompatActivity {
     public TT_FullVideo fullVideo;
@@ -32,8 +31,7 @@ public final class FullVideoActivity extends AppCompatActivity {
      */
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LoadingDialog dialog = new LoadingDialog(this);
-        dialog.message = "视频正在加载中,请稍等...";
+        LoadingDialog dialog = new LoadingDialog(this, "视频正在加载中,请稍等...");
         this.loadingDialog = dialog;
         dialog.show();
         this.fullVideo = new TT_FullVideo();

@@ -29,7 +29,7 @@ open class LoadingDialog(context: Context, var msg: String) :
         setCanceledOnTouchOutside(false)
 
         // msg is read only here, so later changes do not update the text.
-        findViewById<TextView>(R.id.msgText).text = msg
+        findViewById<TextView>(R.id.msgText)!!.text = msg
     }
 
 }

@@ -17,14 +17,14 @@ import java.io.File
 class BaseApp : Application() {
 
     companion object {
+        // Public backing fields: Java reads BaseApp.instance and BaseApp.appViewModel.
         lateinit var instance: BaseApp
-            private set
 
         lateinit var appViewModel: AppViewModel
-            private set
     }
 
-    val lifecycleObserver by lazy { ProcessLifecycleObserver() }
+    @Suppress("UNCHECKED_CAST")
+    val lifecycleObserver by lazy(ProcessObserverProvider(this, 0) as () -> ProcessLifecycleObserver)
 
 
     override fun onCreate() {

@@ -2,11 +2,13 @@ package com.dorvalia.wmcamera.app;
 
 import com.dorvalia.wmcamera.lifecycle.ProcessLifecycleObserver;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Factory chosen by kind. Kind 0 builds a process observer from source; any other kind returns
  * source unchanged.
  */
-public final class ProcessObserverProvider implements functions.Invokable {
+public final class ProcessObserverProvider implements Function0<Object> {
     public final int kind;
     public final Object source;
 

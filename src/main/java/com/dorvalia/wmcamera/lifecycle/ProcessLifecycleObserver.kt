@@ -17,7 +17,7 @@ class ProcessLifecycleObserver(val application: BaseApp) : DefaultLifecycleObser
 	var stopTime: Long = 0
 	var intervalSeconds = 1
 	var topActivityName: String? = null
-	var excludedActivities: Array<String> = arrayOf("SplashActivity")
+	@JvmField var excludedActivities: Array<String> = arrayOf("SplashActivity")
 	override fun onCreate(owner:LifecycleOwner)
 	{
 		Log.e("AppObserver", "onCreate")
@@ -68,7 +68,7 @@ class ProcessLifecycleObserver(val application: BaseApp) : DefaultLifecycleObser
 						}
 						
 					}
-					val intervalTime = ((System.currentTimeMillis() - stopTime) % (60 * 1000)) / 1000
+					val intervalTime = (System.currentTimeMillis() - stopTime) / 1000
 					if(intervalTime > intervalSeconds && intervalSeconds > 0)
 					{
 						topActivityName?.let {

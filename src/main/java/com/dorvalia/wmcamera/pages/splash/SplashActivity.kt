@@ -106,7 +106,7 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
         )
         setContentView(R.layout.activity_splash)
         container = findViewById(R.id.container)
-        val iconView: ImageView = findViewById(R.id.logo_icon)
+        val iconView: ImageView = findViewById<ImageView>(R.id.logo_icon)!!
         if (intent != null) {
             showIcon = intent.getBooleanExtra("isIcon", true)
             val maps = HashMap<String, String>()
@@ -164,11 +164,11 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
                 dismissTask = null
                 dialogBuilder = AlertDialog.Builder(this@SplashActivity, DtcommonR.style.Privacy_Dialog_Style)
                 dialogView = LayoutInflater.from(this@SplashActivity).inflate(DtcommonR.layout.privacy_dialog, null, false)
-                val mDialogView: LinearLayout = dialogView!!.findViewById(DtcommonR.id.privacy_body)
-                val mPrivacyOk: TextView = dialogView!!.findViewById(DtcommonR.id.user_privacy_ok)
-                val mPrivacyNone: TextView = dialogView!!.findViewById(DtcommonR.id.user_privacy_none)
-                val mTextMsg: TextView = dialogView!!.findViewById(DtcommonR.id.msg)
-                val mTextContent: TextView = dialogView!!.findViewById(DtcommonR.id.content)
+                val mDialogView: LinearLayout = dialogView!!.findViewById<LinearLayout>(DtcommonR.id.privacy_body)!!
+                val mPrivacyOk: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.user_privacy_ok)!!
+                val mPrivacyNone: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.user_privacy_none)!!
+                val mTextMsg: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.msg)!!
+                val mTextContent: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.content)!!
                 agreeListener = PrivacyClickListener(this@SplashActivity, true)
                 disagreeListener = PrivacyClickListener(this@SplashActivity, false)
                 val msg = "欢迎使用本产品，本产品非常重视您的隐私和个人信息。在您使用本产品前，请认真阅读"
@@ -274,6 +274,13 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
             resumed = true
         }
 
+    }
+
+    /**
+     * The splash view is done (ad shown, skipped, timed out or none loaded): on to the camera.
+     */
+    fun finishSplash() {
+        openTakePhoto()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

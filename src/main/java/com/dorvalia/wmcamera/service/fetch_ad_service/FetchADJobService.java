@@ -8,15 +8,14 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
-import com.google.gson.f;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import d6.e_2;
-
-import e7.h_2;
-
-import retrofit2.v0_2;
-
-import s5.b_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
 
 public class FetchADJobService extends JobIntentService {
 
@@ -24,8 +23,8 @@ public class FetchADJobService extends JobIntentService {
      * The path is relative and is resolved against the base address given to the builder.
      */
     public interface ConfService {
-        @g7.f("json/conf.json")
-        t5.h_2<Object> getConfig();
+        @GET("json/conf.json")
+        Observable<Object> getConfig();
     }
 
     public FetchADJobService() {
@@ -39,19 +38,18 @@ public class FetchADJobService extends JobIntentService {
     public void onHandleWork(@NonNull Intent intent) {
         Log.d("FetchADJobService", "onHandleWork: ");
         // A new client is built for every piece of work. Nothing is kept between runs.
-        v0_2 builder = new v0_2();
-        builder.a("http://api.example/");
-        builder.d.add(new f7.a_2(new f()));
-        //支持RxJava
-        builder.e.add(new h_2());
-
-        ConfService service = builder.b().b(ConfService.class);
-        t5.h_2<Object> observable = service.getConfig();
+        ConfService service = new Retrofit.Builder()
+                .baseUrl(FetchAdService.CONFIG_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                //支持RxJava
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build().create(ConfService.class);
+        Observable<Object> observable = service.getConfig();
 
         observable//订阅发生线程
-                .d(e_2.b)
+                .subscribeOn(Schedulers.io())
                 //观察者订阅线程
-                .a(b_2.a())
-                .b(new ListState(this, 5));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListState(this, 5));
     }
 }

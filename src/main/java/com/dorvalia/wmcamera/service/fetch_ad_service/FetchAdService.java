@@ -6,24 +6,26 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import com.google.gson.f;
-
-import d6.e_2;
-
-import e7.h_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.core.TaskHandler;
 
-import retrofit2.v0_2;
-
-import s5.b_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
 
 @Deprecated
 public class FetchAdService extends Service {
 
+    /** Base address of the config server; the setting wmcamera.config.url points it elsewhere. */
+    public static final String CONFIG_URL = System.getProperty("wmcamera.config.url", "http://api.example/");
+
     public interface ConfService {
-        @g7.f("json/conf.json")
-        t5.h_2<Object> getConfig();
+        @GET("json/conf.json")
+        Observable<Object> getConfig();
     }
 
     public FetchAdService() {
@@ -43,20 +45,19 @@ public class FetchAdService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        v0_2 builder = new v0_2();
-        builder.a("http://api.example/");
-        builder.d.add(new f7.a_2(new f()));
-        //支持RxJava
-        builder.e.add(new h_2());
-
-        ConfService service = builder.b().b(ConfService.class);
-        t5.h_2<Object> observable = service.getConfig();
+        ConfService service = new Retrofit.Builder()
+                .baseUrl(CONFIG_URL)
+                .addConverterFactory(GsonConverterFactory.create())
+                //支持RxJava
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build().create(ConfService.class);
+        Observable<Object> observable = service.getConfig();
 
         observable//订阅发生线程
-                .d(e_2.b)
+                .subscribeOn(Schedulers.io())
                 //观察者订阅线程
-                .a(b_2.a())
-                .b(new TaskHandler(this, 7));//处理结果的线程
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TaskHandler(this, 7));//处理结果的线程
 
         // Returns Service's default restart mode.
         return super.onStartCommand(intent, flags, startId);

@@ -1,0 +1,17 @@
+package privacy
+
+import android.app.AlertDialog
+import android.view.View
+import app.core.TaskHandler
+
+/**
+ * The consent dialog of SplashActivity; dismissTask (TaskHandler kind 28) holds the activity.
+ */
+class PrivacyDialogState {
+    var dialog: AlertDialog? = null
+    var dismissTask: TaskHandler? = null
+    var dialogBuilder: AlertDialog.Builder? = null
+    var dialogView: View? = null
+    var agreeListener: Any? = null
+    var disagreeListener: Any? = null
+}
