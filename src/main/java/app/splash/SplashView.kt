@@ -55,12 +55,7 @@ class SplashView(splashBuilder: SplashBuilder) {
     private val resultSkip = 4// 跳过广告
 
 
-    var countdown = 5 // 跳过倒计时
-
-    /**
-     * What the countdown (TaskRunnable kind 22) ends with: the time ran out.
-     */
-    val nextAction get() = resultTimeout
+    var skipSeconds = 5 // 跳过倒计时
 
 
     /**
@@ -187,8 +182,6 @@ class SplashView(splashBuilder: SplashBuilder) {
      * Clearing the observer makes any later finishWithResult call return early, so the activity is
      * finished at most once per observer.
      */
-    fun finish(result: Int) = finishWithResult(result)
-
     fun release() {
         try {
             handler.removeCallbacks(timeoutTask)
@@ -242,11 +235,11 @@ class SplashView(splashBuilder: SplashBuilder) {
         // 开屏logo
         if (builder.showLogo) {
             // 最短3s
-            countdown = builder.skipTime
+            skipSeconds = builder.skipTime
 
             // The skip button is enabled only for skip times of 3 s or more; shorter values leave
             // it hidden.
-            if (countdown >= 3) {
+            if (skipSeconds >= 3) {
                 skipButton.setOnClickListener(
                     ViewClickHandler(
                         this,

@@ -47,6 +47,7 @@ public class TakePhotoActivity extends BaseActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // This runs again so an intent delivered to a reused instance can also trigger the splash.
         showSplashIfNeeded();
     }
