@@ -1,10 +1,18 @@
 package app.camera;
 
+import android.content.ContentUris;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
+import android.provider.MediaStore;
 
-import com.bumptech.glide.manager.m_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -16,14 +24,39 @@ public enum PhotoRepository {
      */
     INSTANCE;
 
-    public t5.h_2<List<Uri>> getAppPhotos() {
-        p5.a_2 photoSource = new p5.a_2(7);
-        return new e7.d_2(photoSource, 1).d(d6.e_2.b).a(s5.b_2.a());
+    /**
+     * The photos in the app's image folder (StorageDirs.imageDir), newest first.
+     */
+    public Observable<List<Uri>> getAppPhotos() {
+        Observable<List<Uri>> photoSource = Observable.fromCallable(() -> {
+            File[] files = new File(StorageDirs.imageDir).listFiles(File::isFile);
+            List<Uri> photos = new ArrayList<>();
+            if (files != null) {
+                Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+                for (File file : files) {
+                    photos.add(Uri.fromFile(file));
+                }
+            }
+            return photos;
+        });
+        return photoSource.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public t5.h_2<List<Uri>> readAlbum(Context context) {
-        m_2 albumSource = new m_2(context, 2);
+    /**
+     * The device's images (MediaStore), newest first.
+     */
+    public Observable<List<Uri>> readAlbum(Context context) {
+        Observable<List<Uri>> albumSource = Observable.fromCallable(() -> {
+            List<Uri> photos = new ArrayList<>();
+            try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    new String[]{MediaStore.Images.Media._ID}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+                while (cursor != null && cursor.moveToNext()) {
+                    photos.add(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)));
+                }
+            }
+            return photos;
+        });
         // Same chain as getAppPhotos; only the source differs.
-        return new e7.d_2(albumSource, 1).d(d6.e_2.b).a(s5.b_2.a());
+        return albumSource.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.base.BaseActivity;
@@ -45,14 +45,14 @@ public class AlbumActivity extends BaseActivity {
         // Keeps up to three pages on each side of the current one attached, so swiping back does
         // not reload those images.
         viewPager.setOffscreenPageLimit(3);
-        v_2.c(closeButton, new AlbumClickListener(this, 0));
-        v_2.c(shareButton, new AlbumClickListener(this, 1));
-        v_2.c(deleteButton, new AlbumClickListener(this, 2));
-        viewPager.post(new androidx.activity.a_2(this, 14));
+        ClickUtils.applySingleDebouncing(closeButton, new AlbumClickListener(this, 0));
+        ClickUtils.applySingleDebouncing(shareButton, new AlbumClickListener(this, 1));
+        ClickUtils.applySingleDebouncing(deleteButton, new AlbumClickListener(this, 2));
+        viewPager.post(() -> viewPager.setCurrentItem(START_POSITION, false));
 
         // The photo list arrives through a callback that is handed this activity to fill the
         // pager.
-        PhotoRepository.INSTANCE.getAppPhotos().b(new AlbumPhotosCallback(this));
+        PhotoRepository.INSTANCE.getAppPhotos().subscribe(new AlbumPhotosCallback(this));
     }
 
     @Override

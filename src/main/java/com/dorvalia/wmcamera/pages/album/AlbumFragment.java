@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.dorvalia.wmcamera.R;
@@ -26,7 +26,7 @@ public class AlbumFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_preview, container, false);
         photoView = rootView.findViewById(R.id.photo_view_fp);
         Uri uri = getArguments().getParcelable("key_uri");
-        Glide.with(v_2.h()).load(uri).into(photoView);
+        Glide.with(Utils.getApp()).load(uri).into(photoView);
         return rootView;
     }
 }

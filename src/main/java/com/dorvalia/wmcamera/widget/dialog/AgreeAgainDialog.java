@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.sticker.ui.ViewClickHandler;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.base.BaseDialogFragment;
 
@@ -32,8 +32,8 @@ public class AgreeAgainDialog extends BaseDialogFragment {
         refuseButton = rootView.findViewById(R.id.btn_dw_refuse);
         agreeButton = rootView.findViewById(R.id.btn_dw_agree);
 
-        v_2.c(refuseButton, new ViewClickHandler(this, 7));
-        v_2.c(agreeButton, new ViewClickHandler(this, 7));
+        ClickUtils.applySingleDebouncing(refuseButton, new ViewClickHandler(this, 7));
+        ClickUtils.applySingleDebouncing(agreeButton, new ViewClickHandler(this, 7));
         return rootView;
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.base.BaseDialogFragment;
 
@@ -58,7 +58,7 @@ public class DoubleChoiceDialog extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         setCancelable(false);
-        getDialog().getWindow().setLayout(v_2.f(268), v_2.f(220));
+        getDialog().getWindow().setLayout(SizeUtils.dp2px(268), SizeUtils.dp2px(220));
         // 设置窗口背景色为透明
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

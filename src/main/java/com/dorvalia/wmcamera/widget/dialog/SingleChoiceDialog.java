@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.sticker.ui.ViewClickHandler;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.base.BaseDialogFragment;
 
@@ -52,7 +52,7 @@ public class SingleChoiceDialog extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         setCancelable(false);
-        getDialog().getWindow().setLayout(v_2.f(278), v_2.f(240));
+        getDialog().getWindow().setLayout(SizeUtils.dp2px(278), SizeUtils.dp2px(240));
         // 设置窗口背景色为透明
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.base.BaseDialogFragment;
 
@@ -78,7 +78,7 @@ public class UserAgreementDialog extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         setCancelable(false);
-        getDialog().getWindow().setLayout(v_2.f(280), v_2.f(440));
+        getDialog().getWindow().setLayout(SizeUtils.dp2px(280), SizeUtils.dp2px(440));
         // 设置窗口背景色为透明
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

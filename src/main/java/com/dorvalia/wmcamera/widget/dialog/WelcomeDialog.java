@@ -17,7 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.base.BaseDialogFragment;
 
@@ -48,8 +49,8 @@ public class WelcomeDialog extends BaseDialogFragment {
         agreeButton = rootView.findViewById(R.id.btn_dw_agree);
 
         // Index 0 marks refuse and 1 marks agree for the shared listener type.
-        v_2.c(refuseButton, new WelcomeClickListener(this, 0));
-        v_2.c(agreeButton, new WelcomeClickListener(this, 1));
+        ClickUtils.applySingleDebouncing(refuseButton, new WelcomeClickListener(this, 0));
+        ClickUtils.applySingleDebouncing(agreeButton, new WelcomeClickListener(this, 1));
 
         String text = getContext().getString(R.string.welcome_dialog_notice);
         contentView.setText(text);
@@ -86,7 +87,7 @@ public class WelcomeDialog extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         setCancelable(false);
-        getDialog().getWindow().setLayout(v_2.f(278), v_2.f(440));
+        getDialog().getWindow().setLayout(SizeUtils.dp2px(278), SizeUtils.dp2px(440));
         // 设置窗口背景色为透明
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
