@@ -49,6 +49,7 @@ class SplashView(splashBuilder: SplashBuilder) {
     /**
      * Result codes for finishWithResult; 0 means no result and is ignored.
      */
+    @JvmField
     val resultTimeout = 1// 广告加载超时
     val resultClick = 2// 广告被点击
     private val resultFailed = 3// 全部sdk都没有展示, 或者网络不可用
