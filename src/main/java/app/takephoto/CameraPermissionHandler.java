@@ -4,21 +4,23 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ZoomState;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.core.content.ContextCompat;
 
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
 
-import app.callback.PermissionCallback;
+import app.runner.ListState;
+import rationale.RationaleCallback;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.tools.permissions.library.DOPermissions;
 import com.tools.permissions.library.DOPermissions;
-import app.tips.PermissionTip;
 
 /**
- * Camera-permission callback. a() hides the tip and asks again. onGranted() sets up the preview,
+ * Camera-permission callback. onRationaleConfirmed() hides the rationale and asks again. onGranted() sets up the preview,
  * pinch zoom and the location hint.
  */
-public final class CameraPermissionHandler implements PermissionCallback, com.blankj.utilcode.util.s_2 {
+public final class CameraPermissionHandler implements RationaleCallback, PermissionUtils.SimpleCallback {
     public final TakePhotoFragment fragment;
 
     public CameraPermissionHandler(TakePhotoFragment fragment) {
@@ -26,9 +28,16 @@ public final class CameraPermissionHandler implements PermissionCallback, com.bl
     }
 
     @Override
-    public void a() {
-        PermissionTip.getInstance().hide();
+    public void onRationaleConfirmed() {
+        ListState.getDialog().dismiss();
         fragment.requestCameraPermission();
+    }
+
+    /** Refused: the rationale, whose confirm asks again. */
+    @Override
+    public void onDenied() {
+        ListState.getDialog().showRationale(fragment.requireActivity(),
+                "摄像头权限：用于拍摄照片。请同意权限申请！", this);
     }
 
     @Override
@@ -45,16 +54,23 @@ public final class CameraPermissionHandler implements PermissionCallback, com.bl
         );
         // Pinch gestures on the preview reach this detector through PreviewTouchListener.
         ScaleGestureDetector detector = new ScaleGestureDetector(fragment.getActivity(),
-                new com.otaliastudios.cameraview.gesture.g_2(fragment, 1));
+                new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+                    @Override
+                    public boolean onScale(ScaleGestureDetector scale) {
+                        ZoomState zoom = fragment.camera.getCameraInfo().getZoomState().getValue();
+                        fragment.camera.getCameraControl().setZoomRatio(zoom.getZoomRatio() * scale.getScaleFactor());
+                        return true;
+                    }
+                });
         fragment.previewView.setOnTouchListener(
-                new PreviewTouchListener(fragment, detector)
+                new FocusTouchListener(fragment, detector)
         );
-        fragment.viewModel.state.observe(fragment, new TakePhotoObserver(fragment, 1));
+        fragment.viewModel.stickerDismissTime.observe(fragment, new TakePhotoObserver(fragment, 1));
         DOPermissions.getInstance();
-        // Without location permission, the hint is shown and a follow-up runs 5000 ms later.
+        // Without location permission, the hint shows for 5000 ms.
         if (!DOPermissions.hasPermissions(fragment.requireContext(), fragment.locationPermissions)) {
             fragment.locationText.setVisibility(View.VISIBLE);
-            fragment.handler.postDelayed(new androidx.activity.a_2(this, 16), 5000);
+            fragment.handler.postDelayed(() -> fragment.locationText.setVisibility(View.GONE), 5000);
         }
     }
 }

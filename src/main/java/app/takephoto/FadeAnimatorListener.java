@@ -2,19 +2,27 @@ package app.takephoto;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
 
-import capture.Holder;
-import functions.RxDefaults;
-import gesture.ActionObserver;
-import rxops.PoolResetter;
-import rxops.ResultSingle;
-import scheduler.AppSchedulers;
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.camera.StorageDirs;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * 自定义的动画监听器，在执行动画前后，对界面元素进行一些处理
+ * The white fade of a shot. At its end the frame shown in fakePreviewView is saved: with the
+ * sticker in sight drawn on it (unless removeWatermark) under StorageDirs.imageDir, and the
+ * unmarked frame under StorageDirs.originShotDir when saveOrigin is set.
  */
 public final class FadeAnimatorListener extends AnimatorListenerAdapter {
     public final TakePhotoFragment fragment;
@@ -28,28 +36,55 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    // This method will be invoked when the animation ends.
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // The cover and the zoom label are hidden only after the flash ends. The save starts after
-        // that, so it never overlaps the animation.
         this.fragment.coverView.setVisibility(8);
         this.fragment.zoomText.setVisibility(View.GONE);
+        Bitmap frame = ((BitmapDrawable) fragment.fakePreviewView.getDrawable()).getBitmap();
+        Bitmap shot = removeWatermark ? frame : drawSticker(frame);
+        // Named like the videos: the shot time down to the second.
+        String name = new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(new Date()) + ".jpg";
+        StorageDirs.createDir(StorageDirs.imageDir);
+        Observable<Object> save = Observable.create(new PhotoSaver(fragment, shot, new File(StorageDirs.imageDir + name), 0));
+        if (saveOrigin) {
+            StorageDirs.createDir(StorageDirs.originShotDir);
+            save = save.concatWith(Observable.create(new PhotoSaver(fragment, frame, new File(StorageDirs.originShotDir + name), 1)));
+        }
+        PermissionCallback done = new PermissionCallback(fragment, 2);
+        save.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(uri -> {
+                }, error -> {
+                    finish();
+                    done.onDialogResult(false);
+                }, () -> {
+                    finish();
+                    done.onDialogResult(true);
+                });
+    }
 
-        // Both subscribe and observe run on the io scheduler. Results therefore arrive off the
-        // main thread, and any UI update from them has to be posted to the main thread.
-        new ResultSingle(new Holder(this), 1)
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(AppSchedulers.io())
-                .subscribe(new io.reactivex.rxjava3.internal.observers.b_2(new ActionObserver(this), new PoolResetter(12), RxDefaults.resetter, RxDefaults.completeAction));
+    private void finish() {
+        fragment.zoomText.setVisibility(View.VISIBLE);
+        fragment.showPreview(true);
+    }
+
+    /** The frame with the sticker pager's page drawn where it shows over the preview. */
+    private Bitmap drawSticker(Bitmap frame) {
+        View page = fragment.stickerPager;
+        Bitmap marked = frame.copy(Bitmap.Config.ARGB_8888, true);
+        if (page.getWidth() > 0 && page.getHeight() > 0) {
+            int[] pageAt = new int[2];
+            int[] frameAt = new int[2];
+            page.getLocationInWindow(pageAt);
+            fragment.fakePreviewView.getLocationInWindow(frameAt);
+            new Canvas(marked).drawBitmap(ImageUtils.view2Bitmap(page), pageAt[0] - frameAt[0], pageAt[1] - frameAt[1], null);
+        }
+        return marked;
     }
 
     @Override
-    // This method will be invoked when the animation starts.
     public void onAnimationStart(Animator animation) {
         super.onAnimationStart(animation);
-        // The animator only changes alpha, so the cover has to be made visible here, before the
-        // first frame.
         this.fragment.coverView.setVisibility(View.VISIBLE);
     }
 }

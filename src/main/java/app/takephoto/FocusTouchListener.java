@@ -1,5 +1,6 @@
 package app.takephoto;
 
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
@@ -57,7 +58,13 @@ public final class FocusTouchListener implements View.OnTouchListener {
         // Trigger the focus and metering. The method returns a future since the operation
         // is asynchronous; a listener is attached to it on the main thread.
         final ListenableFuture<FocusMeteringResult> focusFuture = fragment.camera.getCameraControl().startFocusAndMetering(action);
-        focusFuture.addListener(new androidx.camera.core.impl.k_2(focusFuture, 1),
+        focusFuture.addListener(() -> {
+                    try {
+                        Log.d("TakePhotoFragment", "focus: " + focusFuture.get().isFocusSuccessful());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                },
                 ContextCompat.getMainExecutor(fragment.getActivity()));
         // true is returned for every event so that this view keeps receiving the rest of the
         // gesture.

@@ -1,24 +1,18 @@
 package app.takephoto;
 
-import android.net.Uri;
-
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
 
-import app.callback.PermissionCallback;
 import app.camera.PhotoRepository;
-import app.core.MappingFunction;
-import app.mainthread.MainThreadScheduler;
-import app.scheduling.SchedulerHolder;
-import app.stream.DataStream;
-import app.tips.PermissionTip;
-
-import java.util.List;
+import app.runner.ListState;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import rationale.RationaleCallback;
 
 /**
  * Storage-permission callback for the gallery preview.
  */
-public final class GalleryPermissionHandler implements PermissionCallback, com.blankj.utilcode.util.s_2 {
+public final class GalleryPermissionHandler implements RationaleCallback, PermissionUtils.SimpleCallback {
     public final TakePhotoFragment fragment;
 
     public GalleryPermissionHandler(TakePhotoFragment fragment) {
@@ -26,25 +20,26 @@ public final class GalleryPermissionHandler implements PermissionCallback, com.b
     }
 
     @Override
-    public void a() {
-        // Hides the tip, then re-requests storage permissions with a fresh handler as callback.
-        // The request is also kept in a static field.
-        PermissionTip.getInstance().hide();
-        u_2 request = new u_2();
-        request.a = fragment.storagePermissions;
-        u_2.h = request;
-        request.b = new GalleryPermissionHandler(fragment);
-        request.b();
+    public void onRationaleConfirmed() {
+        // Hides the rationale, then re-requests storage permissions with a fresh handler as
+        // callback.
+        ListState.getDialog().dismiss();
+        PermissionUtils.permission(fragment.storagePermissions)
+                .callback(new GalleryPermissionHandler(fragment)).request();
     }
 
     @Override
     public void onGranted() {
-        // Maps the app's photo list and subscribes with the background and main-thread schedulers.
-        // Results end in PreviewLoadObserver.
-        DataStream<List<Uri>> appPhotos = PhotoRepository.INSTANCE.getAppPhotos();
-        new io.reactivex.rxjava3.internal.operators.observable.j_2(appPhotos, new MappingFunction(12), 0)
-                .d(SchedulerHolder.background)
-                .a(MainThreadScheduler.get())
-                .b(new PreviewLoadObserver(fragment));
+        // The newest of the app's photos goes to the thumbnail; none (an empty list) ends in
+        // PreviewLoadObserver.onError, which shows the default image.
+        PhotoRepository.INSTANCE.getAppPhotos()
+                .map(photos -> photos.get(0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PreviewLoadObserver(fragment));
+    }
+
+    @Override
+    public void onDenied() {
     }
 }

@@ -1,6 +1,6 @@
 package app.takephoto;
 
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
 
@@ -31,9 +31,9 @@ public final class PermissionCallback implements RationaleCallback, DismissCallb
         this.fragment.shotView.setEnabled(true);
         if (result) {
             if (this.fragment.viewModel.captureMode == 0) {
-                this.fragment.appViewModel.startPhoto(this.fragment.requireContext());
+                this.fragment.appViewModel.loadImages(this.fragment.requireContext());
             } else {
-                this.fragment.appViewModel.startVideo(this.fragment.requireContext());
+                this.fragment.appViewModel.loadVideos(this.fragment.requireContext());
             }
         }
     }
@@ -52,11 +52,7 @@ public final class PermissionCallback implements RationaleCallback, DismissCallb
                 // 关闭对话框
                 ListState.getDialog().dismiss();
                 // 请求录音权限
-                u_2 permissionRequest = new u_2();
-                permissionRequest.a = this.fragment.audioPermissions;
-                u_2.h = permissionRequest;
-                permissionRequest.b = new io.reactivex.rxjava3.internal.operators.observable.n_2(12);
-                permissionRequest.b();
+                PermissionUtils.permission(this.fragment.audioPermissions).request();
                 break;
             }
             case 2:
@@ -69,24 +65,18 @@ public final class PermissionCallback implements RationaleCallback, DismissCallb
                 // 关闭对话框
                 ListState.getDialog().dismiss();
                 // 请求存储权限
-                u_2 permissionRequest = new u_2();
-                permissionRequest.a = this.fragment.storagePermissions;
-                u_2.h = permissionRequest;
-                permissionRequest.b = new GalleryPermissionHandler(this.fragment);
-                permissionRequest.b();
+                PermissionUtils.permission(this.fragment.storagePermissions)
+                        .callback(new GalleryPermissionHandler(this.fragment)).request();
                 break;
             }
             default: {
                 // 关闭对话框
                 ListState.getDialog().dismiss();
                 // 请求定位权限
-                u_2 permissionRequest = new u_2();
-                permissionRequest.a = this.fragment.locationPermissions;
-                u_2.h = permissionRequest;
                 // Granting location leads to PreviewLoadObserver.onGranted, which starts tracking
                 // and thumbnail loading.
-                permissionRequest.b = new PreviewLoadObserver(this.fragment);
-                permissionRequest.b();
+                PermissionUtils.permission(this.fragment.locationPermissions)
+                        .callback(new PreviewLoadObserver(this.fragment)).request();
                 break;
             }
         }

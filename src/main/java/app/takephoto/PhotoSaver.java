@@ -1,23 +1,25 @@
 package app.takephoto;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.Utils;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
 
-import app.media.GestureEvent;
-import app.stream.SubscribeHandler;
-
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import app.camera.StorageDirs;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
- * Hands the bitmap and path to GestureEvent on a new thread, with a scan listener. Mode 0 passes
- * the file on to that listener; any other mode does not.
+ * Saves one bitmap as a JPEG file and scans it into MediaStore. Mode 0 (the marked photo) emits
+ * the scanned Uri; any other mode (the original) only completes.
  */
-public final class PhotoSaver implements SubscribeHandler {
+public final class PhotoSaver implements ObservableOnSubscribe<Object> {
     public final int mode;
     public final TakePhotoFragment fragment;
     public final Bitmap bitmap;
@@ -31,24 +33,16 @@ public final class PhotoSaver implements SubscribeHandler {
     }
 
     @Override
-    public void subscribe(@NonNull io.reactivex.rxjava3.internal.operators.observable.e_2 emitter) {
-        // Both branches start a fresh thread on every subscribe, so subscribing twice starts the
-        // same work twice.
+    public void subscribe(@NonNull ObservableEmitter<Object> emitter) throws Exception {
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
         switch (mode) {
-            case 0: {
-                Application application = v_2.h();
-                String path = file.getAbsolutePath();
-                SaveScanListener listener = new SaveScanListener(this, emitter, file);
-                new Thread(new GestureEvent(path, bitmap, application, listener)).start();
+            case 0:
+                StorageDirs.scanMediaFile(Utils.getApp(), file.getAbsolutePath(), new SaveScanListener(this, emitter, file));
                 return;
-            }
-            default: {
-                Application application = v_2.h();
-                String path = file.getAbsolutePath();
-                ScanCompleteListener listener = new ScanCompleteListener(this, emitter);
-                new Thread(new GestureEvent(path, bitmap, application, listener)).start();
-                return;
-            }
+            default:
+                StorageDirs.scanMediaFile(Utils.getApp(), file.getAbsolutePath(), new ScanCompleteListener(this, emitter));
         }
     }
 }

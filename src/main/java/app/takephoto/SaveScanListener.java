@@ -3,21 +3,21 @@ package app.takephoto;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import app.dispatch.DispatchTask;
-
 import java.io.File;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
 /**
- * Scan callback for mode 0 saves. It keeps the file so the UI-thread task receives it together
- * with the scanned Uri.
+ * Scan callback for mode 0 saves: hands on the scanned Uri (the file's own when the scanner
+ * gives none) and ends the save.
  */
 public final class SaveScanListener
         implements MediaScannerConnection.OnScanCompletedListener {
     public final PhotoSaver saver;
-    public final io.reactivex.rxjava3.internal.operators.observable.e_2 emitter;
+    public final ObservableEmitter<Object> emitter;
     public final File file;
 
-    public SaveScanListener(PhotoSaver saver, io.reactivex.rxjava3.internal.operators.observable.e_2 emitter, File file) {
+    public SaveScanListener(PhotoSaver saver, ObservableEmitter<Object> emitter, File file) {
         this.saver = saver;
         this.emitter = emitter;
         this.file = file;
@@ -25,16 +25,7 @@ public final class SaveScanListener
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        // Work is posted to the activity's UI thread. requireActivity throws if the fragment is no
-        // longer attached when the scan finishes.
-        saver.fragment.requireActivity().runOnUiThread(
-                new DispatchTask(
-                        saver,
-                        uri,
-                        emitter,
-                        file,
-                        3
-                )
-        );
+        emitter.onNext(uri != null ? uri : Uri.fromFile(file));
+        emitter.onComplete();
     }
 }

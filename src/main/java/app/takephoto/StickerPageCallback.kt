@@ -5,6 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment
 import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment
 import prefs.PrefsStore
+import com.dorvalia.wmcamera.orm.vo.WeatherVO
 import java.lang.ref.WeakReference
 
 class StickerPageCallback : ViewPager2.OnPageChangeCallback() {
@@ -15,7 +16,7 @@ class StickerPageCallback : ViewPager2.OnPageChangeCallback() {
         super.onPageSelected(index)
         // Throws if the fragment has been collected.
         val fragment: TakePhotoFragment = fragmentRef.get()!!
-        fragment.stickerAdapter.updateFragment(index,fragment.viewModel.weatherData.value)//使用上次获取的天气
+        fragment.stickerAdapter.updateFragment(index,fragment.viewModel.weather.value as WeatherVO?)//使用上次获取的天气
         val sticker=(fragment.stickerAdapter.fragments.get(index) as StickersVPFragment).sticker
         fragment.viewModel.selectedSticker.value = sticker
         // skipNext lets exactly one selection through without saving it, so only later selections

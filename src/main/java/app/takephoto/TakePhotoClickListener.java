@@ -245,7 +245,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     // the CameraX provider is requested below. This order lets the video pipeline
                     // let go of the camera before photo preview binds it.
                     this.fragment.videoCameraView.setLifecycleOwner(null);  // 用于解除CameraView与当前Activity的生命周期绑定。这样，当Activity生命周期结束时，CameraView不会自动关闭或销毁，需要手动管理
-                    this.fragment.videoCameraView.r.remove(this.fragment.stickerPageCallback);
+                    this.fragment.videoCameraView.removeCameraListener(this.fragment.stickerPageCallback);
                     this.fragment.videoCameraView.close();
                     this.fragment.showPreview(true);
 
@@ -348,7 +348,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
 
                     final CameraView videoCameraView = this.fragment.videoCameraView;
-                    final Facing facing = videoCameraView.o.G;
+                    final Facing facing = videoCameraView.getFacing();
                     // Facing values other than FRONT and BACK leave the facing unchanged.
                     switch (facing) {
                         case FRONT:
@@ -358,7 +358,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                             videoCameraView.setFacing(Facing.FRONT);
                             break;
                     }
-                    final Facing currentFacing = videoCameraView.o.G;
+                    final Facing currentFacing = videoCameraView.getFacing();
                     this.fragment.videoCameraView.setZoom(0.0F);
                 }
                 // The ratio state is reset so that it matches the "1.0X" label set above.

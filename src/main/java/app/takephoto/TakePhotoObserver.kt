@@ -7,30 +7,25 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.CacheDiskUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.dorvalia.wmcamera.R
 import com.dorvalia.wmcamera.bean.MediaBean
 import com.dorvalia.wmcamera.orm.bo.location.LocationBO
 import com.dorvalia.wmcamera.orm.vo.WeatherVO
-import com.dorvalia.wmcamera.pages.jalvazo.JalvaZoActivity
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoVM
 import com.dorvalia.wmcamera.pages.takephoto.adapter.StickerVPAdapter
 import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment
-import mainthread.MainThreadSchedulers
-import observers.WeatherObserver
+import observer.ObserverAdapter
 import prefs.PrefsStore
-import schedulers.IoSchedulers
-import sources.SourceAction
 import sticker.StickerType
 import stickermodel.StickerVO
-import streams.ActionStream
 import java.lang.ref.WeakReference
 
 /**
  * kind picks the branch and fixes the runtime types of target and obj, so a mismatch throws
- * ClassCastException. Every kind but the last expects a TakePhotoFragment.
+ * ClassCastException. Every kind expects a TakePhotoFragment.
  */
 class TakePhotoObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
@@ -52,10 +47,10 @@ class TakePhotoObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     skipNext = true
                     fragmentRef = WeakReference(fragment)
                 }
-                val adapter = StickerVPAdapter(fragment.activity)
+                val adapter = StickerVPAdapter(fragment.requireActivity())
                 // Pages follow the order of the sticker type list, so pager index equals list
                 // index.
-                adapter.fragments = ArrayList(stickers.size)
+                adapter.fragments = ArrayList<Any>(stickers.size)
                 for (sticker: StickerVO in stickers) {
                     val bundle = Bundle()
                     bundle.putSerializable("key_sticker", sticker.stickerType)
@@ -106,24 +101,24 @@ class TakePhotoObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val fragment = target as TakePhotoFragment
                 val list = obj as ArrayList<MediaBean>?
                 if (list != null && list.size > 0) {
-                    Glide.with(v_2.h()).load(list.get(0).path)
-                        .j(R.mipmap.ic_preview_default)
+                    Glide.with(Utils.getApp()).load(list.get(0).path)
+                        .error(R.mipmap.ic_preview_default)
                         .apply(fragment.requestOptions).into(fragment.photosView)
                     fragment.hasSetup = false
                 } else {
-                    fragment.appViewModel.setMediaList(fragment.requireContext())
+                    fragment.appViewModel.loadVideos(fragment.requireContext())
                 }
             }
             4 -> {
                 val fragment = target as TakePhotoFragment
                 val list = obj as ArrayList<MediaBean>?
                 if (list != null && list.size > 0) {
-                    Glide.with(v_2.h()).load(list.get(0).path)
-                        .j(R.mipmap.ic_preview_default)
+                    Glide.with(Utils.getApp()).load(list.get(0).path)
+                        .error(R.mipmap.ic_preview_default)
                         .apply(fragment.requestOptions).into(fragment.photosView)
                     fragment.hasSetup = true
                 } else {
-                    Glide.with(v_2.h()).load(R.mipmap.ic_preview_default)
+                    Glide.with(Utils.getApp()).load(R.mipmap.ic_preview_default)
                         .apply(fragment.requestOptions).into(fragment.photosView)
                 }
             }
@@ -140,20 +135,14 @@ class TakePhotoObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 }
                 //查询天气数据
                 val viewModel: TakePhotoVM = fragment.viewModel
-                val source = SourceAction(12)
-                ActionStream(source, 1).subscribeOn(IoSchedulers.io).observeOn(MainThreadSchedulers.main())
-                    .subscribe(WeatherObserver(viewModel))
+                // The weather answer (or its failure) reaches TakePhotoVM.weather through ObserverAdapter.
+                viewModel.repository.getWeather(locationBO!!).subscribe(ObserverAdapter(viewModel))
 
                 // The visible page shows the location at once, before the weather result arrives.
                 fragment.stickerAdapter.updateFragment(
                     fragment.stickerPager.getCurrentItem(),
                     weatherVO
                 )
-            }
-            else->{
-                val fragment = target as JalvaZoActivity
-                val map = obj as Map<*, *>?
-                JalvaZoActivity.refresh(fragment)
             }
         }
     }

@@ -3,7 +3,8 @@ package app.takephoto
 import android.content.SharedPreferences
 import android.util.Log
 import android.widget.RelativeLayout
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SizeUtils
+import android.view.OrientationEventListener
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment
 import prefs.PrefsStore
 
@@ -22,7 +23,9 @@ class TakePhotoRunnable(val fragment: TakePhotoFragment, val action: Int) : Runn
             }
             2 -> {
                 fragment.orientationListener =
-                    com.otaliastudios.cameraview.internal.j_2(fragment, fragment.requireContext())
+                    object : OrientationEventListener(fragment.requireContext()) {
+                        override fun onOrientationChanged(orientation: Int) {}
+                    }
                 // The listener is enabled only when the device can report orientation.
                 if (fragment.orientationListener!!.canDetectOrientation()) {
                     fragment.orientationListener!!.enable()
@@ -38,7 +41,7 @@ class TakePhotoRunnable(val fragment: TakePhotoFragment, val action: Int) : Runn
                 // This runs after a delay, so the view may already be gone, and
                 // getViewLifecycleOwner throws without one.
                 if (fragment.view != null) {
-                    fragment.viewModel.weatherData.observe(fragment.getViewLifecycleOwner(), TakePhotoObserver(fragment, 2))
+                    fragment.viewModel.weather.observe(fragment.getViewLifecycleOwner(), TakePhotoObserver(fragment, 2))
                 }
             }
             4 -> {
@@ -46,7 +49,7 @@ class TakePhotoRunnable(val fragment: TakePhotoFragment, val action: Int) : Runn
             }
             5 -> {
                 val params = fragment.stickerPager.getLayoutParams() as RelativeLayout.LayoutParams
-                params.bottomMargin = v_2.f(160f)
+                params.bottomMargin = SizeUtils.dp2px(160f)
                 fragment.stickerPager.setLayoutParams(params)
             }
             6 -> {
@@ -54,14 +57,14 @@ class TakePhotoRunnable(val fragment: TakePhotoFragment, val action: Int) : Runn
             }
             7 -> {
                 fragment.videoCameraView.setLifecycleOwner(fragment.requireActivity())
-                fragment.videoCameraView.r.add(fragment.stickerPageCallback)
+                fragment.videoCameraView.addCameraListener(fragment.stickerPageCallback)
                 fragment.videoCameraView.open()
             }
             else -> {
                 Log.e("aabb", "onEventStickerListDismiss")
                 val params =
                     fragment.stickerPager.getLayoutParams() as RelativeLayout.LayoutParams
-                params.bottomMargin = v_2.f(0f)
+                params.bottomMargin = SizeUtils.dp2px(0f)
                 fragment.stickerPager.setLayoutParams(params)
                 fragment.stickerPager.postInvalidate()
             }

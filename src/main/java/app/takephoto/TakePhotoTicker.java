@@ -3,7 +3,7 @@ package app.takephoto;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.v_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
 
 /**
@@ -27,7 +27,7 @@ public final class TakePhotoTicker implements Runnable {
             case 0: {
                 Log.e("aabb", "subscribeStickerListDismiss");
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) fragment.stickerPager.getLayoutParams();
-                params.bottomMargin = v_2.f(0f);
+                params.bottomMargin = SizeUtils.dp2px(0f);
                 fragment.stickerPager.setLayoutParams(params);
                 fragment.stickerPager.postInvalidate();
                 return;

@@ -17,7 +17,9 @@ import app.gallery.MediaFileUtils
 class AppViewModel(mApplication: Application) : AndroidViewModel(mApplication) {
     private val application = mApplication
 
+    @JvmField
     val images = MutableLiveData<ArrayList<MediaBean>>()
+    @JvmField
     val videos = MutableLiveData<ArrayList<MediaBean>>()
     val profitEvent = MutableLiveData<Any>()
     val myFollowList = MutableLiveData<Any>()

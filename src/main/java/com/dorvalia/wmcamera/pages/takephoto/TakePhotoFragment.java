@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -19,63 +20,50 @@ import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bitmap.CropTransform;
-import bitmap.ShapeTransform;
-import cache.CacheStrategy;
-import capture.VideoResultBuilder;
-import capture.ViewStateRunnable;
-import com.tools.permissions.library.DOPermissions;
 import app.runner.ListState;
-import app.core.MultiTask;
-import engine.CaptureEngine;
-import engine.EngineTask;
 import event.PermissionDeniedEvent;
 import event.DismissEvent;
 import event.StickerSelectEvent;
-import helper.CameraHelper;
 import com.dorvalia.wmcamera.widget.stickers.project.StickerStyleClickListener;
 import location.LocationHelper;
-import observer.ViewModelObserver;
-import app.task.EngineState;
-import app.task.RunnableCallable;
 import com.tools.permissions.library.DOPermissions;
 import app.takephoto.CameraPermissionHandler;
 import app.takephoto.FragmentHolder;
-import photo.LocationUpdateListener;
+import app.takephoto.ViewModelHolder;
 import app.takephoto.PermissionCallback;
 import app.takephoto.StickerPageCallback;
 import app.takephoto.TakePhotoClickListener;
 import app.takephoto.TakePhotoObserver;
 import app.takephoto.TakePhotoRunnable;
 import app.takephoto.TakePhotoTicker;
-import reactive.AsyncObservable;
-import request.ImageOptions;
-import schedulers.BackgroundSchedulers;
-import source.BitmapSource;
 import sticker.StickerType;
-import subscriber.StickerListSubscriber;
-import transform.CombinedTransform;
-import transform.ImageTransform;
-import ui.UiSchedulers;
 import app.camera.StorageDirs;
 import com.dorvalia.wmcamera.util.CameraZoomManager;
 
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.dorvalia.wmcamera.orm.vo.WeatherVO;
+import com.google.common.util.concurrent.ListenableFuture;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ClickUtils;
-import com.blankj.utilcode.util.u_2;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.controls.Flash;
-import com.otaliastudios.cameraview.internal.j_2;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.app.AppViewModel;
 import com.dorvalia.wmcamera.app.BaseApp;
@@ -84,22 +72,26 @@ import com.dorvalia.wmcamera.pages.media.GalleryDialogFragment;
 import com.dorvalia.wmcamera.pages.takephoto.adapter.StickerVPAdapter;
 import com.dorvalia.wmcamera.view.CustomVideoCameraView;
 
-import io.reactivex.rxjava3.internal.operators.observable.o_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import observer.ObserverAdapter;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import retrofit2.k_2;
 
 /**
- * The camera screen. Photo mode (cameraMode 0) uses the CameraX camera and video mode (1) uses
+ * The camera screen. Photo mode (captureMode 0) uses the CameraX camera and video mode (1) uses
  * videoCameraView. It also shows the sticker watermark, location and the gallery thumbnail.
  */
 public class TakePhotoFragment extends BaseFragment {
@@ -117,14 +109,14 @@ public class TakePhotoFragment extends BaseFragment {
      */
     public static boolean isStickerOpen, isRecordingVideo;
     public TakePhotoVM viewModel;
-    public CameraHelper cameraHelper;
+    public ListenableFuture<ProcessCameraProvider> helper;
     public Preview preview;
     public Camera camera;
     public CameraSelector cameraSelector;
     public ImageCapture imageCapture;
 
     public GalleryDialogFragment galleryDialog;
-    public j_2 orientationListener = null;
+    public OrientationEventListener orientationListener = null;
 
     public AppViewModel appViewModel = null;
     public boolean hasSetup = false;
@@ -144,7 +136,7 @@ public class TakePhotoFragment extends BaseFragment {
     public final String[] locationPermissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
 
-    public ImageOptions requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * When set, the next onResume skips the zoom reset once.
@@ -168,18 +160,6 @@ public class TakePhotoFragment extends BaseFragment {
         fragment.stickerPager.setRotation(0);
     }
 
-
-    /**
-     * The bitmap is loaded on the io scheduler and delivered on the main thread, so the subscriber
-     * can touch views.
-     */
-    public static void loadStickerBitmap(TakePhotoFragment fragment, int index, String stickerPath) {
-        BitmapSource extraBitmap = new BitmapSource(fragment, index);
-        new AsyncObservable(extraBitmap, 1)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new k_2(fragment, 9, stickerPath, false));
-    }
 
     public final FragmentHolder stickerPageCallback = new FragmentHolder(this);
     public StickerPageCallback stickerCallback;
@@ -264,9 +244,9 @@ public class TakePhotoFragment extends BaseFragment {
         previewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE);
         // The crop and shape transforms are combined into one transform and used for the gallery
         // thumbnail.
-        requestOptions = new ImageOptions()
-                .applyTransform(new CombinedTransform(new ImageTransform[]{new CropTransform(), new ShapeTransform()}), true)
-                .applyCacheStrategy(CacheStrategy.STANDARD);
+        requestOptions = new RequestOptions()
+                .transform(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(6f)))
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         com.bumptech.glide.Glide.with(Utils.getApp()).load(R.mipmap.ic_preview_default).error(R.mipmap.ic_preview_default).apply(requestOptions).into(photosView);
         int padding = SizeUtils.dp2px(24f);
         ClickUtils.expandClickArea(photosView, padding);
@@ -292,16 +272,14 @@ public class TakePhotoFragment extends BaseFragment {
         // recreated.
         viewModel = new ViewModelProvider(requireActivity()).get(TakePhotoVM.class);// 绑定并初始化ViewModel
         appViewModel.loadImages(requireContext());
-        DOPermissions.getInstance();
-        if (DOPermissions.hasPermissions(requireContext(), cameraPermissions)) {
-            requestCameraPermission();// 检测请求相机权限
-        }
-        new AsyncObservable(new o_2(12), 1)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new StickerListSubscriber(viewModel));
+        // Asks when missing; when granted, CameraPermissionHandler.onGranted sets up the preview.
+        requestCameraPermission();// 检测请求相机权限
+        Observable.fromCallable(() -> Arrays.asList(StickerType.values()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewModel.stickers::setValue);
         // This observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.stickerData.observe(getViewLifecycleOwner(), new TakePhotoObserver(this, 0));// 监听贴纸列表
+        viewModel.stickers.observe(getViewLifecycleOwner(), new TakePhotoObserver(this, 0));// 监听贴纸列表
         DOPermissions.getInstance();
         if (DOPermissions.hasPermissions(requireContext(), locationPermissions)) {
             // The location prompt text is hidden and tracking starts only inside this permission
@@ -346,7 +324,7 @@ public class TakePhotoFragment extends BaseFragment {
         StickerType stickerType = event.type;
         // Finds the position of the selected type by identity. If the type is not in the list, the
         // index ends equal to the list size.
-        List<StickerType> stickerTypeList = (List<StickerType>) viewModel.stickerData.getValue();
+        List<StickerType> stickerTypeList = (List<StickerType>) viewModel.stickers.getValue();
         int index = 0;
         for (StickerType type : stickerTypeList) {
             if (type == stickerType) {
@@ -359,12 +337,7 @@ public class TakePhotoFragment extends BaseFragment {
     }
 
     public final void requestCameraPermission() {
-        final String[] cameraPermissions = this.cameraPermissions;
-        u_2 cameraPermissionHelper = new u_2();
-        cameraPermissionHelper.a = cameraPermissions;
-        u_2.h = cameraPermissionHelper;
-        cameraPermissionHelper.b = new CameraPermissionHandler(this);
-        cameraPermissionHelper.b();
+        PermissionUtils.permission(cameraPermissions).callback(new CameraPermissionHandler(this)).request();
     }
 
     /**
@@ -374,18 +347,18 @@ public class TakePhotoFragment extends BaseFragment {
     public final void startLocationTracking() {
         TakePhotoVM viewModel = this.viewModel;
         LocationHelper locationHelper = LocationHelper.getInstance(Utils.getApp());
-        LocationUpdateListener locationListener = new LocationUpdateListener(viewModel);
-        ArrayList listeners = locationHelper.listeners;
+        ViewModelHolder locationListener = new ViewModelHolder(viewModel);
+        ArrayList<ViewModelHolder> listeners = locationHelper.listeners;
         // The contains check stops an equal listener from being added twice when tracking is
         // started again.
         if (!listeners.contains(locationListener)) {
             listeners.add(locationListener);
         }
-        LocationHelper.getInstance(Utils.getApp()).client.startLocation();
-        new AsyncObservable(new PermissionHelper(12), 1)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(new ViewModelObserver(viewModel));
+        LocationHelper.getInstance(Utils.getApp()).locationClient.startLocation();
+        Observable.fromCallable(() -> GsonUtils.fromJson(CacheDiskUtils.getInstance().getString("key_disk_cache_weather"), WeatherVO.class))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ObserverAdapter(viewModel));
     }
 
     /**
@@ -411,12 +384,8 @@ public class TakePhotoFragment extends BaseFragment {
         if (isRecordingVideo) {
             bgView.setVisibility(View.VISIBLE);
 
-            CaptureEngine cameraController = videoCameraView.o;
-            EngineTask disconnectTask = new EngineTask(cameraController, 1);
-            // Stop is scheduled with a 0 ms delay on the camera engine's orchestrator instead of
-            // being called directly.
-            cameraController.orchestrator.scheduleDelayed(0L, "stop video", new RunnableCallable(disconnectTask), true);
-            videoCameraView.j.post(new ViewStateRunnable(videoCameraView, 1));
+            videoCameraView.stopVideo();
+            isRecordingVideo = false;
             // Resets the timer and removes the ticker, so the next recording starts at 00:00.
             recordSeconds = 0;
             recordMinutes = 0;
@@ -469,14 +438,9 @@ public class TakePhotoFragment extends BaseFragment {
             videoPath = filePath;
             File videoFile = new File(filePath);
 
-            CameraView cameraView = videoCameraView;
-            VideoResultBuilder callbackTaker = new VideoResultBuilder();
-            CaptureEngine cameraController = cameraView.o;
-            EngineState engineState = EngineState.BIND;
-            MultiTask captureTask = new MultiTask(cameraController, 5, callbackTaker, videoFile);
-            // Capture is scheduled only for the BIND engine state.
-            cameraController.orchestrator.scheduleStateful("take video snapshot", engineState, captureTask);
-            cameraView.j.post(new ViewStateRunnable(cameraView, 0));
+            videoCameraView.takeVideoSnapshot(videoFile);
+            // The recording timer ticks once a second until the stop branch removes it.
+            handler.postDelayed(hideIndicatorRunnable, 1000L);
             isRecordingVideo = true;
             UMPostUtils.INSTANCE.onEvent(requireContext(), "record_click");
         }
@@ -484,7 +448,7 @@ public class TakePhotoFragment extends BaseFragment {
 
     public final void toggleFlash() {
         // Video mode toggles the CameraView torch. Photo mode goes through CameraX.
-        if (viewModel.cameraMode==1){
+        if (viewModel.captureMode==1){
             Flash flashMode = videoCameraView.getFlash();
             if (Flash.TORCH == flashMode) {
                 videoCameraView.setFlash(Flash.OFF);
@@ -542,7 +506,7 @@ public class TakePhotoFragment extends BaseFragment {
         // ended.
         if (!isPreviewAlbumVideo) {
             if (zoomText != null) {
-                if (viewModel.cameraMode==0) {
+                if (viewModel.captureMode==0) {
                     CameraZoomManager.INSTANCE.resetRatio();
                     zoomText.setText("1.0X");// 打开默认为1.0X
                 }

@@ -106,8 +106,8 @@ public class TakePhotoRepository extends BaseRepository {
         cOption.put("details",  Boolean.toString(false));
         // The query is "lat,lon"; for example, lat 31.2 and lon 121.5 give "31.2,121.5".
         cOption.put("q", locationBO.getLat() + "," + locationBO.getLon());
-        HttpSignUtil.setAppSign(cOption);
-        Observable<CityBO> cityBOObservable = mWeatherService.getCityByGeo(cOption);
+        Map<String, String> cityMap = HttpSignUtil.setAppSign(cOption);
+        Observable<CityBO> cityBOObservable = mWeatherService.getCityByGeo(cityMap);
 
         // The city lookup is subscribed on IO. Main-thread delivery comes from the observeOn
         // inside requestWeather.

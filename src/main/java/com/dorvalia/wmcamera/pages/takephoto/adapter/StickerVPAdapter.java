@@ -10,14 +10,13 @@ import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment;
 
 import app.core.MapState;
 
-import io.reactivex.rxjava3.internal.operators.observable.r_2;
-import io.reactivex.rxjava3.internal.schedulers.e_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import s5.b_2;
 
 public class StickerVPAdapter extends FragmentStateAdapter {
     public ArrayList fragments;
@@ -32,13 +31,9 @@ public class StickerVPAdapter extends FragmentStateAdapter {
     public final void updateFragment(int inx, WeatherVO weather) {
         final StickersVPFragment frag = ((StickersVPFragment) fragments.get(inx));
         // 延迟 50ms 后回调
-        TimeUnit unit = TimeUnit.MILLISECONDS;
-        e_2 scheduler = d6.e_2.a;
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        // Math.max(50L, 0L) keeps the delay from going negative. With these constants it is always
-        // 50 ms.
-        new r_2(Math.max(50L, 0L), unit, scheduler).d(d6.e_2.b).a(b_2.a()).b(new MapState(frag, weather, 3));
+        Observable.timer(50L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MapState(frag, weather, 3));
     }
 
     /**
