@@ -32,7 +32,8 @@ public final class LocationHelper {
     }
 
     public static synchronized LocationHelper getInstance(Context context) {
-        if (instance == null) {
+        // One per application (a new application, as in each test run, gets its own).
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new LocationHelper(context);
         }
         return instance;

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.camera.StorageDirs;
+import gesture.ActionObserver;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -51,21 +52,17 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
             save = save.concatWith(Observable.create(new PhotoSaver(fragment, frame, new File(StorageDirs.originShotDir + name), 1)));
         }
         PermissionCallback done = new PermissionCallback(fragment, 2);
+        ActionObserver saved = new ActionObserver(this);
         save.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(uri -> {
-                }, error -> {
-                    finish();
+                .subscribe(saved::accept, error -> {
+                    fragment.zoomText.setVisibility(View.VISIBLE);
+                    fragment.showPreview(true);
                     done.onDialogResult(false);
                 }, () -> {
-                    finish();
+                    fragment.showPreview(true);
                     done.onDialogResult(true);
                 });
-    }
-
-    private void finish() {
-        fragment.zoomText.setVisibility(View.VISIBLE);
-        fragment.showPreview(true);
     }
 
     /** The frame with the sticker pager's page drawn where it shows over the preview. */

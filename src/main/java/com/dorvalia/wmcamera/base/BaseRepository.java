@@ -8,10 +8,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Base of the repositories. The weather server's address is the system property
- * "wmcamera.weather.url", or the local stand-in server when it is not set.
+ * "wmcamera.weather.url" (read when a repository builds its service), or the local stand-in
+ * server when it is not set.
  */
 public class BaseRepository {
-    public static final String WEATHER_URL = System.getProperty("wmcamera.weather.url", "http://127.0.0.1:8089/weather/");
+    public static final String WEATHER_URL = "http://127.0.0.1:8089/weather/";
 
     protected WeatherService mWeatherService;
 
@@ -21,7 +22,7 @@ public class BaseRepository {
     public WeatherService getWeatherService() {
         if (mWeatherService == null) {
             mWeatherService = new Retrofit.Builder()
-                    .baseUrl(WEATHER_URL)
+                    .baseUrl(System.getProperty("wmcamera.weather.url", WEATHER_URL))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .build()

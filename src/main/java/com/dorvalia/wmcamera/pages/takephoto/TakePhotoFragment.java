@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.runner.ListState;
+import app.core.MultiTask;
 import event.PermissionDeniedEvent;
 import event.DismissEvent;
 import event.StickerSelectEvent;
@@ -83,8 +84,10 @@ import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import observer.ObserverAdapter;
+import gesture.ActionObserver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,6 +100,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class TakePhotoFragment extends BaseFragment {
     public View bgView;
     public TextView zoomText,locationText,takePhotoText,takeVideoText;
+    /** The zoom label again: hidden while a shot is saved, shown by ActionObserver once it is. */
+    public TextView stickerSubtitle3;
     public ImageView flashView, photosView, filtersView, switchView, watermarkView, settingView, shotView, coverView,sizeModeView;
     public ViewPager2 stickerPager;
     public PreviewView previewView;
@@ -220,6 +225,7 @@ public class TakePhotoFragment extends BaseFragment {
         fakePreviewView = rootView.findViewById(R.id.iv_ftp_fake_preview);
         TextView txtLoading = rootView.findViewById(R.id.tv_ftp_loading);
         zoomText = rootView.findViewById(R.id.tv_ftp_zoom);
+        stickerSubtitle3 = zoomText;
         locationText = rootView.findViewById(R.id.txt_msg_location);
         takePhotoText = rootView.findViewById(R.id.txt_take_photo);
         takeVideoText = rootView.findViewById(R.id.txt_take_video);
@@ -277,9 +283,9 @@ public class TakePhotoFragment extends BaseFragment {
         Observable.fromCallable(() -> Arrays.asList(StickerType.values()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewModel.stickers::setValue);
+                .subscribe((Observer<Object>) new ActionObserver(viewModel));
         // This observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.stickers.observe(getViewLifecycleOwner(), new TakePhotoObserver(this, 0));// 监听贴纸列表
+        viewModel.stickerData.observe(getViewLifecycleOwner(), new TakePhotoObserver(this, 0));// 监听贴纸列表
         DOPermissions.getInstance();
         if (DOPermissions.hasPermissions(requireContext(), locationPermissions)) {
             // The location prompt text is hidden and tracking starts only inside this permission
@@ -324,7 +330,7 @@ public class TakePhotoFragment extends BaseFragment {
         StickerType stickerType = event.type;
         // Finds the position of the selected type by identity. If the type is not in the list, the
         // index ends equal to the list size.
-        List<StickerType> stickerTypeList = (List<StickerType>) viewModel.stickers.getValue();
+        List<StickerType> stickerTypeList = (List<StickerType>) viewModel.stickerData.getValue();
         int index = 0;
         for (StickerType type : stickerTypeList) {
             if (type == stickerType) {
@@ -438,7 +444,7 @@ public class TakePhotoFragment extends BaseFragment {
             videoPath = filePath;
             File videoFile = new File(filePath);
 
-            videoCameraView.takeVideoSnapshot(videoFile);
+            new MultiTask(videoCameraView, 5, null, videoFile).run();
             // The recording timer ticks once a second until the stop branch removes it.
             handler.postDelayed(hideIndicatorRunnable, 1000L);
             isRecordingVideo = true;

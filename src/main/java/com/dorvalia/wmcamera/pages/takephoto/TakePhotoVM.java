@@ -11,7 +11,7 @@ public class TakePhotoVM extends BaseViewModel {
     public final TakePhotoRepository repository = new TakePhotoRepository();
     public final MutableLiveData locationData = new MutableLiveData<>();
     public final MutableLiveData extraData = new MutableLiveData<>();
-    public final MutableLiveData stickers = new MutableLiveData<>();
+    public final MutableLiveData stickerData = new MutableLiveData<>();
     public final MutableLiveData mediaData = new MutableLiveData<>();
     /** The time the sticker list was last dismissed. */
     public final MutableLiveData stickerDismissTime;

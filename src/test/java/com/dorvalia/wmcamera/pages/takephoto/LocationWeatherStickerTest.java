@@ -1,0 +1,127 @@
+package com.dorvalia.wmcamera.pages.takephoto;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import location.LocationHolder;
+import stubs.SharedGeocoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A place on this machine reaches the stickers (issue 10), and its weather from the weather server (issue 11). */
+@RunWith(RobolectricTestRunner.class)
+public class LocationWeatherStickerTest {
+    private static Process server;
+
+    @BeforeClass
+    public static void startWeatherServer() throws Exception {
+        server = new ProcessBuilder("java", "stubs/server/StubServers.java", "--port", "0").redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
+        String line = out.readLine();
+        String port = line.replaceAll(".*127\\.0\\.0\\.1:(\\d+)/.*", "$1");
+        System.setProperty("wmcamera.weather.url", "http://127.0.0.1:" + port + "/weather/");
+        new Thread(() -> {
+            try {
+                while (out.readLine() != null) {
+                }
+            } catch (Exception ignored) {
+            }
+        }).start();
+    }
+
+    @AfterClass
+    public static void stopWeatherServer() {
+        server.destroy();
+    }
+
+    private static String textOf(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append(' ');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(textOf(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+
+    /** Starts the camera screen, then sets the place on the machine and waits until the visible sticker shows want. */
+    private TakePhotoFragment atPlace(double lat, double lon, String city, String poi) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Address address = new Address(Locale.CHINA);
+        address.setLatitude(lat);
+        address.setLongitude(lon);
+        address.setLocality(city);
+        address.setSubLocality("黄浦区");
+        address.setAdminArea(city);
+        address.setFeatureName(poi);
+        address.setAddressLine(0, city + poi);
+        List<Address> places = new ArrayList<>();
+        places.add(address);
+        shadowOf(SharedGeocoder.get(app)).setFromLocation(places);
+        TakePhotoActivity activity = Robolectric.buildActivity(TakePhotoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        return (TakePhotoFragment) activity.getSupportFragmentManager().findFragmentById(com.dorvalia.wmcamera.R.id.fl_atp_container);
+    }
+
+    private static String waitForSticker(TakePhotoFragment fragment, String want) {
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains(want); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException ignored) {
+            }
+            shown = textOf(fragment.stickerPager);
+        }
+        return shown;
+    }
+
+    @Test
+    public void placeShowsOnLocationSticker() {
+        TakePhotoFragment fragment = atPlace(31.2317, 121.4846, "上海市", "外滩");
+        String shown = waitForSticker(fragment, "外滩");
+        assertTrue(shown, shown.contains("上海市") && shown.contains("外滩"));
+        assertEquals("外滩", LocationHolder.location.getPoiList().get(0).getTitle());
+    }
+
+    @Test
+    public void twoPlacesShowTheirOwnWeather() {
+        String shanghai = waitForSticker(atPlace(31.2317, 121.4846, "上海市", "外滩"), "多云");
+        assertTrue(shanghai, shanghai.contains("22.1") && shanghai.contains("多云"));
+        String beijing = waitForSticker(atPlace(39.9288, 116.4164, "北京市", "故宫"), "晴");
+        assertTrue(beijing, beijing.contains("24.3") && beijing.contains("晴"));
+    }
+}

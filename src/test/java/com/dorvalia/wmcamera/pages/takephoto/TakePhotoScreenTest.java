@@ -1,0 +1,183 @@
+package com.dorvalia.wmcamera.pages.takephoto;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvalia.wmcamera.sp.SPManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.camera.StorageDirs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The camera screen as the user works it (issue 6). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TakePhotoScreenTest {
+    private TakePhotoFragment fragment;
+
+    @Before
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        SPManager.INSTANCE.setRemoveWaterMark(false);
+        SPManager.INSTANCE.setSaveOriginImg(false);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        StorageDirs.imageDir = new File(app.getFilesDir(), "IMAGES").getPath() + File.separator;
+        StorageDirs.videoDir = new File(app.getFilesDir(), "VIDEO").getPath() + File.separator;
+        open();
+    }
+
+    private void open() {
+        TakePhotoActivity activity = Robolectric.buildActivity(TakePhotoActivity.class).setup().get();
+        idle(1500);
+        fragment = (TakePhotoFragment) activity.getSupportFragmentManager().findFragmentById(com.dorvalia.wmcamera.R.id.fl_atp_container);
+    }
+
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException ignored) {
+            }
+        }
+    }
+
+    private File shoot() {
+        fragment.shotView.performClick();
+        File dir = new File(StorageDirs.imageDir);
+        for (int i = 0; i < 60; i++) {
+            idle(100);
+            File[] shots = dir.listFiles((d, name) -> name.endsWith(".jpg"));
+            if (shots != null && shots.length > 0) {
+                return shots[0];
+            }
+        }
+        return null;
+    }
+
+    /** The saved frame at the sticker's place differs from the live frame only when a sticker is drawn. */
+    private boolean stickerDrawn(File shot) throws Exception {
+        byte[] jpeg = java.nio.file.Files.readAllBytes(shot.toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        Bitmap frame = fragment.previewView.getBitmap();
+        int[] pageAt = new int[2];
+        int[] frameAt = new int[2];
+        fragment.stickerPager.getLocationInWindow(pageAt);
+        fragment.previewView.getLocationInWindow(frameAt);
+        int x = pageAt[0] - frameAt[0] + 20;
+        int y = pageAt[1] - frameAt[1] + 20;
+        int a = saved.getPixel(x, y);
+        int b = frame.getPixel(x, y);
+        return Math.abs(((a >> 16) & 0xff) - ((b >> 16) & 0xff)) + Math.abs(((a >> 8) & 0xff) - ((b >> 8) & 0xff)) + Math.abs((a & 0xff) - (b & 0xff)) > 60;
+    }
+
+    @Test
+    public void shutterSavesJpegWithSticker() throws Exception {
+        File shot = shoot();
+        assertNotNull("no JPEG under " + StorageDirs.imageDir, shot);
+        assertTrue(shot.getName().matches("\\d{4}\\.\\d{2}\\.\\d{2}\\.\\d{2}\\.\\d{2}\\.\\d{2}\\.jpg"));
+        assertTrue(stickerDrawn(shot));
+    }
+
+    @Test
+    public void removeWatermarkSavesNoSticker() throws Exception {
+        SPManager.INSTANCE.setRemoveWaterMark(true);
+        File shot = shoot();
+        assertNotNull(shot);
+        assertTrue(!stickerDrawn(shot));
+    }
+
+    @Test
+    public void zoomCyclesAndLensSwitchResetsIt() {
+        fragment.zoomText.performClick();
+        assertEquals("1.5X", fragment.zoomText.getText().toString());
+        assertEquals(1.5f, fragment.camera.getCameraInfo().getZoomState().getValue().getZoomRatio(), 0.01f);
+        fragment.switchView.performClick();
+        idle(1200);
+        assertEquals("1.0X", fragment.zoomText.getText().toString());
+        assertEquals(1.0f, fragment.camera.getCameraInfo().getZoomState().getValue().getZoomRatio(), 0.01f);
+    }
+
+    @Test
+    public void torchOnBackLensOnly() {
+        fragment.flashView.performClick();
+        assertEquals(1, (int) fragment.camera.getCameraInfo().getTorchState().getValue());
+        fragment.flashView.performClick();
+        fragment.switchView.performClick();
+        idle(1200);
+        fragment.flashView.performClick();
+        assertNotEquals(1, (int) fragment.camera.getCameraInfo().getTorchState().getValue());
+    }
+
+    @Test
+    public void refusedCameraPermissionShowsRationale() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        open();
+        fragment.shotView.performClick();
+        idle(100);
+        Dialog rationale = ShadowDialog.getLatestDialog();
+        assertTrue(rationale.isShowing());
+        TextView message = rationale.findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("摄像头权限"));
+    }
+
+    @Test
+    public void videoModeRecordsUntilShutterAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        fragment.takeVideoText.performClick();
+        idle(1600);
+        assertEquals(1, fragment.viewModel.captureMode);
+        fragment.shotView.performClick();
+        assertTrue(TakePhotoFragment.isRecordingVideo);
+        assertTrue(fragment.videoPath.startsWith(StorageDirs.videoDir));
+        assertTrue(new File(fragment.videoPath).getName().matches("\\d{4}(\\.\\d{2}){5}\\.mp4"));
+        assertEquals(View.VISIBLE, fragment.videoWaterLayout.getVisibility());
+        idle(2100);
+        assertEquals("00:02", fragment.timeText.getText().toString());
+        idle(1000);
+        fragment.shotView.performClick();
+        assertTrue(!TakePhotoFragment.isRecordingVideo);
+        assertEquals("00:00", fragment.timeText.getText().toString());
+        assertEquals(View.VISIBLE, fragment.stickerPager.getVisibility());
+    }
+
+    @Test
+    public void videoModeNeedsRecordAudioAndSwitchesOncePerPeriod() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        fragment.takeVideoText.performClick();
+        assertEquals(0, fragment.viewModel.captureMode);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        fragment.takeVideoText.performClick();
+        assertEquals("a second switch within 1.5 s is ignored", 0, fragment.viewModel.captureMode);
+        try {
+            Thread.sleep(1600);
+        } catch (InterruptedException ignored) {
+        }
+        idle(1100);
+        fragment.takeVideoText.performClick();
+        assertEquals(1, fragment.viewModel.captureMode);
+    }
+}
