@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.greenrobot.eventbus.EventBus;
+import event.PermissionDeniedEvent;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -123,5 +126,28 @@ public class LocationWeatherStickerTest {
         assertTrue(shanghai, shanghai.contains("22.1") && shanghai.contains("多云"));
         String beijing = waitForSticker(atPlace(39.9288, 116.4164, "北京市", "故宫"), "晴");
         assertTrue(beijing, beijing.contains("24.3") && beijing.contains("晴"));
+    }
+    @Test
+    public void weatherServerDownLeavesTheLocationOnlySticker() {
+        String url = System.getProperty("wmcamera.weather.url");
+        System.setProperty("wmcamera.weather.url", "http://127.0.0.1:9/weather/");
+        try {
+            String shown = waitForSticker(atPlace(31.2317, 121.4846, "上海市", "外滩"), "外滩");
+            assertTrue(shown, shown.contains("上海市") && !shown.contains("多云"));
+        } finally {
+            System.setProperty("wmcamera.weather.url", url);
+        }
+    }
+
+    @Test
+    public void stickerWithoutLocationPermissionAsksWithRationale() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(TakePhotoActivity.class).setup();
+        EventBus.getDefault().post(new PermissionDeniedEvent());
+        ShadowLooper.idleMainLooper();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("定位权限"));
     }
 }

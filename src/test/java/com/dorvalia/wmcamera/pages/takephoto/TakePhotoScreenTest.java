@@ -5,6 +5,9 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.app.Dialog;
+import android.content.Context;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,7 +40,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** The camera screen as the user works it (issue 6). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = TakePhotoScreenTest.ScanningMediaScanner.class)
 public class TakePhotoScreenTest {
+    /** The device's media scanner: answers each scan as Android does (Robolectric's only records it). */
+    @Implements(MediaScannerConnection.class)
+    public static class ScanningMediaScanner {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                if (callback != null) {
+                    callback.onScanCompleted(path, Uri.fromFile(new File(path)));
+                }
+            }
+        }
+    }
+
     private TakePhotoFragment fragment;
 
     @Before
@@ -99,6 +119,8 @@ public class TakePhotoScreenTest {
         assertNotNull("no JPEG under " + StorageDirs.imageDir, shot);
         assertTrue(shot.getName().matches("\\d{4}\\.\\d{2}\\.\\d{2}\\.\\d{2}\\.\\d{2}\\.\\d{2}\\.jpg"));
         assertTrue(stickerDrawn(shot));
+        idle(200);
+        assertTrue("the shutter works again once the photo is saved", fragment.shotView.isEnabled());
     }
 
     @Test
@@ -179,5 +201,25 @@ public class TakePhotoScreenTest {
         idle(1100);
         fragment.takeVideoText.performClick();
         assertEquals(1, fragment.viewModel.captureMode);
+    }
+    @Test
+    public void saveOriginAlsoSavesTheUnmarkedFrame() {
+        SPManager.INSTANCE.setSaveOriginImg(true);
+        StorageDirs.createDir(StorageDirs.originShotDir);
+        File shot = shoot();
+        idle(500);
+        assertNotNull(shot);
+        assertTrue(new File(StorageDirs.originShotDir, shot.getName()).exists());
+    }
+
+    @Test
+    public void squareModeMakesThePreviewSquare() {
+        fragment.sizeModeView.performClick();
+        idle(100);
+        assertEquals(fragment.previewLayout.getLayoutParams().width, fragment.previewLayout.getLayoutParams().height);
+        fragment.sizeModeView.performClick();
+        idle(1100);
+        fragment.sizeModeView.performClick();
+        assertEquals(fragment.previewLayout.getLayoutParams().width * 5 / 4, fragment.previewLayout.getLayoutParams().height);
     }
 }
