@@ -28,7 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment;
 import location.LocationHolder;
+import sticker.StickerType;
 import stubs.SharedGeocoder;
 
 import static org.junit.Assert.assertEquals;
@@ -74,8 +76,8 @@ public class LocationWeatherStickerTest {
         return text.toString();
     }
 
-    /** Starts the camera screen, then sets the place on the machine and waits until the visible sticker shows want. */
-    private TakePhotoFragment atPlace(double lat, double lon, String city, String poi) {
+    /** Starts the camera screen on the given sticker page, then sets the place on the machine. */
+    private TakePhotoFragment atPlace(double lat, double lon, String city, String poi, StickerType page) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Address address = new Address(Locale.CHINA);
@@ -91,12 +93,23 @@ public class LocationWeatherStickerTest {
         shadowOf(SharedGeocoder.get(app)).setFromLocation(places);
         TakePhotoActivity activity = Robolectric.buildActivity(TakePhotoActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        TakePhotoFragment fragment = (TakePhotoFragment) activity.getSupportFragmentManager().findFragmentById(com.dorvalia.wmcamera.R.id.fl_atp_container);
+        for (int i = 0; i < 50 && fragment.stickerAdapter == null; i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException ignored) {
+            }
+        }
+        ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        fragment.stickerPager.setCurrentItem(page.ordinal(), false);
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        return (TakePhotoFragment) activity.getSupportFragmentManager().findFragmentById(com.dorvalia.wmcamera.R.id.fl_atp_container);
+        return fragment;
     }
 
     private static String waitForSticker(TakePhotoFragment fragment, String want) {
@@ -107,14 +120,15 @@ public class LocationWeatherStickerTest {
                 Thread.sleep(20);
             } catch (InterruptedException ignored) {
             }
-            shown = textOf(fragment.stickerPager);
+            int page = fragment.stickerPager.getCurrentItem();
+            shown = textOf(((StickersVPFragment) fragment.stickerAdapter.fragments.get(page)).sticker);
         }
         return shown;
     }
 
     @Test
     public void placeShowsOnLocationSticker() {
-        TakePhotoFragment fragment = atPlace(31.2317, 121.4846, "上海市", "外滩");
+        TakePhotoFragment fragment = atPlace(31.2317, 121.4846, "上海市", "外滩", StickerType.MOOD_NEW0);
         String shown = waitForSticker(fragment, "外滩");
         assertTrue(shown, shown.contains("上海市") && shown.contains("外滩"));
         assertEquals("外滩", LocationHolder.location.getPoiList().get(0).getTitle());
@@ -122,9 +136,9 @@ public class LocationWeatherStickerTest {
 
     @Test
     public void twoPlacesShowTheirOwnWeather() {
-        String shanghai = waitForSticker(atPlace(31.2317, 121.4846, "上海市", "外滩"), "多云");
+        String shanghai = waitForSticker(atPlace(31.2317, 121.4846, "上海市", "外滩", StickerType.BABY2), "多云");
         assertTrue(shanghai, shanghai.contains("22.1") && shanghai.contains("多云"));
-        String beijing = waitForSticker(atPlace(39.9288, 116.4164, "北京市", "故宫"), "晴");
+        String beijing = waitForSticker(atPlace(39.9288, 116.4164, "北京市", "故宫", StickerType.BABY2), "晴");
         assertTrue(beijing, beijing.contains("24.3") && beijing.contains("晴"));
     }
     @Test
@@ -132,7 +146,7 @@ public class LocationWeatherStickerTest {
         String url = System.getProperty("wmcamera.weather.url");
         System.setProperty("wmcamera.weather.url", "http://127.0.0.1:9/weather/");
         try {
-            String shown = waitForSticker(atPlace(31.2317, 121.4846, "上海市", "外滩"), "外滩");
+            String shown = waitForSticker(atPlace(31.2317, 121.4846, "上海市", "外滩", StickerType.MOOD_NEW0), "外滩");
             assertTrue(shown, shown.contains("上海市") && !shown.contains("多云"));
         } finally {
             System.setProperty("wmcamera.weather.url", url);
