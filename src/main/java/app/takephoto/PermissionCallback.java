@@ -24,13 +24,13 @@ public final class PermissionCallback implements RationaleCallback, DismissCallb
     @Override
     public void onDialogResult(boolean result) {
         // Undoes the capture lock set in TakePhotoClickListener. When result is true, it also
-        // starts photo or video according to captureMode.
+        // starts photo or video according to cameraMode.
         this.fragment.bgView.setVisibility(8);
         this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
         this.fragment.photosView.setEnabled(true);
         this.fragment.shotView.setEnabled(true);
         if (result) {
-            if (this.fragment.viewModel.captureMode == 0) {
+            if (this.fragment.viewModel.cameraMode == 0) {
                 this.fragment.appViewModel.loadImages(this.fragment.requireContext());
             } else {
                 this.fragment.appViewModel.loadVideos(this.fragment.requireContext());

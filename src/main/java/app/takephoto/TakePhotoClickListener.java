@@ -83,7 +83,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                             new PermissionCallback(this.fragment, 0));
                     return;
                 }
-                if (this.fragment.viewModel.captureMode == 0) {
+                if (this.fragment.viewModel.cameraMode == 0) {
                     // In photo mode the flash toggles only on the back lens (CameraX
                     // LENS_FACING_BACK is 1). On the front lens the click returns without an
                     // event.
@@ -96,7 +96,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 }
                 // Video mode reads the facing from the CameraView, not from the CameraX selector,
                 // because the two pipelines track the lens separately.
-                if (this.fragment.viewModel.captureMode == 1 && this.fragment.videoCameraView.getFacing() == Facing.BACK) {
+                if (this.fragment.viewModel.cameraMode == 1 && this.fragment.videoCameraView.getFacing() == Facing.BACK) {
                     // 实现录像时闪光灯的开启或关闭
                     this.fragment.toggleFlash();
                     UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_flash_click");
@@ -136,7 +136,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     }
                 }
 
-                if (this.fragment.viewModel.captureMode == 0) {
+                if (this.fragment.viewModel.cameraMode == 0) {
                     // 拍照面板---功能按钮“拍照”
                     UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_shoted_click");
                     // bgView is shown and the shot and photos buttons are disabled so that a
@@ -203,7 +203,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 // with no rationale.
                 if (!hasCameraPermission) return;
 
-                if (this.fragment.viewModel.captureMode == 0) {
+                if (this.fragment.viewModel.cameraMode == 0) {
                     // In photo mode the next ratio is based on the camera's maximum zoom. Video
                     // mode passes a fixed 4 instead.
                     final ZOOM_RATIO playbackRatio = CameraZoomManager.INSTANCE.updateRatio(
@@ -225,7 +225,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 // whichever mode each click selects.
                 if (System.currentTimeMillis() - this.fragment.lastClickTime >= 1500L) {
                     this.fragment.lastClickTime = System.currentTimeMillis();
-                    this.fragment.viewModel.captureMode = 0;
+                    this.fragment.viewModel.cameraMode = 0;
                     this.fragment.takePhotoText.setTextColor(Color.parseColor("#000000"));
                     this.fragment.takeVideoText.setTextColor(Color.parseColor("#777777"));
                     this.fragment.takePhotoText.setTypeface(Typeface.SANS_SERIF, 1);
@@ -272,7 +272,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    this.fragment.viewModel.captureMode = 1;
+                    this.fragment.viewModel.cameraMode = 1;
                     this.fragment.takePhotoText.setTextColor(Color.parseColor("#777777"));
                     this.fragment.takeVideoText.setTextColor(Color.parseColor("#000000"));
                     this.fragment.takePhotoText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
@@ -337,7 +337,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 this.fragment.handler.postDelayed(new TakePhotoRunnable(this.fragment, 1), 1000L);
                 this.fragment.zoomText.setText("1.0X");
 
-                if (this.fragment.viewModel.captureMode == 0) {
+                if (this.fragment.viewModel.cameraMode == 0) {
                     // zoomStep holds the lens facing before the flip. PreviewBinder receives 1
                     // when that lens is the front one, and 0 otherwise.
                     this.fragment.zoomStep = this.fragment.cameraSelector.getLensFacing();

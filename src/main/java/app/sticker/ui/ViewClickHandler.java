@@ -164,7 +164,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 StickerSelectFragment fragment = (StickerSelectFragment) target;
                 fragment.dismiss();
                 // Stores the current time after dismissing, so each dismissal writes a new value.
-                fragment.takePhotoVM.stickerDismissTime.setValue(System.currentTimeMillis());
+                fragment.takePhotoVM.dismissTime.setValue(System.currentTimeMillis());
                 break;
             case 2:
                 ((BabySticker0) target).edit();

@@ -94,7 +94,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 
 /**
- * The camera screen. Photo mode (captureMode 0) uses the CameraX camera and video mode (1) uses
+ * The camera screen. Photo mode (cameraMode 0) uses the CameraX camera and video mode (1) uses
  * videoCameraView. It also shows the sticker watermark, location and the gallery thumbnail.
  */
 public class TakePhotoFragment extends BaseFragment {
@@ -454,7 +454,7 @@ public class TakePhotoFragment extends BaseFragment {
 
     public final void toggleFlash() {
         // Video mode toggles the CameraView torch. Photo mode goes through CameraX.
-        if (viewModel.captureMode==1){
+        if (viewModel.cameraMode==1){
             Flash flashMode = videoCameraView.getFlash();
             if (Flash.TORCH == flashMode) {
                 videoCameraView.setFlash(Flash.OFF);
@@ -512,7 +512,7 @@ public class TakePhotoFragment extends BaseFragment {
         // ended.
         if (!isPreviewAlbumVideo) {
             if (zoomText != null) {
-                if (viewModel.captureMode==0) {
+                if (viewModel.cameraMode==0) {
                     CameraZoomManager.INSTANCE.resetRatio();
                     zoomText.setText("1.0X");// 打开默认为1.0X
                 }

@@ -22,7 +22,7 @@ public class TakePhotoVM extends BaseViewModel {
     /**
      * Mode 0 resets zoom on resume. Mode 1 routes the flash to the video camera view.
      */
-    public int captureMode = 0;// 标记当前相机页面
+    public int cameraMode = 0;// 标记当前相机页面
     /** true while the preview is 1:1, false for 3:4. */
     public boolean squareMode = false;
     public boolean initialized = false;

@@ -170,7 +170,7 @@ public class TakePhotoScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         fragment.takeVideoText.performClick();
         idle(1600);
-        assertEquals(1, fragment.viewModel.captureMode);
+        assertEquals(1, fragment.viewModel.cameraMode);
         fragment.shotView.performClick();
         assertTrue(TakePhotoFragment.isRecordingVideo);
         assertTrue(fragment.videoPath.startsWith(StorageDirs.videoDir));
@@ -189,18 +189,18 @@ public class TakePhotoScreenTest {
     public void videoModeNeedsRecordAudioAndSwitchesOncePerPeriod() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
         fragment.takeVideoText.performClick();
-        assertEquals(0, fragment.viewModel.captureMode);
+        assertEquals(0, fragment.viewModel.cameraMode);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         fragment.takeVideoText.performClick();
-        assertEquals("a second switch within 1.5 s is ignored", 0, fragment.viewModel.captureMode);
+        assertEquals("a second switch within 1.5 s is ignored", 0, fragment.viewModel.cameraMode);
         try {
             Thread.sleep(1600);
         } catch (InterruptedException ignored) {
         }
         idle(1100);
         fragment.takeVideoText.performClick();
-        assertEquals(1, fragment.viewModel.captureMode);
+        assertEquals(1, fragment.viewModel.cameraMode);
     }
     @Test
     public void saveOriginAlsoSavesTheUnmarkedFrame() {
