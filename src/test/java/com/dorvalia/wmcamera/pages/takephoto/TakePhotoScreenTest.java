@@ -222,4 +222,13 @@ public class TakePhotoScreenTest {
         fragment.sizeModeView.performClick();
         assertEquals(fragment.previewLayout.getLayoutParams().width * 5 / 4, fragment.previewLayout.getLayoutParams().height);
     }
+    @Test
+    public void settingsAndThumbnailOpenTheirScreens() {
+        fragment.settingView.performClick();
+        assertEquals("com.dorvalia.wmcamera.pages.setting.SettingActivity",
+                shadowOf(fragment.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        fragment.photosView.performClick();
+        assertEquals("com.dorvalia.wmcamera.pages.media.MediaListActivity",
+                shadowOf(fragment.requireActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
 }
