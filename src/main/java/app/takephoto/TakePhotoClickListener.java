@@ -83,7 +83,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                             new PermissionCallback(this.fragment, 0));
                     return;
                 }
-                if (this.fragment.viewModel.captureMode == 0) {
+                if (this.fragment.viewModel.cameraMode == 0) {
                     // In photo mode the flash toggles only on the back lens (CameraX
                     // LENS_FACING_BACK is 1). On the front lens the click returns without an
                     // event.
@@ -96,7 +96,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 }
                 // Video mode reads the facing from the CameraView, not from the CameraX selector,
                 // because the two pipelines track the lens separately.
-                if (this.fragment.viewModel.captureMode == 1 && this.fragment.videoCameraView.getFacing() == Facing.BACK) {
+                if (this.fragment.viewModel.cameraMode == 1 && this.fragment.videoCameraView.getFacing() == Facing.BACK) {
                     // 实现录像时闪光灯的开启或关闭
                     this.fragment.toggleFlash();
                     UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_flash_click");
@@ -136,7 +136,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     }
                 }
 
-                if (this.fragment.viewModel.captureMode == 0) {
+                if (this.fragment.viewModel.cameraMode == 0) {
                     // 拍照面板---功能按钮“拍照”
                     UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_shoted_click");
                     // bgView is shown and the shot and photos buttons are disabled so that a
@@ -203,7 +203,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 // with no rationale.
                 if (!hasCameraPermission) return;
 
-                if (this.fragment.viewModel.captureMode == 0) {
+                if (this.fragment.viewModel.cameraMode == 0) {
                     // In photo mode the next ratio is based on the camera's maximum zoom. Video
                     // mode passes a fixed 4 instead.
                     final ZOOM_RATIO playbackRatio = CameraZoomManager.INSTANCE.updateRatio(
@@ -225,7 +225,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 // whichever mode each click selects.
                 if (System.currentTimeMillis() - this.fragment.lastClickTime >= 1500L) {
                     this.fragment.lastClickTime = System.currentTimeMillis();
-                    this.fragment.viewModel.captureMode = 0;
+                    this.fragment.viewModel.cameraMode = 0;
                     this.fragment.takePhotoText.setTextColor(Color.parseColor("#000000"));
                     this.fragment.takeVideoText.setTextColor(Color.parseColor("#777777"));
                     this.fragment.takePhotoText.setTypeface(Typeface.SANS_SERIF, 1);
@@ -245,7 +245,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     // the CameraX provider is requested below. This order lets the video pipeline
                     // let go of the camera before photo preview binds it.
                     this.fragment.videoCameraView.setLifecycleOwner(null);  // 用于解除CameraView与当前Activity的生命周期绑定。这样，当Activity生命周期结束时，CameraView不会自动关闭或销毁，需要手动管理
-                    this.fragment.videoCameraView.r.remove(this.fragment.stickerPageCallback);
+                    this.fragment.videoCameraView.removeCameraListener(this.fragment.stickerPageCallback);
                     this.fragment.videoCameraView.close();
                     this.fragment.showPreview(true);
 
@@ -272,7 +272,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                         return;
                     }
 
-                    this.fragment.viewModel.captureMode = 1;
+                    this.fragment.viewModel.cameraMode = 1;
                     this.fragment.takePhotoText.setTextColor(Color.parseColor("#777777"));
                     this.fragment.takeVideoText.setTextColor(Color.parseColor("#000000"));
                     this.fragment.takePhotoText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
@@ -337,7 +337,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 this.fragment.handler.postDelayed(new TakePhotoRunnable(this.fragment, 1), 1000L);
                 this.fragment.zoomText.setText("1.0X");
 
-                if (this.fragment.viewModel.captureMode == 0) {
+                if (this.fragment.viewModel.cameraMode == 0) {
                     // zoomStep holds the lens facing before the flip. PreviewBinder receives 1
                     // when that lens is the front one, and 0 otherwise.
                     this.fragment.zoomStep = this.fragment.cameraSelector.getLensFacing();
@@ -348,7 +348,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
 
                     final CameraView videoCameraView = this.fragment.videoCameraView;
-                    final Facing facing = videoCameraView.o.G;
+                    final Facing facing = videoCameraView.getFacing();
                     // Facing values other than FRONT and BACK leave the facing unchanged.
                     switch (facing) {
                         case FRONT:
@@ -358,7 +358,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                             videoCameraView.setFacing(Facing.FRONT);
                             break;
                     }
-                    final Facing currentFacing = videoCameraView.o.G;
+                    final Facing currentFacing = videoCameraView.getFacing();
                     this.fragment.videoCameraView.setZoom(0.0F);
                 }
                 // The ratio state is reset so that it matches the "1.0X" label set above.
