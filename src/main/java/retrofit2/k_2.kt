@@ -15,7 +15,8 @@ import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.IOException
 import java.util.ArrayList
-import listener.GalleryActionListener
+import app.gallery.DismissCallback
+import com.dorvalia.wmcamera.app.BaseApp
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -109,7 +110,7 @@ class k_2(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val sta
         }
         Log.e("TakePhotoFragment", "index: $index")
         val dialog = fragment.galleryDialog!!
-        dialog.showGallery(index, l, GalleryActionListener(fragment, 4))
+        dialog.showGallery(index, l, DismissCallback { if (it) BaseApp.appViewModel.loadImages(fragment.requireContext()) })
         dialog.singleMode = true
         // In single mode, the "n/total" title is replaced by the first item's name, and paging is
         // disabled.

@@ -72,8 +72,8 @@ class AdapterClickListener : View.OnClickListener {
                 val inflater =
                     LayoutInflater.from(activity)
                 val view = inflater.inflate(R.layout.no_join_dialog, null, false)
-                val tvOk: TextView = view.findViewById(R.id.user_privacy_ok)
-                val tvNone: TextView = view.findViewById(R.id.user_privacy_none)
+                val tvOk: TextView = view.findViewById<TextView>(R.id.user_privacy_ok)!!
+                val tvNone: TextView = view.findViewById<TextView>(R.id.user_privacy_none)!!
                 // PrivacyDialogClickListener tells the buttons apart by index: 0 for the ok text,
                 // 1 for the none text.
                 tvOk.setOnClickListener(PrivacyDialogClickListener(holder, 0))
@@ -127,7 +127,7 @@ class AdapterClickListener : View.OnClickListener {
                 if (other.sticker == item.sticker) {
                     // Matching is by type, so every item sharing the clicked type becomes
                     // selected, not only the clicked row.
-                    fragment.stickerState.selectedType = item.sticker
+                    fragment.adapter.selectedSticker = item.sticker
                     other.selected = true
                 } else {
                     other.selected = false

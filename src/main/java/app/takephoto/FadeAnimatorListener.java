@@ -58,10 +58,10 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
                 .subscribe(saved::accept, error -> {
                     fragment.zoomText.setVisibility(View.VISIBLE);
                     fragment.showPreview(true);
-                    done.onDialogResult(false);
+                    done.onDismissed(false);
                 }, () -> {
                     fragment.showPreview(true);
-                    done.onDialogResult(true);
+                    done.onDismissed(true);
                 });
     }
 

@@ -22,7 +22,7 @@ public final class PermissionCallback implements RationaleCallback, DismissCallb
     }
 
     @Override
-    public void onDialogResult(boolean result) {
+    public void onDismissed(boolean result) {
         // Undoes the capture lock set in TakePhotoClickListener. When result is true, it also
         // starts photo or video according to cameraMode.
         this.fragment.bgView.setVisibility(8);

@@ -140,7 +140,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     // 拍照面板---功能按钮“拍照”
                     UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_shoted_click");
                     // bgView is shown and the shot and photos buttons are disabled so that a
-                    // second capture cannot start. PermissionCallback.onDialogResult hides bgView
+                    // second capture cannot start. PermissionCallback.onDismissed hides bgView
                     // and enables them again.
                     this.fragment.bgView.setVisibility(0);
                     this.fragment.shotView.setEnabled(false);

@@ -148,7 +148,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 StickerSelectFragment fragment = (StickerSelectFragment) target;
                 fragment.dismiss();
                 // Stores the current time after dismissing, so each dismissal writes a new value.
-                fragment.takePhotoVM.dismissTime.setValue(System.currentTimeMillis());
+                fragment.takePhotoVM.stickerDismissTime.setValue(System.currentTimeMillis());
                 break;
             case 2:
                 ((BabySticker0) target).edit();
@@ -186,10 +186,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 break;
             case 18:
                 MediaListActivity mediaListActivity = (MediaListActivity) target;
-                // In multiple mode the click toggles multi-select through a new controller.
+                // In multiple mode the click toggles multi-select through the screen's controller.
                 // Otherwise it acts as back.
                 if (mediaListActivity.isMultipleMode) {
-                    new MediaListController(mediaListActivity).toggleMultiSelect();
+                    mediaListActivity.getBinding().getClickProxy().toggleMultiSelect();
                 } else {
                     mediaListActivity.onBackPressed();
                 }

@@ -51,13 +51,13 @@ class GalleryDialogFragment : DialogFragment() {
      */
     private var deleted = false
     private var listener: DismissCallback? = null
-    private var singleMode = false
+    var singleMode = false
     lateinit var list: ArrayList<MediaBean>
     private val pagerAdapter = GalleryPagerAdapter()
-    private lateinit var viewPager: NoScrollViewPager
+    lateinit var viewPager: NoScrollViewPager
     private lateinit var shareText: TextView
     private lateinit var deleteText: TextView
-    private lateinit var titleText: TextView
+    lateinit var titleText: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -113,7 +113,7 @@ public class StickerListFragment extends BaseFragment {
     }
 
     /** The category's stickers as list rows, none selected. */
-    public static List<StickerListItem> toItems(List<StickersEnum> stickers) {
+    public static List<StickerListItem> toItems(List<? extends StickersEnum> stickers) {
         List<StickerListItem> items = new ArrayList<>();
         for (StickersEnum e : stickers) {
             StickerListItem item = new StickerListItem();
