@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorvalia.wmcamera.pages.media.FakeMediaStore;
 import com.dorvalia.wmcamera.sp.SPManager;
 
 import org.junit.Before;
@@ -40,21 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The camera screen as the user works it (issue 6). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = TakePhotoScreenTest.ScanningMediaScanner.class)
+@Config(shadows = FakeMediaStore.Scanner.class)
 public class TakePhotoScreenTest {
-    /** The device's media scanner: answers each scan as Android does (Robolectric's only records it). */
-    @Implements(MediaScannerConnection.class)
-    public static class ScanningMediaScanner {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
-            for (String path : paths) {
-                if (callback != null) {
-                    callback.onScanCompleted(path, Uri.fromFile(new File(path)));
-                }
-            }
-        }
-    }
-
     private TakePhotoFragment fragment;
 
     @Before
