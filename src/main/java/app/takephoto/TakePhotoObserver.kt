@@ -16,6 +16,7 @@ import com.dorvalia.wmcamera.orm.vo.WeatherVO
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoVM
 import com.dorvalia.wmcamera.pages.takephoto.adapter.StickerVPAdapter
+import com.dorvalia.wmcamera.pages.jalvazo.JalvaZoActivity
 import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment
 import observer.ObserverAdapter
 import prefs.PrefsStore
@@ -25,7 +26,7 @@ import java.lang.ref.WeakReference
 
 /**
  * kind picks the branch and fixes the runtime types of target and obj, so a mismatch throws
- * ClassCastException. Every kind expects a TakePhotoFragment.
+ * ClassCastException. Kinds 0-5 expect a TakePhotoFragment, any other a JalvaZoActivity (its values refresh it).
  */
 class TakePhotoObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
@@ -143,6 +144,11 @@ class TakePhotoObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     fragment.stickerPager.getCurrentItem(),
                     weatherVO
                 )
+            }
+            else->{
+                val fragment = target as JalvaZoActivity
+                val map = obj as Map<*, *>?
+                JalvaZoActivity.refresh(fragment)
             }
         }
     }

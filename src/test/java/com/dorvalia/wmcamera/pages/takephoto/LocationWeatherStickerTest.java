@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import com.dorvalia.wmcamera.CurrentApp;
 import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment;
 import location.LocationHolder;
 import sticker.StickerType;
@@ -61,6 +63,11 @@ public class LocationWeatherStickerTest {
     @AfterClass
     public static void stopWeatherServer() {
         server.destroy();
+    }
+
+    @Before
+    public void start() {
+        CurrentApp.use();
     }
 
     private static String textOf(View view) {
@@ -129,8 +136,8 @@ public class LocationWeatherStickerTest {
     @Test
     public void placeShowsOnLocationSticker() {
         TakePhotoFragment fragment = atPlace(31.2317, 121.4846, "上海市", "外滩", StickerType.MOOD_NEW0);
-        String shown = waitForSticker(fragment, "外滩");
-        assertTrue(shown, shown.contains("上海市") && shown.contains("外滩"));
+        String shown = waitForSticker(fragment, "黄浦区外滩");
+        assertTrue(shown, shown.contains("黄浦区外滩"));
         assertEquals("外滩", LocationHolder.location.getPoiList().get(0).getTitle());
     }
 
@@ -146,8 +153,8 @@ public class LocationWeatherStickerTest {
         String url = System.getProperty("wmcamera.weather.url");
         System.setProperty("wmcamera.weather.url", "http://127.0.0.1:9/weather/");
         try {
-            String shown = waitForSticker(atPlace(31.2317, 121.4846, "上海市", "外滩", StickerType.MOOD_NEW0), "外滩");
-            assertTrue(shown, shown.contains("上海市") && !shown.contains("多云"));
+            String shown = waitForSticker(atPlace(31.2317, 121.4846, "上海市", "外滩", StickerType.MOOD_NEW0), "黄浦区外滩");
+            assertTrue(shown, shown.contains("黄浦区外滩") && !shown.contains("多云"));
         } finally {
             System.setProperty("wmcamera.weather.url", url);
         }

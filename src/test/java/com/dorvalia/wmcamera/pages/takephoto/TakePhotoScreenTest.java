@@ -11,7 +11,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dorvalia.wmcamera.CurrentApp;
 import com.dorvalia.wmcamera.pages.media.FakeMediaStore;
+import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment;
 import com.dorvalia.wmcamera.sp.SPManager;
 
 import org.junit.Before;
@@ -47,7 +49,7 @@ public class TakePhotoScreenTest {
 
     @Before
     public void start() {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = CurrentApp.use();
         SPManager.INSTANCE.setRemoveWaterMark(false);
         SPManager.INSTANCE.setSaveOriginImg(false);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -85,20 +87,34 @@ public class TakePhotoScreenTest {
         return null;
     }
 
-    /** The saved frame at the sticker's place differs from the live frame only when a sticker is drawn. */
+    /** The saved frame differs from the live frame over the shown sticker only when the sticker is drawn. */
     private boolean stickerDrawn(File shot) throws Exception {
         byte[] jpeg = java.nio.file.Files.readAllBytes(shot.toPath());
         Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         Bitmap frame = fragment.previewView.getBitmap();
-        int[] pageAt = new int[2];
+        View sticker = ((StickersVPFragment) fragment.stickerAdapter.fragments.get(fragment.stickerPager.getCurrentItem())).sticker;
+        int[] stickerAt = new int[2];
         int[] frameAt = new int[2];
-        fragment.stickerPager.getLocationInWindow(pageAt);
+        sticker.getLocationInWindow(stickerAt);
         fragment.previewView.getLocationInWindow(frameAt);
-        int x = pageAt[0] - frameAt[0] + 20;
-        int y = pageAt[1] - frameAt[1] + 20;
-        int a = saved.getPixel(x, y);
-        int b = frame.getPixel(x, y);
-        return Math.abs(((a >> 16) & 0xff) - ((b >> 16) & 0xff)) + Math.abs(((a >> 8) & 0xff) - ((b >> 8) & 0xff)) + Math.abs((a & 0xff) - (b & 0xff)) > 60;
+        int differing = 0;
+        int samples = 0;
+        for (int dy = 0; dy < sticker.getHeight(); dy += 4) {
+            for (int dx = 0; dx < sticker.getWidth(); dx += 4) {
+                int x = stickerAt[0] - frameAt[0] + dx;
+                int y = stickerAt[1] - frameAt[1] + dy;
+                if (x < 0 || y < 0 || x >= saved.getWidth() || y >= saved.getHeight()) {
+                    continue;
+                }
+                int a = saved.getPixel(x, y);
+                int b = frame.getPixel(x, y);
+                samples++;
+                if (Math.abs(((a >> 16) & 0xff) - ((b >> 16) & 0xff)) + Math.abs(((a >> 8) & 0xff) - ((b >> 8) & 0xff)) + Math.abs((a & 0xff) - (b & 0xff)) > 60) {
+                    differing++;
+                }
+            }
+        }
+        return samples > 0 && differing * 50 > samples;
     }
 
     @Test
