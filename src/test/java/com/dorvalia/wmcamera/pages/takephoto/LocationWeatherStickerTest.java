@@ -23,13 +23,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.greenrobot.eventbus.EventBus;
 import event.PermissionDeniedEvent;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import com.dorvalia.wmcamera.CurrentApp;
+import com.dorvalia.wmcamera.StubServerProcess;
 import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment;
 import location.LocationHolder;
 import sticker.StickerType;
@@ -42,27 +41,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** A place on this machine reaches the stickers (issue 10), and its weather from the weather server (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class LocationWeatherStickerTest {
-    private static Process server;
+    private static StubServerProcess server;
 
     @BeforeClass
     public static void startWeatherServer() throws Exception {
-        server = new ProcessBuilder("java", "stubs/server/StubServers.java", "--port", "0").redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream()));
-        String line = out.readLine();
-        String port = line.replaceAll(".*127\\.0\\.0\\.1:(\\d+)/.*", "$1");
-        System.setProperty("wmcamera.weather.url", "http://127.0.0.1:" + port + "/weather/");
-        new Thread(() -> {
-            try {
-                while (out.readLine() != null) {
-                }
-            } catch (Exception ignored) {
-            }
-        }).start();
+        server = StubServerProcess.start();
+        System.setProperty("wmcamera.weather.url", server.baseUrl + "weather/");
     }
 
     @AfterClass
     public static void stopWeatherServer() {
-        server.destroy();
+        server.stop();
     }
 
     @Before
