@@ -4,6 +4,7 @@ import static com.dorvalia.wmcamera.pages.media.AlbumTestSupport.mediaRows;
 import static com.dorvalia.wmcamera.pages.media.AlbumTestSupport.tap;
 import static com.dorvalia.wmcamera.pages.media.AlbumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,17 +16,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvalia.wmcamera.R;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Issue 13: the gallery viewer pages, shares and deletes; the player reports a file it cannot play.
@@ -91,5 +98,71 @@ public class GalleryDialogFragmentTest {
         Intent intent = new Intent(activity, VideoPlayActivity.class).putExtra("path", "/missing/video.mp4");
         Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
         waitFor(() -> "播放失败了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Writes a second of 8 kHz 16-bit mono silence as a WAV file, a clip ExoPlayer plays without a MediaCodec. */
+    private static void writeWav(File file) throws Exception {
+        int bytes = 16000;
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.writeBytes("RIFF");
+            out.writeInt(Integer.reverseBytes(36 + bytes));
+            out.writeBytes("WAVEfmt ");
+            out.writeInt(Integer.reverseBytes(16));
+            out.writeShort(Short.reverseBytes((short) 1));
+            out.writeShort(Short.reverseBytes((short) 1));
+            out.writeInt(Integer.reverseBytes(8000));
+            out.writeInt(Integer.reverseBytes(16000));
+            out.writeShort(Short.reverseBytes((short) 2));
+            out.writeShort(Short.reverseBytes((short) 16));
+            out.writeBytes("data");
+            out.writeInt(Integer.reverseBytes(bytes));
+            out.write(new byte[bytes]);
+        }
+    }
+
+    @Test
+    public void theVideoPagePlayButtonOpensThePlayerWithTheFile() throws Exception {
+        File clip = FakeMediaStore.add("DCIM/WMCAMERA/VIDEO", "v.mp4", true);
+        ListVideoFragment videos = activity.getVideo();
+        videos.getViewModel().loadVideos(activity);
+        RecyclerView videoGrid = videos.getBinding().videoRecyclerView;
+        waitFor(() -> mediaRows(videoGrid) == 1);
+        tap(videoGrid, 1);
+        GalleryDialogFragment viewer = (GalleryDialogFragment) videos.getChildFragmentManager()
+                .findFragmentByTag("GalleryDialogFragment");
+
+        waitFor(() -> viewer.getViewPager().findViewById(R.id.video_play) != null);
+        viewer.getViewPager().findViewById(R.id.video_play).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(clip.getPath(), play.getStringExtra("path"));
+    }
+
+    @Test
+    public void thePlayerPausesStopsAndReleasesWithTheScreenAndBackReturnsOk() throws Exception {
+        File clip = FakeMediaStore.add("DCIM/WMCAMERA/VIDEO", "v.mp4", true);
+        writeWav(clip);
+        Intent intent = new Intent(activity, VideoPlayActivity.class).putExtra("path", clip.getPath());
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        VideoPlayActivity screen = controller.get();
+        Player player = screen.getPlayer();
+        AtomicBoolean released = new AtomicBoolean();
+        screen.getPlayer().addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onPlayerReleased(EventTime eventTime) {
+                released.set(true);
+            }
+        });
+        waitFor(player::isPlaying);
+
+        controller.pause();
+        assertFalse(player.getPlayWhenReady());
+        controller.stop();
+        waitFor(() -> player.getPlaybackState() == Player.STATE_IDLE);
+        screen.getBinding().videoPlayBack.performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        controller.destroy();
+        waitFor(released::get);
     }
 }
