@@ -107,8 +107,8 @@ class VideoPlayActivity : BaseDataBindingActivity<ActivityVideoPlayBinding>() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(RESULT_OK)
+        super.onBackPressed()
         finish()
     }
 }
