@@ -1,5 +1,6 @@
 // Stand-in for PreviewView of CameraX (androidx.camera:camera-view), which no Maven registry here serves.
-// The camera is a device, so the view shows a generated frame of its own size: a gradient whose colours
+// The camera is a device, so the view shows a generated frame of its own size: a diagonal gradient (so a
+// mirrored frame shows) whose colours
 // tell the lens apart, brightened while the torch is on, with a ring that grows with the zoom ratio.
 // getBitmap hands out that frame.
 package androidx.camera.view;
@@ -81,7 +82,7 @@ public class PreviewView extends FrameLayout {
         final CameraInfo info = camera.getCameraInfo();
         final int[] colors = info.getLensFacing() == CameraSelector.LENS_FACING_FRONT ? FRONT_COLORS : BACK_COLORS;
         paint.setStyle(Paint.Style.FILL);
-        paint.setShader(new LinearGradient(0, 0, 0, height, colors[0], colors[1], Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, width, height, colors[0], colors[1], Shader.TileMode.CLAMP));
         canvas.drawRect(0, 0, width, height, paint);
         paint.setShader(null);
         final Integer torch = info.getTorchState().getValue();

@@ -14,7 +14,10 @@ import android.widget.TextView;
 import com.dorvalia.wmcamera.CurrentApp;
 import com.dorvalia.wmcamera.pages.media.FakeMediaStore;
 import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment;
+import com.dorvalia.wmcamera.pages.takephoto.stickers.select.StickerListFragment;
+import com.dorvalia.wmcamera.pages.takephoto.stickers.select.StickerSelectFragment;
 import com.dorvalia.wmcamera.sp.SPManager;
+import com.dorvalia.wmcamera.widget.stickers.sports.SportSticker1;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +55,7 @@ public class TakePhotoScreenTest {
         Application app = CurrentApp.use();
         SPManager.INSTANCE.setRemoveWaterMark(false);
         SPManager.INSTANCE.setSaveOriginImg(false);
+        SPManager.INSTANCE.setMirror(false);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         StorageDirs.imageDir = new File(app.getFilesDir(), "IMAGES").getPath() + File.separator;
         StorageDirs.videoDir = new File(app.getFilesDir(), "VIDEO").getPath() + File.separator;
@@ -234,5 +238,52 @@ public class TakePhotoScreenTest {
         fragment.photosView.performClick();
         assertEquals("com.dorvalia.wmcamera.pages.media.MediaListActivity",
                 shadowOf(fragment.requireActivity()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Issue 8: the watermark button opens the sheet; a sticker picked on another tab shows on the camera screen. */
+    @Test
+    public void stickerPickedOnAnotherTabShowsOnTheCameraScreen() {
+        fragment.watermarkView.performClick();
+        idle(400);
+        StickerSelectFragment sheet = (StickerSelectFragment) fragment.requireActivity().getSupportFragmentManager().findFragmentByTag("StickerSelectFragment");
+        sheet.tabLayout.getTabAt(3).select();
+        idle(300);
+        StickerListFragment page = (StickerListFragment) sheet.tabAdapter.fragments.get(3);
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        page.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle(300);
+        assertTrue(((app.sticker.ui.StickerListItem) page.adapter.getData().get(1)).selected);
+        assertTrue(((StickersVPFragment) fragment.stickerAdapter.fragments.get(fragment.stickerPager.getCurrentItem())).sticker instanceof SportSticker1);
+    }
+
+    @Test
+    public void mirrorSavesTheFrontFrameFlipped() throws Exception {
+        SPManager.INSTANCE.setRemoveWaterMark(true);
+        SPManager.INSTANCE.setMirror(true);
+        fragment.switchView.performClick();
+        idle(1200);
+        Bitmap frame = fragment.previewView.getBitmap();
+        File shot = shoot();
+        assertNotNull(shot);
+        byte[] jpeg = java.nio.file.Files.readAllBytes(shot.toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        int w = frame.getWidth();
+        int y = frame.getHeight() / 3;
+        assertTrue(near(frame.getPixel(w - 11, y), saved.getPixel(10, y)));
+        assertTrue(near(frame.getPixel(10, y), saved.getPixel(w - 11, y)));
+        assertTrue(!near(frame.getPixel(10, y), frame.getPixel(w - 11, y)));
+    }
+
+    private static boolean near(int a, int b) {
+        return Math.abs(((a >> 16) & 0xff) - ((b >> 16) & 0xff)) + Math.abs(((a >> 8) & 0xff) - ((b >> 8) & 0xff)) + Math.abs((a & 0xff) - (b & 0xff)) < 30;
+    }
+
+    @Test
+    public void stickerPageIsKeptAcrossStarts() {
+        fragment.stickerPager.setCurrentItem(5, false);
+        idle(100);
+        open();
+        assertEquals(5, fragment.stickerPager.getCurrentItem());
     }
 }

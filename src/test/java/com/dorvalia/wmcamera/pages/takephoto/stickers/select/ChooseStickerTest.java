@@ -1,7 +1,6 @@
 package com.dorvalia.wmcamera.pages.takephoto.stickers.select;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.sp.SPManager;
@@ -17,24 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import event.DismissEvent;
-import event.StickerSelectEvent;
-import sticker.StickerType;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** Issue 8: the watermark sheet, hosted as the camera screen hosts it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseStickerTest {
     private AppCompatActivity host;
-    private StickerSelectEvent selected;
     private DismissEvent dismissed;
-
-    @Subscribe
-    public void onSelect(StickerSelectEvent event) {
-        selected = event;
-    }
 
     @Subscribe
     public void onDismiss(DismissEvent event) {
@@ -57,22 +47,6 @@ public class ChooseStickerTest {
         sheet.show(host.getSupportFragmentManager(), "StickerSelectFragment");
         ShadowLooper.idleMainLooper();
         return sheet;
-    }
-
-    @Test
-    public void pickingAStickerOnAnotherTabAnnouncesIt() {
-        StickerSelectFragment sheet = open();
-        sheet.tabLayout.getTabAt(3).select();
-        ShadowLooper.idleMainLooper();
-        StickerListFragment page = (StickerListFragment) sheet.tabAdapter.fragments.get(3);
-        RecyclerView list = page.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        assertNotNull(selected);
-        assertEquals(StickerType.SPORT1, selected.type);
-        assertTrue(((app.sticker.ui.StickerListItem) page.adapter.getData().get(1)).selected);
     }
 
     @Test
