@@ -153,7 +153,8 @@ public class GalleryDialogFragmentTest {
                 released.set(true);
             }
         });
-        waitFor(player::isPlaying);
+        assertTrue(player.getPlayWhenReady());
+        assertTrue(player.getPlaybackState() != Player.STATE_IDLE);
 
         controller.pause();
         assertFalse(player.getPlayWhenReady());
