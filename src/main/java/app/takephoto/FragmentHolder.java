@@ -5,12 +5,14 @@ import android.media.MediaScannerConnection;
 import androidx.annotation.NonNull;
 
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
+import com.otaliastudios.cameraview.CameraException;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.VideoResult;
 
 /**
- * The video camera's listener: a finished recording is scanned into MediaStore and the
- * thumbnail then shows the newest video.
+ * The video camera's listener: a finished recording is scanned into MediaStore and then ends as
+ * a photo does (PermissionCallback.onDismissed: the capture lock goes, the videos reload); a
+ * camera error ends it as a failed shot.
  */
 public final class FragmentHolder extends CameraListener {
     public final TakePhotoFragment fragment;
@@ -23,6 +25,12 @@ public final class FragmentHolder extends CameraListener {
     public void onVideoTaken(@NonNull VideoResult result) {
         MediaScannerConnection.scanFile(fragment.requireContext().getApplicationContext(),
                 new String[]{result.getFile().getAbsolutePath()}, null,
-                (path, uri) -> fragment.appViewModel.loadVideos(fragment.requireContext()));
+                (path, uri) -> fragment.requireActivity().runOnUiThread(
+                        () -> new PermissionCallback(fragment, 1).onDismissed(true)));
+    }
+
+    @Override
+    public void onCameraError(@NonNull CameraException exception) {
+        new PermissionCallback(fragment, 1).onDismissed(false);
     }
 }

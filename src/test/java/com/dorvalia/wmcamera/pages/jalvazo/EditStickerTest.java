@@ -134,8 +134,10 @@ public class EditStickerTest {
         denied = event;
     }
 
+    /** Issue 20: a 上班记录 sticker tapped before the first location fix, location refused. */
     @Test
     public void editorRefusedWithoutLocationPermission() {
+        LocationHolder.location = null;
         EventBus.getDefault().register(this);
         sticker.findViewById(R.id.rl_sticker_container).performClick();
         EventBus.getDefault().unregister(this);

@@ -19,6 +19,10 @@ import com.dorvalia.wmcamera.pages.takephoto.stickers.select.StickerSelectFragme
 import com.dorvalia.wmcamera.sp.SPManager;
 import com.dorvalia.wmcamera.widget.stickers.sports.SportSticker1;
 
+import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.VideoResult;
+import com.otaliastudios.cameraview.overlay.OverlayLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import app.camera.StorageDirs;
@@ -174,7 +181,7 @@ public class TakePhotoScreenTest {
     }
 
     @Test
-    public void videoModeRecordsUntilShutterAgain() {
+    public void videoModeRecordsUntilShutterAgain() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         fragment.takeVideoText.performClick();
         idle(1600);
@@ -191,6 +198,33 @@ public class TakePhotoScreenTest {
         assertTrue(!TakePhotoFragment.isRecordingVideo);
         assertEquals("00:00", fragment.timeText.getText().toString());
         assertEquals(View.VISIBLE, fragment.stickerPager.getVisibility());
+
+        // Issue 19: the watermark still is drawn into the video, and the finished file unlocks the screen.
+        OverlayLayout.LayoutParams overlay = (OverlayLayout.LayoutParams) fragment.videoWaterLayout.getLayoutParams();
+        assertTrue(overlay.drawOnVideoSnapshot && overlay.drawOnPreview);
+        assertEquals(fragment.videoCameraView, fragment.videoWaterLayout.getParent().getParent());
+        assertEquals(View.VISIBLE, fragment.bgView.getVisibility());
+        deliverVideo(new File(fragment.videoPath));
+        idle(1100);
+        assertEquals(View.GONE, fragment.bgView.getVisibility());
+        assertTrue(fragment.shotView.isEnabled());
+        fragment.shotView.performClick();
+        assertTrue(TakePhotoFragment.isRecordingVideo);
+        fragment.shotView.performClick();
+    }
+
+    /** What CameraView's engine does when a recording is written: its callbacks dispatch the result to the listeners. */
+    private void deliverVideo(File file) throws Exception {
+        Field callbacks = CameraView.class.getDeclaredField("mCameraCallbacks");
+        callbacks.setAccessible(true);
+        Object engineCallback = callbacks.get(fragment.videoCameraView);
+        Constructor<VideoResult.Stub> newStub = VideoResult.Stub.class.getDeclaredConstructor();
+        newStub.setAccessible(true);
+        VideoResult.Stub result = newStub.newInstance();
+        result.file = file;
+        Method dispatch = engineCallback.getClass().getMethod("dispatchOnVideoTaken", VideoResult.Stub.class);
+        dispatch.setAccessible(true);
+        dispatch.invoke(engineCallback, result);
     }
 
     @Test

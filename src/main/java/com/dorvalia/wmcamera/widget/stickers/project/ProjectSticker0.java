@@ -83,8 +83,8 @@ public class ProjectSticker0 extends StickerView implements StickerEditable {
     public void edit() {
         Map<String, String> params = new HashMap<>();
         // The editor is seeded from LocationHolder, not from the on-screen text.
-        // LocationHolder.location must be non-null when edit() runs.
-        params.put("定位", LocationHolder.location.getPoiname());
+        // Before the first location fix the place is empty.
+        params.put("定位", LocationHolder.location != null ? LocationHolder.location.getPoiname() : "");
 
         JalvaZoActivity.start(getContext(), params, ProjectSticker0.class);
     }

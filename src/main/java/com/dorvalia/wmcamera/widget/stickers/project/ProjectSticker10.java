@@ -87,9 +87,8 @@ public class ProjectSticker10 extends StickerView implements StickerEditable {
     public void edit() {
         Map<String, String> params = new HashMap<>();
         params.put("上班内容", content);
-        // LocationHolder.location must be non-null when edit() runs. The editor gets its POI
-        // name, not any edited place.
-        params.put("定位", LocationHolder.location.getPoiname());
+        // The editor gets the POI name (empty before the first fix), not any edited place.
+        params.put("定位", LocationHolder.location != null ? LocationHolder.location.getPoiname() : "");
 
 
         JalvaZoActivity.start(getContext(), params, ProjectSticker10.class);

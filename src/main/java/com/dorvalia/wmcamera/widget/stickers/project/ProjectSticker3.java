@@ -113,7 +113,7 @@ public class ProjectSticker3 extends StickerView implements StickerEditable {
     public void edit() {
         Map<String, String> map = new HashMap<>();
         // The "定位" key must match the key read in onEventEdit.
-        map.put("定位", LocationHolder.location.getPoiname());
+        map.put("定位", LocationHolder.location != null ? LocationHolder.location.getPoiname() : "");
         JalvaZoActivity.start(getContext(), map, ProjectSticker3.class);
     }
 

@@ -105,7 +105,7 @@ public class ProjectSticker8 extends StickerView implements StickerEditable {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("会议内容", content);
         hashMap.put("参与人员", person);
-        hashMap.put("定位",  LocationHolder.location.getPoiname());
+        hashMap.put("定位",  LocationHolder.location != null ? LocationHolder.location.getPoiname() : "");
         JalvaZoActivity.start(getContext(), hashMap, ProjectSticker8.class);
     }
 
