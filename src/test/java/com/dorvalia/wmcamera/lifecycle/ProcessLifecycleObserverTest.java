@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
-import androidx.lifecycle.ProcessLifecycleOwner;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 
 import com.dorvalia.wmcamera.FullVideoActivity;
 import com.dorvalia.wmcamera.app.BaseApp;
@@ -17,10 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.core.TaskHandler;
 import switchmodel.SwitchModelManager;
 
+/** Issue 21: back from the background through the real ProcessLifecycleOwner, started by its manifest provider. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessLifecycleObserverTest {
 
@@ -31,27 +36,37 @@ public class ProcessLifecycleObserverTest {
         SwitchModelManager.instance = null;
     }
 
-    private Intent awayFor(ProcessLifecycleObserver observer, int seconds) {
-        observer.onStop(ProcessLifecycleOwner.get());
+    /** A device's process start creates each provider that the manifest declares; Robolectric waits for a first use. */
+    private static void startDeclaredProviders() throws Exception {
+        for (ProviderInfo provider : BaseApp.instance.getPackageManager().getPackageInfo(BaseApp.instance.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            BaseApp.instance.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
+    }
+
+    /** The app's only screen goes to the background and comes back; the observer's clock is the wall clock. */
+    private Intent awayFor(ActivityController<SettingActivity> screen, int seconds) {
+        screen.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ProcessLifecycleObserver observer = BaseApp.instance.getLifecycleObserver();
         observer.setStopTime(observer.getStopTime() - seconds * 1000L);
-        observer.onStart(ProcessLifecycleOwner.get());
+        screen.restart().resume();
         return shadowOf(BaseApp.instance).getNextStartedActivity();
     }
 
     @Test
-    public void backAfterTheIntervalOpensTheFullVideo() {
+    public void backAfterTheIntervalOpensTheFullVideo() throws Exception {
+        startDeclaredProviders();
         SwitchModelManager manager = new SwitchModelManager();
         manager.switchHandler = new TaskHandler(22, false);
         manager.switchHandler.saveConfigJson(BaseApp.instance,
-                "{\"data\":[{\"adIsOpen\":true,\"uadActionKey\":\"full_video\",\"uadIntervalSeconds\":30}],\"statusCode\":200}");
+                "{\"data\":[{\"adIsOpen\":true,\"uadActionKey\":\"full_video\",\"uadIntervalSeconds\":10}],\"statusCode\":200}");
         SwitchModelManager.instance = manager;
-        Robolectric.buildActivity(SettingActivity.class).setup();
-        ProcessLifecycleObserver observer = BaseApp.instance.getLifecycleObserver();
-        observer.setFirstStart(false);
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class).setup();
 
-        assertNull(awayFor(observer, 20));
+        assertNull(awayFor(screen, 6));
         // more than a minute away counts in full
-        Intent next = awayFor(observer, 65);
+        Intent next = awayFor(screen, 65);
         assertEquals(FullVideoActivity.class.getName(), next.getComponent().getClassName());
     }
 }

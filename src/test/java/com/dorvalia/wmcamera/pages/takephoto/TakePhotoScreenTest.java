@@ -1,16 +1,21 @@
 package com.dorvalia.wmcamera.pages.takephoto;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.dorvalia.wmcamera.CurrentApp;
 import com.dorvalia.wmcamera.pages.media.FakeMediaStore;
 import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment;
@@ -178,6 +183,13 @@ public class TakePhotoScreenTest {
         assertTrue(rationale.isShowing());
         TextView message = rationale.findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith("摄像头权限"));
+
+        // Issue 21: confirming asks through utilcode's request screen, an activity that the manifest declares.
+        ((AlertDialog) rationale).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(request, 0));
+        Activity prompt = Robolectric.buildActivity(UtilsTransActivity.class, request).setup().get();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(prompt).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
