@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 
 import com.dorvalia.wmcamera.FullVideoActivity;
 import com.dorvalia.wmcamera.app.BaseApp;
@@ -36,15 +34,18 @@ public class ProcessLifecycleObserverTest {
         SwitchModelManager.instance = null;
     }
 
-    /** A device's process start creates each provider that the manifest declares; Robolectric waits for a first use. */
-    private static void startDeclaredProviders() throws Exception {
-        for (ProviderInfo provider : BaseApp.instance.getPackageManager().getPackageInfo(BaseApp.instance.getPackageName(),
-                PackageManager.GET_PROVIDERS).providers) {
-            BaseApp.instance.getContentResolver().acquireContentProviderClient(provider.authority).close();
-        }
+    /**
+     * A device's process start creates the providers that the manifest declares; Robolectric only on a first use.
+     * Starts lifecycle-process's (FileProvider's would keep this test's folders for the next tests).
+     */
+    private static void startProcessLifecycleProvider() {
+        BaseApp.instance.getContentResolver().acquireContentProviderClient("com.dorvalia.wmcamera.lifecycle-process").close();
     }
 
-    /** The app's only screen goes to the background and comes back; the observer's clock is the wall clock. */
+    /**
+     * The app's only screen goes to the background and comes back. The observer reads the wall clock, which the
+     * looper's clock does not move: the time away is taken off the stop time that the owner's ON_STOP set.
+     */
     private Intent awayFor(ActivityController<SettingActivity> screen, int seconds) {
         screen.pause().stop();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -55,8 +56,8 @@ public class ProcessLifecycleObserverTest {
     }
 
     @Test
-    public void backAfterTheIntervalOpensTheFullVideo() throws Exception {
-        startDeclaredProviders();
+    public void backAfterTheIntervalOpensTheFullVideo() {
+        startProcessLifecycleProvider();
         SwitchModelManager manager = new SwitchModelManager();
         manager.switchHandler = new TaskHandler(22, false);
         manager.switchHandler.saveConfigJson(BaseApp.instance,
