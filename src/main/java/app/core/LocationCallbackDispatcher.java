@@ -32,6 +32,8 @@ public final class LocationCallbackDispatcher implements AMapLocationListener {
     public final void onLocationChanged(AMapLocation location) {
         switch (callbackType) {
             default:
+                // The client may hand on no fix at all: nothing to store or search.
+                if (location == null) break;
                 Log.d("LocationManager", "onLocationChanged: " + location.toStr());
                 String locationStr = location.toStr();
                 // The fix is turned into a string and read back as a LocationBO.

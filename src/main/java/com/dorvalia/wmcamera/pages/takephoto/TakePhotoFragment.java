@@ -295,10 +295,9 @@ public class TakePhotoFragment extends BaseFragment {
             startLocationTracking();// 打开地点获取开关
             viewModel.locationData.observe(getViewLifecycleOwner(), new TakePhotoObserver(this, 5));
         }
-        // These observers use the activity as their owner. They stay active across view recreation
-        // until the activity is destroyed.
-        appViewModel.images.observe(requireActivity(), new TakePhotoObserver(this, 3));
-        appViewModel.videos.observe(requireActivity(), new TakePhotoObserver(this, 4));
+        // These observers use the view as their owner, so each new view has its own pair.
+        appViewModel.images.observe(getViewLifecycleOwner(), new TakePhotoObserver(this, 3));
+        appViewModel.videos.observe(getViewLifecycleOwner(), new TakePhotoObserver(this, 4));
         if (orientationListener == null) {
             stickerPager.post(new TakePhotoRunnable(this, 2));
         }
@@ -308,8 +307,10 @@ public class TakePhotoFragment extends BaseFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Stops orientation callbacks once the view they drive is gone.
+        // Stops orientation callbacks once the view they drive is gone; the next view sets up a
+        // new listener.
         if (orientationListener != null) orientationListener.disable();
+        orientationListener = null;
     }
 
     @Subscribe
@@ -463,10 +464,12 @@ public class TakePhotoFragment extends BaseFragment {
                 videoCameraView.setFlash(Flash.TORCH);
                 flashView.setImageResource(R.mipmap.ic_tp_flash_on);
             }
-        }else {
-            // A torch state of 1 is treated as on. Passing the inverse to enableTorch toggles it,
-            // and the icon shows the new state.
-            int lightType = camera.getCameraInfo().getTorchState().getValue();
+        }else if (camera != null) {
+            // A torch state of 1 is treated as on, none yet as off. Passing the inverse to
+            // enableTorch toggles it, and the icon shows the new state. Before the camera is bound
+            // there is no torch to toggle.
+            Integer torchState = camera.getCameraInfo().getTorchState().getValue();
+            int lightType = torchState == null ? 0 : torchState;
             camera.getCameraControl().enableTorch(!(lightType == 1));
             if (lightType == 1) {
                 flashView.setImageResource(R.mipmap.ic_tp_flash_off);

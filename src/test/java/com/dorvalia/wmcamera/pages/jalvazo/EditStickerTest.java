@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,11 +16,18 @@ import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.orm.bo.location.LocationBO;
 import com.dorvalia.wmcamera.widget.dialog.CalendarDialog;
 import com.dorvalia.wmcamera.widget.stickers.baby.BabySticker0;
+import com.dorvalia.wmcamera.widget.stickers.StickerEvent;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectSticker10;
+import com.dorvalia.wmcamera.widget.stickers.project.ProjectSticker7;
+import com.dorvalia.wmcamera.widget.stickers.project.ProjectSticker8;
+import com.dorvalia.wmcamera.widget.stickers.project.ProjectSticker9;
+import com.dorvalia.wmcamera.widget.stickers.sports.SportSticker3;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import listener.DateChangeListener;
 
@@ -38,6 +46,7 @@ import event.PermissionDeniedEvent;
 import location.LocationHolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,5 +152,40 @@ public class EditStickerTest {
         EventBus.getDefault().unregister(this);
         assertNull(shadowOf(camera).getNextStartedActivity());
         assertTrue(denied != null);
+    }
+
+    /** Issue 26: an edit stays with its own sticker, for that sticker's next edit and its next start. */
+    @Test
+    public void editsStayWithTheirOwnSticker() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(JalvaZoActivity.LOCATION_PERMISSIONS);
+        LinearLayout stickers = new LinearLayout(camera);
+        SportSticker3 run = new SportSticker3(camera);
+        stickers.addView(run);
+        stickers.addView(new ProjectSticker8(camera));
+        stickers.addView(new ProjectSticker9(camera));
+        camera.setContentView(stickers);
+        post(SportSticker3.class, "打卡天数", "7", "定位", "");
+        post(ProjectSticker8.class, "会议内容", "周会", "参与人员", "张三", "定位", "东门");
+        post(ProjectSticker9.class, "品牌宣传内容", "新品上市", "业务简介", "装修", "联系方式", "123");
+
+        run.edit();
+        assertEquals("7", ((Map<?, ?>) shadowOf(camera).getNextStartedActivity().getSerializableExtra("key_map")).get("打卡天数"));
+        assertFalse(text(new ProjectSticker7(camera), R.id.tv_vps7_content).contains("周会"));
+        assertEquals("会议内容: 周会", text(new ProjectSticker8(camera), R.id.tv_vps8_content));
+        assertEquals("新品上市", text(new ProjectSticker9(camera), R.id.tv_vps9_title));
+    }
+
+    private static void post(Class<?> type, String... pairs) {
+        StickerEvent event = new StickerEvent();
+        event.type = type;
+        event.extras = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            event.extras.put(pairs[i], pairs[i + 1]);
+        }
+        EventBus.getDefault().post(event);
+    }
+
+    private static String text(View sticker, int id) {
+        return ((TextView) sticker.findViewById(id)).getText().toString();
     }
 }

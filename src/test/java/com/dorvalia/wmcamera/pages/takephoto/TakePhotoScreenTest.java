@@ -173,6 +173,14 @@ public class TakePhotoScreenTest {
         assertNotEquals(1, (int) fragment.camera.getCameraInfo().getTorchState().getValue());
     }
 
+    /** Issue 26: an intent delivered to the open camera screen decides the half splash by its own flag. */
+    @Test
+    public void aNewIntentDecidesTheHalfSplash() {
+        TakePhotoActivity activity = (TakePhotoActivity) fragment.requireActivity();
+        activity.onNewIntent(new Intent(activity, TakePhotoActivity.class).putExtra("isShowHalfSplash", true));
+        assertTrue(activity.showHalfSplash);
+    }
+
     @Test
     public void refusedCameraPermissionShowsRationale() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);

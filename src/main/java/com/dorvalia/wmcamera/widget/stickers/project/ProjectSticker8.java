@@ -73,10 +73,10 @@ public class ProjectSticker8 extends StickerView implements StickerEditable {
         mTvContent = findViewById(R.id.tv_vps8_content);
         mTvPerson = findViewById(R.id.tv_vps8_person);
         mRlContainer.setOnClickListener(new ProjectClickListener(this, context, 8));
-        // Content and person start from the key_ps7_ keys, which are the same keys onEventEdit
-        // passes to c, so a new instance shows the last edited text.
-        content = SPUtils.getInstance("sp_stickers").getString("key_ps7_content", "");
-        person = SPUtils.getInstance("sp_stickers").getString("key_ps7_person", "");
+        // Content and person start from the key_ps8_ keys, which are the same keys onEventEdit
+        // writes, so a new instance shows the last edited text.
+        content = SPUtils.getInstance("sp_stickers").getString("key_ps8_content", "");
+        person = SPUtils.getInstance("sp_stickers").getString("key_ps8_person", "");
         mTvContent.setText("会议内容: " + content);
         mTvPerson.setText("参与人员: " + person);
         // Shows the bare POI name until setData or an edit replaces it with the "会议地点: " form;
@@ -135,7 +135,7 @@ public class ProjectSticker8 extends StickerView implements StickerEditable {
         mTvLocation.setText("会议地点: " + location);
         mTvContent.setText("会议内容: " + content);
         mTvPerson.setText("参与人员: " + person);
-        SPUtils.getInstance("sp_stickers").put("key_ps7_content", content);
-        SPUtils.getInstance("sp_stickers").put("key_ps7_person", person);
+        SPUtils.getInstance("sp_stickers").put("key_ps8_content", content);
+        SPUtils.getInstance("sp_stickers").put("key_ps8_person", person);
     }
 }

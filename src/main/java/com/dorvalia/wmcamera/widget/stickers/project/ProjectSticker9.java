@@ -70,8 +70,8 @@ public class ProjectSticker9 extends StickerView implements StickerEditable {
         mTvTel = findViewById(R.id.tv_vps9_tel);
         mTvLocation = findViewById(R.id.tv_vps9_location);
         mRlContainer.setOnClickListener(new ProjectClickListener(this, context, 9));
-        // Initial text comes from the key_ps9_ keys; onEventEdit updates only the fields and
-        // labels, so a new instance again shows what is read here.
+        // Initial text comes from the key_ps9_ keys, which onEventEdit writes, so a new instance
+        // shows the last edited text.
         title = SPUtils.getInstance("sp_stickers").getString("key_ps9_title", "");
         intro = SPUtils.getInstance("sp_stickers").getString("key_ps9_intro", "");
         tel = SPUtils.getInstance("sp_stickers").getString("key_ps9_tel", "");
@@ -127,5 +127,8 @@ public class ProjectSticker9 extends StickerView implements StickerEditable {
         mTvTitle.setText(title);
         mTvIntro.setText("业务简介: "+ intro);
         mTvTel.setText("联系方式: " + tel);
+        SPUtils.getInstance("sp_stickers").put("key_ps9_title", title);
+        SPUtils.getInstance("sp_stickers").put("key_ps9_intro", intro);
+        SPUtils.getInstance("sp_stickers").put("key_ps9_tel", tel);
     }
 }

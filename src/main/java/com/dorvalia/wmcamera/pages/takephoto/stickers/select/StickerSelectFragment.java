@@ -99,13 +99,14 @@ public class StickerSelectFragment extends BaseBottomSheet {
 
     @Override
     public void onDestroyView() {
-        // The dismiss time is set and the event is posted before unregistering. So this sheet's
-        // own onEventDismiss receives the event along with any other subscriber.
+        // Unregistered before the event is posted, so only the other subscribers receive it: this
+        // sheet's own onEventDismiss would dismiss it again, after the state was saved when the
+        // view goes for a configuration change.
+        EventBus.getDefault().unregister(this);
         takePhotoVM.stickerDismissTime.setValue(System.currentTimeMillis());
         EventBus.getDefault().post(new DismissEvent());
 
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
         // Cleared together with the unregister, so the flag is true only while this sheet has a
         // view.
         TakePhotoFragment.isStickerOpen = false;
