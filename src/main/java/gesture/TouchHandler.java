@@ -197,9 +197,9 @@ public final class TouchHandler {
                             }
                             fling.lastX = startX;
                             fling.lastY = startY;
-                            // No fling when both axes already sit at their max; the runnable
+                            // No fling when neither axis has room to move; the runnable
                             // posted below then returns at once.
-                            if (startX != maxX || startY != maxY) {
+                            if (minX != maxX || minY != maxY) {
                                 fling.scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY, 0, 0);
                             }
                         }

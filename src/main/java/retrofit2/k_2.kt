@@ -112,9 +112,9 @@ class k_2(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val sta
         val dialog = fragment.galleryDialog!!
         dialog.showGallery(index, l, DismissCallback { if (it) BaseApp.appViewModel.loadImages(fragment.requireContext()) })
         dialog.singleMode = true
-        // In single mode, the "n/total" title is replaced by the first item's name, and paging is
-        // disabled.
-        dialog.titleText.text = l[0].name
+        // In single mode, the "n/total" title is replaced by the shown item's name (none for an
+        // empty list), and paging is disabled.
+        dialog.titleText.text = l.getOrNull(index)?.name
         dialog.viewPager.setCanScroll(false)
         fragment.showPreview(true)
     }

@@ -5,6 +5,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /*
@@ -22,8 +23,8 @@ class AdapterLongClickListener(private val adapter: BaseQuickAdapter<*,*>
             0 -> {
                 if (holder.adapterPosition != -1) {
                     val binderAdapter = adapter as BaseBinderAdapter
-                    binderAdapter.j(holder.itemViewType)
-                    throw NullPointerException()
+                    val position = holder.adapterPosition
+                    return binderAdapter.j(holder.itemViewType).onLongClick(holder, v, binderAdapter.b[position], position)
                 }
                 return false
             }
@@ -34,11 +35,11 @@ class AdapterLongClickListener(private val adapter: BaseQuickAdapter<*,*>
                 if (position == -1) return false
                 val providerAdapter = adapter as BaseProviderMultiAdapter<*>
                 val viewType = holder.itemViewType
-                if (((providerAdapter.f as Lazy<*>).value as SparseArray<*>).get(viewType) == null) {
-                    providerAdapter.b[position]
-                    throw NullPointerException()
+                val provider = ((providerAdapter.f as Lazy<*>).value as SparseArray<*>).get(viewType) as BaseItemProvider<Any?>?
+                if (provider == null) {
+                    return false
                 }
-                throw ClassCastException()
+                return provider.onLongClick(holder, v, providerAdapter.b[position], position)
             }
         }
     }

@@ -94,11 +94,12 @@ object MediaFileUtils {
     fun queryMedia(context:Context,isVideo:Boolean):ArrayList<MediaBean>{
 
         val list = ArrayList<MediaBean>()
+        var cursor: Cursor? = null
         try {
             val selectionArgs = if (isVideo) arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString())
             else arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString())
 
-            val cursor: Cursor? =
+            cursor =
                 context.contentResolver.query(contentUri, projection, selection, selectionArgs, sortOrder)//使用context对象中的contentResolver开始查询，条件指定为上面指定条件
 
             // A null cursor or zero rows falls through to the empty list below.
@@ -203,11 +204,12 @@ object MediaFileUtils {
                     }
                 }  while (cursor.moveToNext())//循环 cursor 遍历
 
-                cursor.close()
                 return list
             }
         } catch (ee:Exception){
             ee.printStackTrace()
+        } finally {
+            cursor?.close()
         }
         return list
     }

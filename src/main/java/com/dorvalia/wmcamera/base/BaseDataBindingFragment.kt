@@ -52,7 +52,7 @@ abstract class BaseDataBindingFragment<B : ViewDataBinding> : Fragment() {
 		savedInstanceState: Bundle?
 	): View {
 		binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
-		binding.lifecycleOwner = this
+		binding.lifecycleOwner = viewLifecycleOwner
 
 		// Enabled from the start, so every back press goes to handleBackPressed while this view is
 		// alive. The subclass decides whether to navigate.

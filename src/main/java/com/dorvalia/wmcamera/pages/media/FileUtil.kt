@@ -31,12 +31,15 @@ object FileUtil {
     }
 
     /**
-     * Sorts newest first: an older lhs returns 1 and is placed after rhs. Null arguments throw.
+     * Sorts newest first: an older lhs returns 1 and is placed after rhs; the same time gives 0.
+     * Null arguments throw.
      */
     class FileComparator : Comparator<File> {
         override fun compare(lhs: File?, rhs: File?): Int {
             return if (lhs!!.lastModified() < rhs!!.lastModified()) {
                 1
+            } else if (lhs.lastModified() == rhs.lastModified()) {
+                0
             } else {
                 -1
             }

@@ -44,9 +44,9 @@ class GalleryPagerAdapter : PagerAdapter() {
     }
 
     override fun notifyDataSetChanged() {
-        // Counted after the list changed: shrinking from 5 to 4 items allows up to 4 rebuilt
-        // pages.
-        pendingRefresh = count
+        // Counted after the list changed, plus the removed item's page: the pager may still hold
+        // a page for each item it had, e.g. 2 pages when 2 items shrink to 1.
+        pendingRefresh = count + 1
         super.notifyDataSetChanged()
     }
 

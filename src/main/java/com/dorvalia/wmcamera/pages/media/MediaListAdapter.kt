@@ -121,9 +121,13 @@ class MediaListAdapter: ListAdapter<GalleryItem, RecyclerView.ViewHolder>(ImgDif
 
     class ImgDiffCallback: DiffUtil.ItemCallback<GalleryItem>() {
         override fun areItemsTheSame(oldItem: GalleryItem, newItem: GalleryItem): Boolean {
-            // Any two entries of the same kind count as the same item. areContentsTheSame then
+            // The same file, or the same date header, is the same item. areContentsTheSame then
             // decides whether the row is rebound.
-            return oldItem.getType() == newItem.getType()
+            return when (oldItem) {
+                is ItemView -> newItem is ItemView && oldItem.data.path == newItem.data.path
+                is DateViewHeader -> newItem is DateViewHeader && oldItem.date == newItem.date
+                else -> throw NoWhenBranchMatchedException()
+            }
         }
 
         override fun areContentsTheSame(oldItem: GalleryItem, newItem: GalleryItem): Boolean {

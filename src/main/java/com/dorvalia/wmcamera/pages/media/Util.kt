@@ -28,10 +28,12 @@ object Util {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 MediaScannerConnection.scanFile(context, path, null, object : MediaScannerConnection.MediaScannerConnectionClient {
-                    override fun onScanCompleted(scannedPath: String?, uri: Uri) {
-                        filesUri.add(uri)
+                    var scanned = 0
+                    override fun onScanCompleted(scannedPath: String?, uri: Uri?) {
+                        // A file the scanner could not take has no uri and is left out.
+                        if (uri != null) filesUri.add(uri)
                         // open the chooser once every file has been scanned
-                        if (path.size == filesUri.size) {
+                        if (path.size == ++scanned) {
                             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, filesUri)
                             context.startActivity(Intent.createChooser(intent, "分享到"))
                         }

@@ -27,7 +27,7 @@ import java.util.List;
  * Test stand-in for the device's media provider (authority "media"), which Robolectric lacks: rows in an
  * in-memory table, and the system delete request whose confirmation the test gives with confirmDelete().
  * Scanner is the media scanner: it answers each path with that row's uri (the file's uri when no store is
- * installed). Install it with @Config(shadows = FakeMediaStore.Scanner.class).
+ * installed, none for a file that is not on disk). Install it with @Config(shadows = FakeMediaStore.Scanner.class).
  */
 public class FakeMediaStore extends ContentProvider {
     static FakeMediaStore current;
@@ -123,12 +123,13 @@ public class FakeMediaStore extends ContentProvider {
         protected static void scanFile(android.content.Context context, String[] paths, String[] mimeTypes,
                 MediaScannerConnection.OnScanCompletedListener callback) {
             for (String path : paths) {
-                // A file with no row (or no store installed) is answered with its file uri, as the device does.
-                Uri uri = Uri.fromFile(new File(path));
+                // A file with no row (or no store installed) is answered with its file uri, a missing file
+                // with none, as the device does.
+                Uri uri = new File(path).exists() ? Uri.fromFile(new File(path)) : null;
                 if (current != null) {
                     try (Cursor c = current.db.query("files", new String[]{"_id"}, "_data=?", new String[]{path},
                             null, null, null)) {
-                        if (c.moveToFirst()) {
+                        if (uri != null && c.moveToFirst()) {
                             uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0));
                         }
                     }

@@ -69,6 +69,7 @@ public class GalleryDialogFragmentTest {
     public void deletingTheSecondOfThreeLeavesTwoInTheViewerAndTheAlbum() throws Exception {
         GalleryDialogFragment viewer = openSecond();
         assertEquals("2/3", view(viewer, R.id.gallery_title).getText().toString());
+        waitFor(() -> viewer.getViewPager().getChildCount() == 3);
 
         view(viewer, R.id.delete_text).performClick();
         ShadowActivity.IntentSenderRequest request = shadowOf(activity).getLastIntentSenderRequest();
@@ -77,6 +78,8 @@ public class GalleryDialogFragmentTest {
 
         assertEquals(2, viewer.getList().size());
         assertEquals("2/2", view(viewer, R.id.gallery_title).getText().toString());
+        // Issue 27: the pager keeps no page past the end of the list.
+        waitFor(() -> viewer.getViewPager().getChildCount() == 2);
         viewer.dismiss();
         waitFor(() -> mediaRows(grid) == 2);
         assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isDelPhoto", false));

@@ -5,6 +5,7 @@ import static com.dorvalia.wmcamera.pages.media.AlbumTestSupport.tap;
 import static com.dorvalia.wmcamera.pages.media.AlbumTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,5 +127,26 @@ public class MediaListActivityTest {
         assertTrue(photo.exists());
         assertEquals(1, mediaRows(grid));
         assertFalse(shadowOf(activity).getLastIntentSenderRequest() != null);
+    }
+
+    /** Issue 27: a chosen file that the scanner cannot take (gone from disk) is left out of the share and the delete. */
+    @Test
+    public void aFileGoneFromDiskIsLeftOutOfShareAndDelete() throws Exception {
+        File gone = FakeMediaStore.add(IMAGES, "a.jpg", false);
+        FakeMediaStore.add(IMAGES, "b.jpg", false);
+        MediaListActivity activity = open();
+        RecyclerView grid = photos(activity, 2);
+        assertTrue(gone.delete());
+        activity.getBinding().multipleText.performClick();
+        tap(grid, 1);
+        tap(grid, 2);
+        deleteButton(activity).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(shadowOf(activity).getLastIntentSenderRequest());
+
+        activity.getBinding().multipleShare.performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(1, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
     }
 }
