@@ -47,13 +47,13 @@ public final class OffsetExtractorInput implements k_2, l_2 {
     @Override
     public final boolean b(byte[] buffer, int offset, int length, boolean allowEndOfInput) throws EOFException, InterruptedIOException, n2.b_2, c0, f, g0_2, s_2, v_2 {
         g_2 extractorInputReader = (g_2)input;
-        return extractorInputReader.b(buffer, 0, length, allowEndOfInput);
+        return extractorInputReader.b(buffer, offset, length, allowEndOfInput);
     }
 
     @Override
     public final boolean c(byte[] buffer, int offset, int length, boolean allowEndOfInput) throws EOFException, InterruptedIOException, n2.b_2, c0, f, g0_2, s_2, v_2 {
         g_2 extractorInputReader = (g_2)this.input;
-        return extractorInputReader.c(buffer, 0, length, allowEndOfInput);
+        return extractorInputReader.c(buffer, offset, length, allowEndOfInput);
     }
 
     @Override

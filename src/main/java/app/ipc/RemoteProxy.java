@@ -24,8 +24,8 @@ public abstract class RemoteProxy implements IInterface {
      * Perform Binder transaction and get reply
      */
     public final Parcel transact(Parcel request, int transactionCode) throws RemoteException {
-        // On success the caller owns the returned reply and must recycle it. If a RuntimeException
-        // is thrown, the reply is recycled here instead. The request is always recycled, so
+        // On success the caller owns the returned reply and must recycle it. If a RemoteException
+        // or RuntimeException is thrown, the reply is recycled here instead. The request is always recycled, so
         // callers must not reuse it.
         Parcel reply = Parcel.obtain();
         try {
@@ -34,7 +34,7 @@ public abstract class RemoteProxy implements IInterface {
             // any results.
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {

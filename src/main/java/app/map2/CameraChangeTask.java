@@ -1,6 +1,7 @@
 package app.map2;
 
 import app.core.GlobalState;
+import app.map.CameraEventType;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -42,21 +43,17 @@ public final class CameraChangeTask implements Runnable {
     private void notifyCamera() {
         try {
             LatLng latLng = new LatLng(latitude, longitude, true);
+            CameraPosition position = null;
             try {
-                // A failure in building the position is dropped so the list check below still
-                // runs.
-                CameraPosition position = new CameraPosition(latLng, zoom, tilt, bearing);
+                // A failure in building the position is dropped so the listeners below still get
+                // called, with a null position.
+                position = new CameraPosition(latLng, zoom, tilt, bearing);
             } catch (Throwable ignored) {
             }
-            // Locking the list keeps the size check and the first read from being split by a
-            // concurrent change.
+            // Locking the list keeps a concurrent change from breaking the iteration.
             synchronized (list) {
-                if (list.size() > 0) {
-                    // Any registered entry fails: null as a null dereference, others as a bad cast.
-                    if (list.get(0) == null) {
-                        throw new NullPointerException();
-                    }
-                    throw new ClassCastException();
+                for (int i = 0; i < list.size(); i++) {
+                    ((CameraEventType) list.get(i)).onCameraChange(position);
                 }
             }
         } catch (Throwable e) {
@@ -69,7 +66,7 @@ public final class CameraChangeTask implements Runnable {
     @Override
     public final void run() {
         // Only type 0 goes through notifyCamera. Any other type, such as 1, takes the inline path
-        // below, which repeats the same steps.
+        // below, which repeats the same steps but calls onCameraChangeFinish.
         switch (type) {
             case 0:
                 notifyCamera();
@@ -77,17 +74,14 @@ public final class CameraChangeTask implements Runnable {
         }
         try {
             LatLng latLng = new LatLng(latitude, longitude, true);
+            CameraPosition position = null;
             try {
-                CameraPosition position = new CameraPosition(latLng, zoom, tilt, bearing);
+                position = new CameraPosition(latLng, zoom, tilt, bearing);
             } catch (Throwable ignored) {
             }
             synchronized (list) {
-                if (list.size() > 0) {
-                    // Any registered entry fails: null as a null dereference, others as a bad cast.
-                    if (list.get(0) == null) {
-                        throw new NullPointerException();
-                    }
-                    throw new ClassCastException();
+                for (int i = 0; i < list.size(); i++) {
+                    ((CameraEventType) list.get(i)).onCameraChangeFinish(position);
                 }
             }
         } catch (Throwable e) {

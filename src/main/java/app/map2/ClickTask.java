@@ -1,6 +1,7 @@
 package app.map2;
 
 import app.core.GlobalState;
+import app.map.ClickEventType;
 
 import com.amap.api.maps.model.LatLng;
 
@@ -25,20 +26,14 @@ public final class ClickTask implements Runnable {
     @Override
     public final void run() {
         try {
-            // Locking the list keeps the size check and the read of the first entry from being
-            // split by a concurrent change.
+            // Locking the list keeps a concurrent change from breaking the iteration.
             synchronized (list) {
-                if (list.size() > 0) {
-                    // Any registered entry fails: null as a null dereference, others as a bad cast.
-                    if (list.get(0) == null) {
-                        new LatLng(latitude, longitude, true);
-                        throw new NullPointerException();
-                    }
-                    throw new ClassCastException();
+                for (int i = 0; i < list.size(); i++) {
+                    ((ClickEventType) list.get(i)).onMapClick(new LatLng(latitude, longitude, true));
                 }
             }
         } catch (Throwable e) {
-            // Every failure, including the ones thrown above, is only printed and never leaves
+            // Every failure, including one thrown by a listener, is only printed and never leaves
             // run.
             e.printStackTrace();
             HashMap values = GlobalState.values;

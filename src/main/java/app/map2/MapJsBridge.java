@@ -10,6 +10,9 @@ import app.core.TaskHandler;
 import app.map.CameraEventType;
 import app.map.ClickEventType;
 import app.map.Listener;
+import app.map.OnMarkerClickListener;
+import app.map.OnMarkerDragListener;
+import app.map.OnPolylineClickListener;
 import app.runner.ListState;
 import app.runner.TaskRunnable;
 
@@ -17,6 +20,8 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Polyline;
 
 import java.util.HashMap;
 import java.util.List;
@@ -274,7 +279,15 @@ public final class MapJsBridge {
     public void onMarkerClick(String id) {
         HashMap markers = (HashMap) componentHolder.markers;
         if (markers.get(id) != null) {
-            throw new ClassCastException();
+            List list = taskHandler.getItemList(OnMarkerClickListener.class.hashCode());
+            if (list == null) {
+                return;
+            }
+            synchronized (list) {
+                for (int i = 0; i < list.size(); i++) {
+                    ((OnMarkerClickListener) list.get(i)).onMarkerClick((Marker) markers.get(id));
+                }
+            }
         }
     }
 
@@ -282,7 +295,15 @@ public final class MapJsBridge {
     public void onMarkerDragend(String id, double latitude, double longitude) {
         HashMap markers = (HashMap) componentHolder.markers;
         if (markers.get(id) != null) {
-            throw new ClassCastException();
+            List list = taskHandler.getItemList(OnMarkerDragListener.class.hashCode());
+            if (list == null) {
+                return;
+            }
+            synchronized (list) {
+                for (int i = 0; i < list.size(); i++) {
+                    ((OnMarkerDragListener) list.get(i)).onMarkerDragEnd((Marker) markers.get(id));
+                }
+            }
         }
     }
 
@@ -290,7 +311,15 @@ public final class MapJsBridge {
     public void onMarkerDragging(String id, double latitude, double longitude) {
         HashMap markers = (HashMap) componentHolder.markers;
         if (markers.get(id) != null) {
-            throw new ClassCastException();
+            List list = taskHandler.getItemList(OnMarkerDragListener.class.hashCode());
+            if (list == null) {
+                return;
+            }
+            synchronized (list) {
+                for (int i = 0; i < list.size(); i++) {
+                    ((OnMarkerDragListener) list.get(i)).onMarkerDrag((Marker) markers.get(id));
+                }
+            }
         }
     }
 
@@ -298,7 +327,15 @@ public final class MapJsBridge {
     public void onMarkerDragstart(String id, double latitude, double longitude) {
         HashMap markers = (HashMap) componentHolder.markers;
         if (markers.get(id) != null) {
-            throw new ClassCastException();
+            List list = taskHandler.getItemList(OnMarkerDragListener.class.hashCode());
+            if (list == null) {
+                return;
+            }
+            synchronized (list) {
+                for (int i = 0; i < list.size(); i++) {
+                    ((OnMarkerDragListener) list.get(i)).onMarkerDragStart((Marker) markers.get(id));
+                }
+            }
         }
     }
 
@@ -306,7 +343,15 @@ public final class MapJsBridge {
     public void onPolylineClick(String id) {
         HashMap markers = (HashMap) componentHolder.markers;
         if (markers.get(id) != null) {
-            throw new ClassCastException();
+            List list = taskHandler.getItemList(OnPolylineClickListener.class.hashCode());
+            if (list == null) {
+                return;
+            }
+            synchronized (list) {
+                for (int i = 0; i < list.size(); i++) {
+                    ((OnPolylineClickListener) list.get(i)).onPolylineClick((Polyline) markers.get(id));
+                }
+            }
         }
     }
 }

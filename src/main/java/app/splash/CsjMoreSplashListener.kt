@@ -17,8 +17,9 @@ internal class CsjMoreSplashListener(view: SplashView, private val clicked: Ref.
 
     override fun onError(code: Int, msg: String?) {
         owner.reportEvent("csjMoreFail:code=$code msg=$msg")
-        // An error here ends the splash without trying the remaining platforms.
-        owner.failWith("csjMoreFail:code=$code msg=$msg")
+        // A failure falls through to the next platform in order; only when none remain does the
+        // splash end as failed.
+        owner.tryNextSdk()
     }
 
     override fun onLoaded() {

@@ -300,6 +300,8 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
     override fun onDestroy() {
         super.onDestroy()
         val app = BaseApp.instance
+        // The jump and ad steps posted here do not outlive this activity.
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun onPause() {

@@ -202,8 +202,8 @@ public class UiUtils {
     }
 
     public static float dipToPxFloat(int dip) {
-        // The 0.5 is added but not truncated. For example, 10 dip at density 2 gives 20.5.
-        return (float) (dip * getDensity() + 0.5f);
+        // Not rounded. For example, 3 dip at density 1.5 gives 4.5.
+        return (float) (dip * getDensity());
     }
 
     public static void disableHardwareAcceleration() {
@@ -417,7 +417,7 @@ public class UiUtils {
     }
 
     public static int spToPx(float sp) {
-        return (int) (sp * getDensity() + 0.5f);
+        return (int) (sp * Utilities.getApplicationContext().getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
     public static int getStatusBarHeight(Activity act) {
