@@ -25,8 +25,8 @@ public abstract class RemoteProxy implements IInterface {
      */
     public final Parcel transact(Parcel request, int transactionCode) throws RemoteException {
         // On success the caller owns the returned reply and must recycle it. If a RemoteException
-        // or RuntimeException is thrown, the reply is recycled here instead. The request is always recycled, so
-        // callers must not reuse it.
+        // or RuntimeException is thrown, the reply is recycled here instead. The request is always
+        // recycled, so callers must not reuse it.
         Parcel reply = Parcel.obtain();
         try {
             binder.transact(transactionCode, request, reply, 0);
