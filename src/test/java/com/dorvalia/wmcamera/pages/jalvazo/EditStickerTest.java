@@ -21,7 +21,12 @@ import com.dorvalia.wmcamera.widget.stickers.project.ProjectSticker10;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectSticker7;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectSticker8;
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectSticker9;
+import com.dorvalia.wmcamera.widget.stickers.StickerEditable;
+import com.dorvalia.wmcamera.widget.stickers.StickerView;
+import com.dorvalia.wmcamera.widget.stickers.mood.MoodStickerNew0;
+import com.dorvalia.wmcamera.widget.stickers.sports.SportSticker2;
 import com.dorvalia.wmcamera.widget.stickers.sports.SportSticker3;
+import com.dorvalia.wmcamera.widget.stickers.sports.SportSticker4;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,17 +164,27 @@ public class EditStickerTest {
     public void editsStayWithTheirOwnSticker() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(JalvaZoActivity.LOCATION_PERMISSIONS);
         LinearLayout stickers = new LinearLayout(camera);
-        SportSticker3 run = new SportSticker3(camera);
-        stickers.addView(run);
+        StickerView[] counts = {new SportSticker2(camera), new SportSticker3(camera), new SportSticker4(camera)};
+        for (StickerView count : counts) {
+            stickers.addView(count);
+        }
         stickers.addView(new ProjectSticker8(camera));
         stickers.addView(new ProjectSticker9(camera));
+        stickers.addView(new MoodStickerNew0(camera));
         camera.setContentView(stickers);
-        post(SportSticker3.class, "打卡天数", "7", "定位", "");
+        for (StickerView count : counts) {
+            post(count.getClass(), "打卡天数", "7", "定位", "");
+        }
         post(ProjectSticker8.class, "会议内容", "周会", "参与人员", "张三", "定位", "东门");
         post(ProjectSticker9.class, "品牌宣传内容", "新品上市", "业务简介", "装修", "联系方式", "123");
+        post(MoodStickerNew0.class, "心情", "开心", "日期格式", "", "定位", "东门");
 
-        run.edit();
-        assertEquals("7", ((Map<?, ?>) shadowOf(camera).getNextStartedActivity().getSerializableExtra("key_map")).get("打卡天数"));
+        for (StickerView count : counts) {
+            JalvaZoActivity.lastClickTime = 0;
+            ((StickerEditable) count).edit();
+            assertEquals("7", ((Map<?, ?>) shadowOf(camera).getNextStartedActivity().getSerializableExtra("key_map")).get("打卡天数"));
+        }
+        assertEquals("\"开心\"", text(new MoodStickerNew0(camera), R.id.tv_vmsn0_text));
         assertFalse(text(new ProjectSticker7(camera), R.id.tv_vps7_content).contains("周会"));
         assertEquals("会议内容: 周会", text(new ProjectSticker8(camera), R.id.tv_vps8_content));
         assertEquals("新品上市", text(new ProjectSticker9(camera), R.id.tv_vps9_title));
