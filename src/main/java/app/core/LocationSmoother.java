@@ -54,7 +54,7 @@ public final class LocationSmoother {
                 if (1 != lastLocation.getLocationType() && !"gps".equalsIgnoreCase(lastLocation.getProvider())) {
                     lastLocation = locationBase;
                     return locationBase;
-                } else if (lastLocation.getAltitude() == locationBase.getAltitude() && lastLocation.getLongitude() == locationBase.getLongitude()) {
+                } else if (lastLocation.getLatitude() == locationBase.getLatitude() && lastLocation.getLongitude() == locationBase.getLongitude()) {
                     lastLocation = locationBase;
                     return locationBase;
                 } else {

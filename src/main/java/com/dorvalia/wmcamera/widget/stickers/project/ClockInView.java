@@ -140,10 +140,11 @@ public class ClockInView extends View {
 
         String key = TimeUtils.millis2String(timeStamp, "HH:mm");
         Rect rectText = new Rect();
+        // Measured with the bold face it is drawn in, so it is centred in the box.
+        textPaint.setTypeface(boldTypeface);
         textPaint.getTextBounds(key, 0, key.length(), rectText);
         textPaint.setColor(Color.parseColor("#2DD2AC"));
 
-        textPaint.setTypeface(boldTypeface);
         float v = (rectText.top + rectText.bottom) / 2;
         // Adding leftWidth moves the centred x from the view's origin into the right box.
         canvas.drawText(key, (rectR.width() - rectText.width()) / 2f + leftWidth, rightHeight / 2f - v, textPaint);

@@ -124,7 +124,7 @@ public class ProjectSticker0 extends StickerView implements StickerEditable {
         // the system clock.
         long timeMillis = System.currentTimeMillis();
         mTvTime.setText(TimeUtils.millis2String(timeMillis, "HH:mm"));
-        mTvDate.setText(TimeUtils.millis2String(timeMillis, "yyyy.MM.dd") + " " + ConstellationUtil.INSTANCE.getWeekZH(System.currentTimeMillis()));
+        mTvDate.setText(TimeUtils.millis2String(timeMillis, "yyyy.MM.dd") + " " + ConstellationUtil.INSTANCE.getWeekZH(timeMillis));
     }
 
     /**

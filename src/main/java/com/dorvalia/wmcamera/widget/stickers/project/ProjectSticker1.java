@@ -126,7 +126,7 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
         String detail = data.getLocationBO().getDistrict();
         String desc = data.getLocationBO().getPoiname();
         mTvLocation.setText(city + detail + desc);
-        mTvDate.setText(TimeUtils.millis2String(timeMillis, "yyyy.MM.dd") + " " + ConstellationUtil.INSTANCE.getWeekZH(System.currentTimeMillis()));
+        mTvDate.setText(TimeUtils.millis2String(timeMillis, "yyyy.MM.dd") + " " + ConstellationUtil.INSTANCE.getWeekZH(timeMillis));
         // The date and clock come from separate clock reads, not from data.
         mClockInView.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
     }

@@ -138,7 +138,7 @@ public class ProjectSticker10 extends StickerView implements StickerEditable {
     public void setData(WeatherVO data) {
         if (data == null) return;
         long timeMillis = System.currentTimeMillis();
-        String date = TimeUtils.millis2String(timeMillis, "yyyy年MM月dd日") + " " + ConstellationUtil.INSTANCE.getWeekZH(System.currentTimeMillis());
+        String date = TimeUtils.millis2String(timeMillis, "yyyy年MM月dd日") + " " + ConstellationUtil.INSTANCE.getWeekZH(timeMillis);
         mTvDate.setText(date);
 
         // getLocationBO() must be non-null here. This overwrites any edited place with the current

@@ -117,8 +117,8 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
 
         Map map = event.extras;
         String location = (String) map.get("定位");
-        // The edited text replaces the line without the "定  位: " prefix.
-        mTvLocation.setText(location);
+        // The edited text replaces the line with the same "定  位: " prefix that setData gives.
+        mTvLocation.setText("定  位: " + location);
     }
 
     @Override
