@@ -8,8 +8,6 @@ import com.zenvivel.umlibrary.UMPostUtils
 import com.dorvalia.wmcamera.R
 import com.dorvalia.wmcamera.pages.media.MediaListActivity
 import com.dorvalia.wmcamera.pages.media.MediaListAdapter
-import a7.FragmentRefHolder
-import b0.ComponentHolder
 
 /**
  * Handles multi-select and deletion for MediaListActivity. Tab 0 holds images and tab 1 holds
@@ -25,7 +23,7 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
 
     init {
         launcher = mediaListActivity.registerForActivityResult(
-            ActivityResultContracts.StartIntentSenderForResult(),FragmentRefHolder(this,15))
+            ActivityResultContracts.StartIntentSenderForResult(),MediaListDeleteResultCallback(this,15))
     }
 
     /**
@@ -117,7 +115,7 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
                 mediaListActivity.resources.getString(R.string.dialog_delete_msg),
                 mediaListActivity.resources.getString(R.string.ok),
                 mediaListActivity.resources.getString(R.string.cancel),
-                ComponentHolder(selectedMedia,16,mediaListActivity,this)
+                MediaListDeleteConfirmListener(selectedMedia,16,mediaListActivity,this)
             )
         }
     }

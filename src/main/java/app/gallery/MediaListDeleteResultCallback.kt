@@ -1,17 +1,16 @@
-package a7
+package app.gallery
 
 import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.gallery.MediaListController
 import com.dorvalia.wmcamera.pages.media.MediaListActivity
 
 /**
  * The album's answer to a delete (kind 15, the only one created): once the files are gone, the
  * shown tab reloads, the result tells the camera screen what was deleted, and select mode ends.
  */
-class FragmentRefHolder(val controller: MediaListController, val kind: Int) : ActivityResultCallback<ActivityResult> {
+class MediaListDeleteResultCallback(val controller: MediaListController, val kind: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) {
             return

@@ -1,15 +1,10 @@
-package b0
+package app.gallery
 
-import a7.FragmentRefHolder
 import android.app.Activity
 import android.media.MediaScannerConnection
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import app.camera.ActionCallback
-import app.gallery.DeleteDialog
-import app.gallery.MediaFileUtils
-import app.gallery.MediaListController
-import app.gallery.MediaScanCollector
 import com.dorvalia.wmcamera.pages.media.MediaListActivity
 
 /**
@@ -17,7 +12,7 @@ import com.dorvalia.wmcamera.pages.media.MediaListActivity
  * the selected files are scanned for their uris and the system asks to delete them, its answer
  * going to the controller's launcher; below R they are deleted at once. onSuccess only closes.
  */
-class ComponentHolder(
+class MediaListDeleteConfirmListener(
     val selectedPaths: ArrayList<String>,
     val kind: Int,
     val mediaListActivity: MediaListActivity,
@@ -34,7 +29,7 @@ class ComponentHolder(
                 MediaScanCollector(ArrayList(), paths, mediaListActivity, controller))
         } else {
             paths.forEach { MediaFileUtils.deleteFile(mediaListActivity.applicationContext, it) }
-            FragmentRefHolder(controller, 15).onActivityResult(ActivityResult(Activity.RESULT_OK, null))
+            MediaListDeleteResultCallback(controller, 15).onActivityResult(ActivityResult(Activity.RESULT_OK, null))
         }
         dismiss()
     }
