@@ -2,11 +2,11 @@ package com.zenvivel.switchmodel
 
 import android.content.Context
 import app.core.TaskHandler
+import callback.MultiCallback
 import com.zenvivel.switchmodel.bean.SMResponseData
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import retrofit2.k_2
 import switchmodel.SwitchModelManager
 
 /**
@@ -26,9 +26,9 @@ class SMHolder private constructor() {
             .addQueryParameter("versionCode", versionCode.toString())
             .addQueryParameter("channel", channel ?: "")
             .build()
-        // k_2 takes every kind but 2 as the switch-model callback: it checks the reply and stores it.
+        // MultiCallback takes every kind but 2 as the switch-model callback: it checks the reply and stores it.
         client.newCall(Request.Builder().url(url).build())
-            .enqueue(k_2(context.applicationContext, 0, manager(), false))
+            .enqueue(MultiCallback(context.applicationContext, 0, manager(), false))
     }
 
     fun isOpen(context: Context, key: String): Boolean = manager().canShow(context, key)

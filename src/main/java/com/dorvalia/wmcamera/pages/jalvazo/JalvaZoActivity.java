@@ -49,7 +49,7 @@ import event.PermissionDeniedEvent;
 
 import com.tools.permissions.library.DOPermissions;
 
-import retrofit2.k_2;
+import callback.MultiCallback;
 
 import com.dorvalia.wmcamera.util.BabyManager;
 
@@ -280,7 +280,7 @@ public class JalvaZoActivity extends BaseActivity {
                 // Requires getPoiList to return an ArrayList; any other List type throws
                 // ClassCastException.
                 poiAdapter.poiList = (ArrayList) poiList;
-                poiAdapter.clickListener = new k_2(this, 8, item, false);
+                poiAdapter.clickListener = new MultiCallback(this, 8, item, false);
                 poiListView.setAdapter(poiAdapter);
             }
             UMPostUtils.INSTANCE.onEvent(this, "loctionrevise");

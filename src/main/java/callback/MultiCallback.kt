@@ -1,4 +1,4 @@
-package retrofit2
+package callback
 
 import android.content.Context
 import android.util.Log
@@ -28,7 +28,7 @@ import switchmodel.SwitchModelManager
  * camera screen and previews the item named by state, any other kind is the switch-model OkHttp
  * callback (target is the context, state the SwitchModelManager).
  */
-class k_2(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val state: Any?, z: Boolean) :
+class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val state: Any?, z: Boolean) :
     Callback, Observer<Any>, Consumer<LocationBO.PoiBean> {
 
     override fun onFailure(call: Call, e: IOException) {

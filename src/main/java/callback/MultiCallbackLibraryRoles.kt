@@ -1,10 +1,11 @@
-// Library-internal roles of retrofit2.k_2 from another version, moved out of k_2.kt: Retrofit OkHttp call
-// (kind 2), SafeParcelable toString (4), Glide encoders/decode listener, Retrofit executor call adapter,
-// animated image decoding. Nothing in the app uses them; kept out of the build
-// (build/excluded-sources.txt). The code is the first commit's, less the app roles that k_2.kt keeps
-// (the switch-model callback, the media list observer); only the class header is renamed.
+// Library-internal roles of callback.MultiCallback from another version, moved out of
+// MultiCallback.kt: Retrofit OkHttp call (kind 2), SafeParcelable toString (4), Glide encoders/decode
+// listener, Retrofit executor call adapter, animated image decoding. Nothing in the app uses them;
+// kept out of the build (build/excluded-sources.txt). The code is the first commit's, less the app
+// roles that MultiCallback.kt keeps (the switch-model callback, the media list observer); only the
+// class header is renamed.
 
-package retrofit2
+package callback
 
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
@@ -31,10 +32,17 @@ import okhttp3.Callback
 import okhttp3.Response
 import pool.BitmapRecycler
 import resource.ResourceHolder
+import retrofit2.a0_2
+import retrofit2.c_2
+import retrofit2.e_2
+import retrofit2.f
+import retrofit2.l_2
+import retrofit2.t0_2
+import retrofit2.w_2
 import stream.ExceptionCapturingStream
 
 // Shared implementation of several callbacks; [kind] selects the behaviour where they overlap.
-class k_2LibraryRoles(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val state: Any?, z: Boolean) :
+class MultiCallbackLibraryRoles(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val state: Any?, z: Boolean) :
     e_2, f, Callback, ResourceFileEncoder, DecodeListener {
 
     // Field collector used by toString() for kind 4.
