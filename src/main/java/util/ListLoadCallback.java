@@ -1,7 +1,7 @@
 package util;
 
-import com.dorvalia.wmcamera.databinding.FragmentImgLayoutBinding;
-import com.dorvalia.wmcamera.databinding.FragmentVideoLayoutBinding;
+import android.view.View;
+
 import com.dorvalia.wmcamera.pages.media.ListImgFragment;
 import com.dorvalia.wmcamera.pages.media.ListVideoFragment;
 
@@ -15,9 +15,9 @@ public final class ListLoadCallback implements Function1 {
     public final int kind;
     public final Object target;
 
-    public ListLoadCallback(Object obj, int kind) {
+    public ListLoadCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -35,10 +35,10 @@ public final class ListLoadCallback implements Function1 {
                 // Null and empty lists are handled alike: the empty layout is shown and the
                 // adapter is cleared with null.
                 if (imageList == null || imageList.isEmpty()) {
-                    ((FragmentImgLayoutBinding) listImgFragment.getBinding()).noLayout.setVisibility(0);
+                    listImgFragment.getBinding().noLayout.setVisibility(View.VISIBLE);
                     listImgFragment.mediaAdapter.setMediaList(null);
                 } else {
-                    ((FragmentImgLayoutBinding) listImgFragment.getBinding()).noLayout.setVisibility(8);
+                    listImgFragment.getBinding().noLayout.setVisibility(View.GONE);
                     listImgFragment.mediaAdapter.setMediaList(imageList);
                 }
                 return Unit.INSTANCE;
@@ -46,10 +46,10 @@ public final class ListLoadCallback implements Function1 {
                 ArrayList videoList = (ArrayList) obj;
                 ListVideoFragment listVideoFragment = (ListVideoFragment) this.target;
                 if (videoList == null || videoList.isEmpty()) {
-                    ((FragmentVideoLayoutBinding) listVideoFragment.getBinding()).noLayout.setVisibility(0);
+                    listVideoFragment.getBinding().noLayout.setVisibility(View.VISIBLE);
                     listVideoFragment.videoAdapter.setMediaList(null);
                 } else {
-                    ((FragmentVideoLayoutBinding) listVideoFragment.getBinding()).noLayout.setVisibility(8);
+                    listVideoFragment.getBinding().noLayout.setVisibility(View.GONE);
                     listVideoFragment.videoAdapter.setMediaList(videoList);
                 }
                 return Unit.INSTANCE;
