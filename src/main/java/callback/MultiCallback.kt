@@ -76,8 +76,8 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFie
     }
 
     override fun onNext(list: Any) {
-        val l = list as ArrayList<MediaBean>
-        Log.d("TakePhotoFragment", "onNext: 读取媒体数据: ${l.size}")
+        val mediaList = list as ArrayList<MediaBean>
+        Log.d("TakePhotoFragment", "onNext: 读取媒体数据: ${mediaList.size}")
         val fragment = target as TakePhotoFragment
         fragment.isPreviewAlbumVideo = true
         // Turns off the flash or torch before the preview opens. Mode 1 uses videoCameraView;
@@ -101,20 +101,20 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFie
         // For example, with 3 items and no match, position is 0 and the title reads "1/3".
         var index = 0
         while (true) {
-            if (index >= l.size) {
+            if (index >= mediaList.size) {
                 index = 0
                 break
             }
-            if (l[index].name == state as String?) break
+            if (mediaList[index].name == state as String?) break
             index++
         }
         Log.e("TakePhotoFragment", "index: $index")
         val dialog = fragment.galleryDialog!!
-        dialog.showGallery(index, l, DismissCallback { if (it) BaseApp.appViewModel.loadImages(fragment.requireContext()) })
+        dialog.showGallery(index, mediaList, DismissCallback { if (it) BaseApp.appViewModel.loadImages(fragment.requireContext()) })
         dialog.singleMode = true
         // In single mode, the "n/total" title is replaced by the shown item's name (none for an
         // empty list), and paging is disabled.
-        dialog.titleText.text = l.getOrNull(index)?.name
+        dialog.titleText.text = mediaList.getOrNull(index)?.name
         dialog.viewPager.setCanScroll(false)
         fragment.showPreview(true)
     }

@@ -52,16 +52,13 @@ public final class ActionObserver implements Consumer<Object>, DateCallback, Obs
 
     @Override
     public final void onError(Throwable error) {
-        Throwable t = error;
-        Log.d("TakePhotoVM", "onError: 获取全部贴纸: " + t.getLocalizedMessage());
+        Log.d("TakePhotoVM", "onError: 获取全部贴纸: " + error.getLocalizedMessage());
     }
 
     @Override
     public final void onNext(Object value) {
-        List listT = (List) value;
-        Object owner = this.target;
-        List tList = listT;
-        Log.d("TakePhotoVM", "onNext: 获取全部贴纸: " + tList);
-        ((TakePhotoVM) owner).stickerData.setValue(tList);
+        List stickers = (List) value;
+        Log.d("TakePhotoVM", "onNext: 获取全部贴纸: " + stickers);
+        ((TakePhotoVM) target).stickerData.setValue(stickers);
     }
 }

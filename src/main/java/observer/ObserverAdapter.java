@@ -31,11 +31,10 @@ public final class ObserverAdapter implements DateCallback, Observer<Object> {
 
     @Override
     public final void onTimeSelected(long millis) {
-        Object owner = this.target;
         // Formats millis with the current date format setting.
         String outputDataFormat = TimeUtils.millis2String(millis, BabyManager.INSTANCE.getDataFormat());
         Log.d("JalvaZoActivity", "accept: " + outputDataFormat);
-        ((JalvaZoActivity) owner).stickerSubtitle2.setText(outputDataFormat);
+        ((JalvaZoActivity) target).stickerSubtitle2.setText(outputDataFormat);
     }
 
     @Override
@@ -44,16 +43,13 @@ public final class ObserverAdapter implements DateCallback, Observer<Object> {
 
     @Override
     public final void onError(Throwable error) {
-        Throwable t = error;
-        Log.d("TakePhotoVM", "onError: " + t.getLocalizedMessage());
+        Log.d("TakePhotoVM", "onError: " + error.getLocalizedMessage());
     }
 
     @Override
     public final void onNext(Object value) {
         WeatherVO weatherVO = (WeatherVO) value;
-        Object owner = this.target;
-        WeatherVO t = weatherVO;
-        Log.d("TakePhotoVM", "onNext: " + ("读取磁盘缓存天气信息: " + t));
-        ((TakePhotoVM) owner).weather.setValue(t);
+        Log.d("TakePhotoVM", "onNext: " + ("读取磁盘缓存天气信息: " + weatherVO));
+        ((TakePhotoVM) target).weather.setValue(weatherVO);
     }
 }
