@@ -30,7 +30,7 @@ public abstract class API_DownloadMgr {
             Object tObj = null;
 
             try {
-                tObj = (Object) Class.forName(clazz).newInstance();
+                tObj = Class.forName(clazz).newInstance();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (InstantiationException e) {
