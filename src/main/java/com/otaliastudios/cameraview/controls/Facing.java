@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public enum f implements c_2 {
+public enum Facing implements Control {
     BACK(0),
     FRONT(1);
 
@@ -13,17 +13,17 @@ public enum f implements c_2 {
     
     // First available of BACK, FRONT; BACK if none is available or there is no context.
     @NonNull
-    public static f DEFAULT(@Nullable Context context) {
+    public static Facing DEFAULT(@Nullable Context context) {
         // Without a context, availability is not checked and BACK is returned.
         if (context == null) {
             return BACK;
         }
         // The array order sets the preference: BACK wins when both cameras are available.
-        f[] candidates = new f[]{BACK, FRONT};
+        Facing[] candidates = new Facing[]{BACK, FRONT};
         int length = candidates.length;
         int i = 0;
         while (i < length) {
-            f value = candidates[i];
+            Facing value = candidates[i];
             if (!device.CameraAvailability.hasFacing(value)) {
                 i++;
             } else {
@@ -37,16 +37,16 @@ public enum f implements c_2 {
      * Returns null for an unknown value, so callers must handle a missing match.
      */
     @Nullable
-    public static f fromValue(int value) {
-        for (f action : values()) {
-            if (action.value() == value) {
-                return action;
+    public static Facing fromValue(int value) {
+        for (Facing facing : values()) {
+            if (facing.value() == value) {
+                return facing;
             }
         }
         return null;
     }
 
-    private f(int value) {
+    private Facing(int value) {
         this.value = value;
     }
 
