@@ -12,10 +12,10 @@ import java.util.RandomAccess;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
- * Fixed-size List<Integer> view over array[start, end). Writes go straight into the shared array,
- * and no method changes the size.
+ * Fixed-size List<Integer> view over array[start, end) (the list of Ints.asList). Writes go
+ * straight into the shared array, and no method changes the size.
  */
-public class a_2 extends AbstractList<Integer> implements RandomAccess, Serializable {
+public class IntArrayAsList extends AbstractList<Integer> implements RandomAccess, Serializable {
     private static final long serialVersionUID = 0L;
     final int[] array;
     final int start;
@@ -24,11 +24,11 @@ public class a_2 extends AbstractList<Integer> implements RandomAccess, Serializ
     /**
      * Views the whole array, so a change on either side shows in the other.
      */
-    public a_2(int[] array) {
+    public IntArrayAsList(int[] array) {
         this(array, 0, array.length);
     }
 
-    public a_2(int[] array, int start, int end) {
+    public IntArrayAsList(int[] array, int start, int end) {
         this.array = array;
         this.start = start;
         this.end = end;
@@ -104,7 +104,7 @@ public class a_2 extends AbstractList<Integer> implements RandomAccess, Serializ
         if (fromIndex == toIndex) {
             return Collections.emptyList();
         }
-        return new a_2(this.array, this.start + fromIndex, this.start + toIndex);
+        return new IntArrayAsList(this.array, this.start + fromIndex, this.start + toIndex);
     }
 
     public boolean equals(@NullableDecl Object object) {
@@ -113,8 +113,8 @@ public class a_2 extends AbstractList<Integer> implements RandomAccess, Serializ
         }
         // Two of these compare element by element without boxing. Any other list falls back to the
         // AbstractList comparison.
-        if (object instanceof a_2) {
-            a_2 that = (a_2)object;
+        if (object instanceof IntArrayAsList) {
+            IntArrayAsList that = (IntArrayAsList)object;
             int size = this.size();
             if (that.size() != size) {
                 return false;
