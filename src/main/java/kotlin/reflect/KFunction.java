@@ -1,11 +1,11 @@
-package w6;
+package kotlin.reflect;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Adds function modifier flags; redeclares isSuspend and call without changing their signatures.
  */
-public interface e_2 extends b_2, e6.a_2 {
+public interface KFunction extends KCallable, kotlin.Function {
     boolean isExternal();
 
     boolean isInfix();

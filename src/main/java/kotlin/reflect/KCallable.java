@@ -1,4 +1,4 @@
-package w6;
+package kotlin.reflect;
 
 import java.util.List;
 import java.util.Map;
@@ -8,14 +8,14 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Callable member: call takes positional arguments, callBy takes them as a map.
  */
-public interface b_2 extends a_2 {
+public interface KCallable extends KAnnotatedElement {
     List getParameters();
 
-    r_2 getReturnType();
+    KType getReturnType();
 
     List getTypeParameters();
 
-    s_2 getVisibility();
+    KVisibility getVisibility();
 
     boolean isAbstract();
 

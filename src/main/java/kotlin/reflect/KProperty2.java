@@ -1,12 +1,12 @@
-package w6;
+package kotlin.reflect;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * getDelegate takes two receivers, passed in firstReceiver then secondReceiver order.
  */
-public interface p_2 extends q_2, q6.p_2 {
-    o_2 getGetter();
+public interface KProperty2 extends KProperty, kotlin.jvm.functions.Function2 {
+    KProperty2Getter getGetter();
 
     Object getDelegate(Object firstReceiver, Object secondReceiver);
 
