@@ -9,8 +9,8 @@ public final class FlingRunnable implements Runnable {
     public int lastX;
     public int lastY;
 
-    public FlingRunnable(ZoomState2 ZoomState2, Context context) {
-        this.zoomState = ZoomState2;
+    public FlingRunnable(ZoomState2 zoomState, Context context) {
+        this.zoomState = zoomState;
         this.scroller = new OverScroller(context);
     }
 

@@ -31,13 +31,13 @@ public final class TouchHandler {
     public boolean isDragging;
     public VelocityTracker velocityTracker;
 
-    public TouchHandler(Context Context, ActionObserver ZoomFunc2) {
-        ViewConfiguration configuration = ViewConfiguration.get(Context);
+    public TouchHandler(Context context, ActionObserver callback) {
+        ViewConfiguration configuration = ViewConfiguration.get(context);
         this.minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         this.touchSlop = configuration.getScaledTouchSlop();
-        this.callback = ZoomFunc2;
+        this.callback = callback;
         ScaleListener listener = new ScaleListener(this);
-        this.scaleDetector = new ScaleGestureDetector(Context, listener);
+        this.scaleDetector = new ScaleGestureDetector(context, listener);
     }
 
     public final void onTouchEvent(MotionEvent event) {

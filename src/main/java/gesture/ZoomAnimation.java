@@ -8,8 +8,8 @@ public final class ZoomAnimation implements Runnable {
     public final long startTime;
     public final float startScale;
 
-    public ZoomAnimation(ZoomState2 ZoomState2, float startScale, float endScale, float focusX, float focusY) {
-        this.zoomState = ZoomState2;
+    public ZoomAnimation(ZoomState2 zoomState, float startScale, float endScale, float focusX, float focusY) {
+        this.zoomState = zoomState;
         this.focusX = focusX;
         this.focusY = focusY;
         this.startTime = System.currentTimeMillis();
