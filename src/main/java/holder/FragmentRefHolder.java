@@ -9,9 +9,9 @@ import com.dorvalia.wmcamera.widget.stickers.PositionChangeListener;
  * dropped.
  */
 public final class FragmentRefHolder implements PositionChangeListener {
-    public final Fragment target;
+    public final Fragment fragment;
 
-    public FragmentRefHolder(Fragment target) {
-        this.target = target;
+    public FragmentRefHolder(Fragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -102,9 +102,9 @@ public abstract class StickerView extends RelativeLayout {
                     // 松手时记录贴纸位置
                     float left = getX();
                     float top = getY();
-                    // The listener must be a FragmentRefHolder whose target is a
+                    // The listener must be a FragmentRefHolder whose fragment is a
                     // StickersVPFragment, or this cast throws.
-                    StickersVPFragment fragment = (StickersVPFragment) ((FragmentRefHolder) positionChangeListener).target;
+                    StickersVPFragment fragment = (StickersVPFragment) ((FragmentRefHolder) positionChangeListener).fragment;
                     fragment.stickerPosition = new PointF(left, top);
                 }
                 break;
