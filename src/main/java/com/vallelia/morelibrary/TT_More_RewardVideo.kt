@@ -87,8 +87,7 @@ class TT_More_RewardVideo : Reward_API_TT_More() {
                     }
 
                     override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
-                        var rewardBundle = extraInfo
-                        listener.onRewardVerify(isRewardValid,rewardType,rewardBundle)
+                        listener.onRewardVerify(isRewardValid,rewardType,extraInfo)
                     }
 
                     override fun onSkippedVideo() {
