@@ -22,12 +22,11 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
     public final boolean onDoubleTap(MotionEvent event) {
         boolean animate = true;
         ZoomState2 state = this.zoomState;
-        MotionEvent e = event;
         // An ArrayIndexOutOfBoundsException is swallowed and the tap still counts as handled.
         try {
             float scale = state.getScale();
-            float x = e.getX();
-            float y = e.getY();
+            float x = event.getX();
+            float y = event.getY();
             float mid = state.midScale;
             if (scale < mid) {
                 state.setScale(mid, x, y, animate);
@@ -55,30 +54,29 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
     @Override // android.view.GestureDetector.OnDoubleTapListener
     public final boolean onSingleTapConfirmed(MotionEvent event) {
         ZoomState2 state = this.zoomState;
-        MotionEvent e = event;
         // The click listener fires on every confirmed tap, before the hit test below and whatever
         // its result.
-        View.OnClickListener l = state.onClickListener;
-        if (l != null)
+        View.OnClickListener listener = state.onClickListener;
+        if (listener != null)
         {
-            l.onClick(state.imageView);
+            listener.onClick(state.imageView);
         }
-        Matrix m = null;
+        Matrix matrix = null;
         state.checkBounds();
-        m = state.getDrawMatrix();
-        Drawable d = state.imageView.getDrawable();
+        matrix = state.getDrawMatrix();
+        Drawable drawable = state.imageView.getDrawable();
         RectF bounds;
-        if (d != null)
+        if (drawable != null)
         {
             bounds = state.displayRect;
-            bounds.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-            m.mapRect(bounds);
+            bounds.set(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            matrix.mapRect(bounds);
         } else
         {
             bounds = null;
         }
-        float x = e.getX();
-        float y = e.getY();
+        float x = event.getX();
+        float y = event.getY();
         // Handled only if the tap lands inside the displayed image; false when there is no
         // drawable.
         if (bounds == null || !bounds.contains(x, y))

@@ -10,9 +10,7 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
     }
 
     @Override // android.view.ScaleGestureDetector.OnScaleGestureListener
-    public final boolean onScale(ScaleGestureDetector scaleGestureDetector) {
-        TouchHandler p_zoomState = this.touchHandler;
-        ScaleGestureDetector detector = scaleGestureDetector;
+    public final boolean onScale(ScaleGestureDetector detector) {
         float factor = detector.getScaleFactor();
         // NaN or infinite factors are reported as unhandled, so the detector keeps accumulating
         // until a usable one arrives.
@@ -21,7 +19,7 @@ public final class ScaleListener implements ScaleGestureDetector.OnScaleGestureL
         }
         // Negative factors are dropped but still reported as handled; zero is passed on.
         if (factor >= 0) {
-            p_zoomState.callback.zoomTo(factor, detector.getFocusX(), detector.getFocusY());
+            touchHandler.callback.zoomTo(factor, detector.getFocusX(), detector.getFocusY());
         }
         return true;
     }
