@@ -8,9 +8,9 @@ public final class MultiIterable implements x6.h_2 {
     public final int kind;
     public final Object source;
 
-    public MultiIterable(Object obj, int kind) {
+    public MultiIterable(Object source, int kind) {
         this.kind = kind;
-        this.source = obj;
+        this.source = source;
     }
 
     @Override
