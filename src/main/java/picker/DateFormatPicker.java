@@ -13,15 +13,15 @@ import com.dorvalia.wmcamera.R;
 
 /**
  * List of date patterns, each shown as today's date in that pattern; a tap picks one and
- * {@code index} holds the picked position.
+ * {@code selectedIndex} holds the picked position.
  */
 public final class DateFormatPicker extends RecyclerView.Adapter<DateFormatPicker.Holder> {
     public final String[] formats;
-    public int index;
+    public int selectedIndex;
 
-    public DateFormatPicker(String[] formats, int index) {
+    public DateFormatPicker(String[] formats, int selectedIndex) {
         this.formats = formats;
-        this.index = index;
+        this.selectedIndex = selectedIndex;
     }
 
     @NonNull
@@ -33,9 +33,9 @@ public final class DateFormatPicker extends RecyclerView.Adapter<DateFormatPicke
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.date.setText(TimeUtils.millis2String(System.currentTimeMillis(), formats[position]));
-        holder.date.setSelected(position == index);
+        holder.date.setSelected(position == selectedIndex);
         holder.itemView.setOnClickListener(v -> {
-            index = holder.getAdapterPosition();
+            selectedIndex = holder.getAdapterPosition();
             notifyDataSetChanged();
         });
     }

@@ -25,14 +25,14 @@ public final class DataFormatClickListener implements View.OnClickListener {
                 sheet.dismiss();
                 break;
             default:
-                // The mode selects both the storage target and the array that picker.index must
-                // index into.
+                // The mode selects both the storage target and the array that
+                // picker.selectedIndex must index into.
                 if (sheet.timeFormatMode) {
                     SPUtils.getInstance("sp_stickers").put("key_timeformat",
-                            sheet.timeFormats[sheet.picker.index]);
+                            sheet.timeFormats[sheet.picker.selectedIndex]);
                 } else {
                     BabyManager.INSTANCE.setDataFormat(
-                            sheet.dataFormats[sheet.picker.index]
+                            sheet.dataFormats[sheet.picker.selectedIndex]
                     );
                 }
                 // The map is re-set unchanged only to trigger observers, so they redraw with the
