@@ -40,7 +40,7 @@ import com.dorvalia.wmcamera.widget.stickers.weather.WeatherSticker2;
 import com.dorvalia.wmcamera.widget.stickers.weather.WeatherStickerNew0;
 import com.dorvalia.wmcamera.widget.stickers.weather.WeatherStickerNew1;
 
-import events.EditStickerEvent;
+import event.EditStickerEvent;
 
 import app.gallery.MediaListController;
 

@@ -1,4 +1,4 @@
-package events;
+package event;
 
 /**
  * Posted when the edit button of the sticker list is pressed.
