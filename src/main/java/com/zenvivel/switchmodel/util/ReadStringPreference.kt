@@ -13,11 +13,10 @@ class ReadStringPreference(
 
     // Takes only the first emitted snapshot and stores the value (or the default) into resultValue
     suspend fun read(): Preferences {
-        val dataStore = context.dataStore.data
-        return dataStore.first {
-            val temp = it[stringPreferencesKey(key)]
+        return context.dataStore.data.first {
+            val stored = it[stringPreferencesKey(key)]
             // A missing key falls back to defaultValue; a stored empty string is kept.
-            resultValue.element = temp ?: defaultValue
+            resultValue.element = stored ?: defaultValue
             // Always true, so first() ends on the first emitted snapshot.
             true
         }
