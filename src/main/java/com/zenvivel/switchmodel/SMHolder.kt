@@ -26,7 +26,8 @@ class SMHolder private constructor() {
             .addQueryParameter("versionCode", versionCode.toString())
             .addQueryParameter("channel", channel ?: "")
             .build()
-        // MultiCallback takes every kind but 2 as the switch-model callback: it checks the reply and stores it.
+        // MultiCallback takes every kind but 2 as the switch-model callback: it checks the reply and
+        // stores it.
         client.newCall(Request.Builder().url(url).build())
             .enqueue(MultiCallback(context.applicationContext, 0, manager(), false))
     }
