@@ -179,10 +179,10 @@ class MultiCallbackLibraryRoles(@JvmField val target: Any?, @JvmField val kind: 
                 val simpleName = (target as AbstractSafeParcelable).javaClass.simpleName
                 stringBuilder.append(simpleName)
                 stringBuilder.append('{')
-                val step = arrayList.size
-                for (i in 0 until step) {
+                val count = arrayList.size
+                for (i in 0 until count) {
                     stringBuilder.append(arrayList[i])
-                    if (i < step - 1) {
+                    if (i < count - 1) {
                         stringBuilder.append(", ")
                     }
                 }
