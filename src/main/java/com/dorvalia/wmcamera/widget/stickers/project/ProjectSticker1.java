@@ -36,9 +36,9 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
     public final static int TMB = R.drawable.tmb_project1;
 
     /**
-     * In this layout mClockInView is a TextView, not a ClockInView.
+     * In this layout the clock (txt_clock) is a TextView, not a ClockInView.
      */
-    private TextView mTvLocation, mTvDate, mClockInView;
+    private TextView mTvLocation, mTvDate, mTvClock;
     private RelativeLayout mRlContainer;
 
     public ProjectSticker1(Context context) {
@@ -65,7 +65,7 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
         LayoutInflater.from(context).inflate(R.layout.view_psticker1, this, true);
         mTvLocation = (TextView) findViewById(R.id.tv_vts0_location);
         mTvDate = (TextView) findViewById(R.id.tv_vts0_date);
-        mClockInView = (TextView) findViewById(R.id.txt_clock);
+        mTvClock = (TextView) findViewById(R.id.txt_clock);
         mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
 
         LocationBO locationData = LocationHolder.location;
@@ -128,7 +128,7 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
         mTvLocation.setText(city + detail + desc);
         mTvDate.setText(TimeUtils.millis2String(timeMillis, "yyyy.MM.dd") + " " + ConstellationUtil.INSTANCE.getWeekZH(timeMillis));
         // The date and clock come from separate clock reads, not from data.
-        mClockInView.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
+        mTvClock.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
     }
 
     @Override

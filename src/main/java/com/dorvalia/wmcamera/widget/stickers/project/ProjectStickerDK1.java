@@ -34,7 +34,7 @@ public class ProjectStickerDK1 extends StickerView implements StickerEditable {
     private RelativeLayout mRlContainer;
     private TextView mTvDate;
     private TextView mTvLocation;
-    private TextView mClockInView;
+    private TextView mTvClock;
     public ProjectStickerDK1(Context context) {
         super(context);
         initView(context);
@@ -44,7 +44,7 @@ public class ProjectStickerDK1 extends StickerView implements StickerEditable {
         LayoutInflater.from(context).inflate(R.layout.view_psticker_dk1, this, true);
         mTvLocation = findViewById(R.id.tv_vts0_location);
         mTvDate = findViewById(R.id.tv_vts0_date);
-        mClockInView = findViewById(R.id.txt_clock);
+        mTvClock = findViewById(R.id.txt_clock);
         mRlContainer = findViewById(R.id.rl_sticker_container);
         // Bare POI name until setData adds the city or an edit replaces it; with no location the
         // layout's own text stays.
@@ -96,7 +96,7 @@ public class ProjectStickerDK1 extends StickerView implements StickerEditable {
         mTvLocation.setText(city + poiname);
         // The date is followed by a space and getWeekZH of the current time.
         mTvDate.setText(TimeUtils.millis2String(System.currentTimeMillis(), "yyyy.MM.dd")+" "+ ConstellationUtil.INSTANCE.getWeekZH(System.currentTimeMillis()));
-        mClockInView.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
+        mTvClock.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
     }
 
     public ProjectStickerDK1(Context context, AttributeSet attrs) {
