@@ -38,7 +38,7 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
      * The container is a LinearLayout here, so the cast in initViews must match the root type in
      * view_psticker5.
      */
-    private LinearLayout mRlContainer;
+    private LinearLayout mLlContainer;
 
     private TextView mTvTime;
     private TextView mTvLocation;
@@ -70,7 +70,7 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
         LayoutInflater.from(ctx).inflate(R.layout.view_psticker5, this, true);
         mTvTime = findViewById(R.id.tv_vps5_time);
         mTvLocation = findViewById(R.id.tv_vps5_location);
-        mRlContainer = (LinearLayout) findViewById(R.id.rl_sticker_container);
+        mLlContainer = (LinearLayout) findViewById(R.id.rl_sticker_container);
 
         // Shows the last known place until setData runs. Nothing is set if no location is held
         // yet.
@@ -79,7 +79,7 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
             mTvLocation.setText(lbo.getPoiname());
         }
 
-        mRlContainer.setOnClickListener(new ProjectClickListener(this, ctx, 6));
+        mLlContainer.setOnClickListener(new ProjectClickListener(this, ctx, 6));
 
     }
 

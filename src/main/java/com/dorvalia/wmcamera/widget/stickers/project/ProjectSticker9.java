@@ -31,7 +31,7 @@ public class ProjectSticker9 extends StickerView implements StickerEditable {
 
     public static final int TMB = R.drawable.tmb_project9;
 
-    private LinearLayout mRlContainer;
+    private LinearLayout mLlContainer;
     private TextView mTvTitle;
     private TextView mTvIntro;
     private TextView mTvTime;
@@ -63,13 +63,13 @@ public class ProjectSticker9 extends StickerView implements StickerEditable {
 
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_psticker9, this, true);
-        mRlContainer = findViewById(R.id.rl_sticker_container);
+        mLlContainer = findViewById(R.id.rl_sticker_container);
         mTvTitle = findViewById(R.id.tv_vps9_title);
         mTvIntro = findViewById(R.id.tv_vps9_intro);
         mTvTime = findViewById(R.id.tv_vps9_time);
         mTvTel = findViewById(R.id.tv_vps9_tel);
         mTvLocation = findViewById(R.id.tv_vps9_location);
-        mRlContainer.setOnClickListener(new ProjectClickListener(this, context, 9));
+        mLlContainer.setOnClickListener(new ProjectClickListener(this, context, 9));
         // Initial text comes from the key_ps9_ keys, which onEventEdit writes, so a new instance
         // shows the last edited text.
         title = SPUtils.getInstance("sp_stickers").getString("key_ps9_title", "");
