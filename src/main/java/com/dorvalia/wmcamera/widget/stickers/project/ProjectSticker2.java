@@ -96,13 +96,13 @@ public class ProjectSticker2 extends StickerView implements StickerEditable {
     /**
      * 使标题宽度与容器宽度一致
      */
-    public static void syncTitleWidth(ProjectSticker2 tmb) {
+    public static void syncTitleWidth(ProjectSticker2 sticker) {
         // Copies the container's current width onto the title so their edges line up. The result
         // is only useful once layout has given the container a width.
-        int containerWidth = tmb.mRlContainer.getWidth();
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tmb.mTvTitle.getLayoutParams();
+        int containerWidth = sticker.mRlContainer.getWidth();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sticker.mTvTitle.getLayoutParams();
         params.width = containerWidth;
-        tmb.mTvTitle.setLayoutParams(params);
+        sticker.mTvTitle.setLayoutParams(params);
     }
 
     @Override
