@@ -90,10 +90,10 @@ public class WeatherSticker0 extends StickerView {
             wind.setText(wind_str);
         }
 
-        Double data_0 = weatherVO.getTemperature();
-        if (ObjectUtils.isNotEmpty(data_0)) {
+        Double temperatureVO = weatherVO.getTemperature();
+        if (ObjectUtils.isNotEmpty(temperatureVO)) {
             // intValue truncates toward zero: 23.7 shows "23℃" and -2.6 shows "-2℃".
-            String temperature_str = data_0.intValue() + "℃";
+            String temperature_str = temperatureVO.intValue() + "℃";
             temperature.setText(temperature_str);
         }
 

@@ -94,8 +94,8 @@ public class WeatherSticker8 extends StickerView {
         if (ObjectUtils.isNotEmpty(weatherVO.getCity())
                 && ObjectUtils.isNotEmpty(weatherVO.getWeatherText())) {
             // The city name comes from getLocationBO, while the check above looks at getCity().
-            String city_ = weatherVO.getLocationBO().getCity();
-            city.setText(city_ + " " + weatherVO.getWeatherText());
+            String cityName = weatherVO.getLocationBO().getCity();
+            city.setText(cityName + " " + weatherVO.getWeatherText());
         }
 
         if(ObjectUtils.isNotEmpty(weatherVO.getWeatherIcon())) {
