@@ -29,7 +29,7 @@ import com.dorvalia.wmcamera.util.BabyManager;
 
 /**
  * Editable baby sticker showing the name, age in days and today's date. Its content comes from
- * BabySettings, not from weather data.
+ * BabyManager, not from weather data.
  */
 public class BabySticker0 extends StickerView implements StickerEditable {
     public static final int TMB = R.drawable.tmb_baby0;
@@ -42,7 +42,7 @@ public class BabySticker0 extends StickerView implements StickerEditable {
      * Cached by refreshDisplay so that edit() hands over the same values the sticker shows.
      */
     String name;
-    long ms;
+    long birthday;
     String dateFormat;
 
     public BabySticker0(Context context) {
@@ -68,23 +68,23 @@ public class BabySticker0 extends StickerView implements StickerEditable {
     }
 
     /**
-     * Rereads BabySettings on every call, so saved edits appear after the next event.
+     * Rereads BabyManager on every call, so saved edits appear after the next event.
      */
     public final void refreshDisplay() {
         name = BabyManager.INSTANCE.getBabyName();
-        ms = BabyManager.INSTANCE.getBirthday();
+        birthday = BabyManager.INSTANCE.getBirthday();
         dateFormat = BabyManager.INSTANCE.getDataFormat();
 
-        DateTime birthDateTime = new DateTime(ms);
+        DateTime birthDateTime = new DateTime(birthday);
         DateTime now = DateTime.now();
         // Counts whole days only: a birth 30 hours ago counts as 1, one 20 hours ago as 0.
-        Days d = Days.daysBetween(birthDateTime, now);
+        Days days = Days.daysBetween(birthDateTime, now);
 
         // Zero days shows the "just born" text instead of a number.
-        if (d.getDays() == 0) {
+        if (days.getDays() == 0) {
             mTvText.setText(name + "·刚刚出生");
         } else {
-            mTvText.setText(name + "·出生第" + d.getDays() + "天");
+            mTvText.setText(name + "·出生第" + days.getDays() + "天");
         }
         mTvDate.setText(TimeUtils.millis2String(System.currentTimeMillis(), dateFormat));
     }
@@ -94,7 +94,7 @@ public class BabySticker0 extends StickerView implements StickerEditable {
         HashMap<String, String> values = new HashMap<>();
         // Both values use the same cached format, so the editor shows the birthday the way the
         // date line looks.
-        values.put("宝宝出生日期", TimeUtils.millis2String(ms, dateFormat));
+        values.put("宝宝出生日期", TimeUtils.millis2String(birthday, dateFormat));
         values.put("宝宝日期格式", TimeUtils.millis2String(System.currentTimeMillis(), dateFormat));
         values.put("宝宝名字", name);
 

@@ -29,7 +29,7 @@ import com.dorvalia.wmcamera.util.BabyManager;
 
 /**
  * Editable baby sticker showing the name with a short day count and today's date, taken from
- * BabySettings.
+ * BabyManager.
  */
 public class BabySticker1 extends StickerView implements StickerEditable {
     public static final int TMB = R.drawable.tmb_baby1;
@@ -42,7 +42,7 @@ public class BabySticker1 extends StickerView implements StickerEditable {
      * Cached by refreshDisplay so that edit() hands over the same values the sticker shows.
      */
     String name;
-    long ms;
+    long birthday;
     String dateFormat;
 
     public BabySticker1(Context context) {
@@ -68,23 +68,23 @@ public class BabySticker1 extends StickerView implements StickerEditable {
     }
 
     /**
-     * Rereads BabySettings on every call, so saved edits appear after the next event.
+     * Rereads BabyManager on every call, so saved edits appear after the next event.
      */
     public final void refreshDisplay() {
         name = BabyManager.INSTANCE.getBabyName();
-        ms = BabyManager.INSTANCE.getBirthday();
+        birthday = BabyManager.INSTANCE.getBirthday();
         dateFormat = BabyManager.INSTANCE.getDataFormat();
 
-        DateTime birthDateTime = new DateTime(ms);
+        DateTime birthDateTime = new DateTime(birthday);
         DateTime now = DateTime.now();
         // Counts whole days only: a birth 30 hours ago counts as 1, one 20 hours ago as 0.
-        Days d = Days.daysBetween(birthDateTime, now);
+        Days days = Days.daysBetween(birthDateTime, now);
 
         // Zero days shows the "just born" text. Otherwise the title reads name·N天.
-        if (d.getDays() == 0) {
+        if (days.getDays() == 0) {
             mTvTitle.setText(name + "·刚刚出生");
         } else {
-            mTvTitle.setText(name + "·" + d.getDays() + "天");
+            mTvTitle.setText(name + "·" + days.getDays() + "天");
         }
         mTvDate.setText(TimeUtils.millis2String(System.currentTimeMillis(), dateFormat));
     }
@@ -92,9 +92,9 @@ public class BabySticker1 extends StickerView implements StickerEditable {
     @Override
     public void edit() {
         HashMap<String, String> values = new HashMap<>();
-        // The birthday format is read again from BabySettings rather than taken from the cached
+        // The birthday format is read again from BabyManager rather than taken from the cached
         // field.
-        values.put("宝宝出生日期", TimeUtils.millis2String(ms, BabyManager.INSTANCE.getDataFormat()));
+        values.put("宝宝出生日期", TimeUtils.millis2String(birthday, BabyManager.INSTANCE.getDataFormat()));
         values.put("宝宝日期格式", TimeUtils.millis2String(System.currentTimeMillis(), dateFormat));
         values.put("宝宝名字", name);
 

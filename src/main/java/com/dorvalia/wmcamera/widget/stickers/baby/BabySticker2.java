@@ -50,7 +50,7 @@ public class BabySticker2 extends StickerView implements StickerEditable {
             .getString("key_timeformat", "yyyy年MM月dd日 HH时mm分");
 
     String name;
-    long ms;
+    long birthday;
 
     public BabySticker2(Context context) {
         super(context);
@@ -78,21 +78,21 @@ public class BabySticker2 extends StickerView implements StickerEditable {
     }
 
     /**
-     * Name and birthday come from BabySettings, but the time format comes from sp_stickers.
+     * Name and birthday come from BabyManager, but the time format comes from sp_stickers.
      */
     public final void refreshDisplay() {
         name = BabyManager.INSTANCE.getBabyName();
-        ms = BabyManager.INSTANCE.getBirthday();
+        birthday = BabyManager.INSTANCE.getBirthday();
 
-        DateTime birthDateTime = new DateTime(ms);
+        DateTime birthDateTime = new DateTime(birthday);
         DateTime now = DateTime.now();
         // Counts whole days only: a birth 30 hours ago counts as 1, one 20 hours ago as 0.
-        Days d = Days.daysBetween(birthDateTime, now);
+        Days days = Days.daysBetween(birthDateTime, now);
 
-        if (d.getDays() == 0) {
+        if (days.getDays() == 0) {
             mTvTitle.setText(name + "·刚刚出生");
         } else {
-            mTvTitle.setText(name + "·" + d.getDays() + "天");
+            mTvTitle.setText(name + "·" + days.getDays() + "天");
         }
 
         // Read again so that a changed format applies on the next refresh. setData uses this
@@ -112,7 +112,7 @@ public class BabySticker2 extends StickerView implements StickerEditable {
     public void edit() {
         HashMap<String, String> values = new HashMap<>();
         // The birthday is always sent as yyyy.MM.dd here, whatever the display format is.
-        values.put("宝宝出生日期", TimeUtils.millis2String(ms, "yyyy.MM.dd"));
+        values.put("宝宝出生日期", TimeUtils.millis2String(birthday, "yyyy.MM.dd"));
         values.put("宝宝名字", name);
         // This key differs from the "宝宝日期格式" key used by the other baby stickers.
         values.put("日期格式", TimeUtils.millis2String(System.currentTimeMillis(), dateFormat));

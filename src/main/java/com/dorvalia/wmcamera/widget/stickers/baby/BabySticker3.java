@@ -28,7 +28,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Days;
 
 /**
- * Shows the baby's name and age in days. Both are read from BabySettings, not stored by the view.
+ * Shows the baby's name and age in days. Both are read from BabyManager, not stored by the view.
  */
 public class BabySticker3 extends StickerView implements StickerEditable {
 
@@ -43,7 +43,7 @@ public class BabySticker3 extends StickerView implements StickerEditable {
      * screen.
      */
     String name;
-    long ms;
+    long birthday;
 
     public BabySticker3(Context context) {
         super(context);
@@ -84,9 +84,9 @@ public class BabySticker3 extends StickerView implements StickerEditable {
 
     public final void updateSubtitle() {
         name = BabyManager.INSTANCE.getBabyName();
-        ms = BabyManager.INSTANCE.getBirthday();
+        birthday = BabyManager.INSTANCE.getBirthday();
 
-        DateTime startTime = new DateTime(ms);
+        DateTime startTime = new DateTime(birthday);
         DateTime endTime = DateTime.now();
         // Counts whole days in the birthday's zone, so anything under 24 hours gives 0 and the
         // "刚刚出生" text. Example: born 3 days 5 hours ago gives "name·3天". A future birthday gives a
@@ -108,7 +108,7 @@ public class BabySticker3 extends StickerView implements StickerEditable {
     @Override
     public void edit() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("宝宝出生日期", TimeUtils.millis2String(ms, "yyyy.MM.dd"));
+        map.put("宝宝出生日期", TimeUtils.millis2String(birthday, "yyyy.MM.dd"));
         map.put("宝宝名字", name);
 
         JalvaZoActivity.start(getContext(), map, BabySticker3.class);
@@ -135,7 +135,7 @@ public class BabySticker3 extends StickerView implements StickerEditable {
         Log.d("BabySticker3", "onEventEdit: " + event.extras + " " + event.type);
 
         // There is no type check, so any StickerEvent from any sticker recomputes the subtitle
-        // from BabySettings.
+        // from BabyManager.
         updateSubtitle();
     }
 }
