@@ -13,7 +13,7 @@ public interface IEditable extends Serializable {
     /**
      * Listener that discards every result, for callers that need no edit handling.
      */
-    static class E implements EditResultListener, Serializable {
+    static class NoOpEditResultListener implements EditResultListener, Serializable {
         @Override
         public void onEditResult(Map<String, String> map) {
 
