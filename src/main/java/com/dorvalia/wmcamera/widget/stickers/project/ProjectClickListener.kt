@@ -172,8 +172,8 @@ class ProjectClickListener(val target: Any, val extra:Any, val type: Int): View.
                     }
                     // Every row still in selectedItems is redrawn on each toggle, not only the
                     // clicked one.
-                    for (integer in selectedItems) {
-                        target.notifyItemChanged(integer as Int)
+                    for (selectedPosition in selectedItems) {
+                        target.notifyItemChanged(selectedPosition)
                     }
                 } else {
                     // With no listener set, a click outside selection mode does nothing.
