@@ -34,8 +34,7 @@ public final class StickerStyleClickListener implements View.OnClickListener {
 
     // Every style index reports the same style click; only the sticker class read differs
     @Override
-    public final void onClick(View it) {
-        Context context = this.context;
+    public final void onClick(View view) {
         // Indexes 0 to 8 have their own cases; 9, any higher value and any negative value all fall
         // to default.
         switch(this.styleIndex) {
