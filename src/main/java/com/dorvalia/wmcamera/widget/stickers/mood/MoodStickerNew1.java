@@ -72,11 +72,11 @@ public class MoodStickerNew1 extends StickerView implements StickerEditable {
      */
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_msticker_new1, this, true);
-        mTvTime = (TextView) findViewById(R.id.tv_vmsn1_time);
-        mIvWeather = (ImageView) findViewById(R.id.iv_vmsn1_weather);
-        mTvLocation = (TextView) findViewById(R.id.tv_vmsn1_location);
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
-        mTvContentText = (TextView) findViewById(R.id.txt_content);
+        mTvTime = findViewById(R.id.tv_vmsn1_time);
+        mIvWeather = findViewById(R.id.iv_vmsn1_weather);
+        mTvLocation = findViewById(R.id.tv_vmsn1_location);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
+        mTvContentText = findViewById(R.id.txt_content);
 
         // Reads the last edited text back under key_msn1_text. Before any edit it falls back to
         // 早安.

@@ -61,10 +61,10 @@ public class ProjectSticker0 extends StickerView implements StickerEditable {
 
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_psticker0, this, true);
-        mTvTime = (TextView) findViewById(R.id.tv_vts4_time);
-        mTvLocation = (TextView) findViewById(R.id.tv_vts4_location);
-        mTvDate = (TextView) findViewById(R.id.tv_vts4_date);
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mTvTime = findViewById(R.id.tv_vts4_time);
+        mTvLocation = findViewById(R.id.tv_vts4_location);
+        mTvDate = findViewById(R.id.tv_vts4_date);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
 
         // Only the time text uses the Milibus_Light face.
         Typeface fontTypeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Milibus_Light.ttf");

@@ -63,10 +63,10 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
 
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_psticker1, this, true);
-        mTvLocation = (TextView) findViewById(R.id.tv_vts0_location);
-        mTvDate = (TextView) findViewById(R.id.tv_vts0_date);
-        mTvClock = (TextView) findViewById(R.id.txt_clock);
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mTvLocation = findViewById(R.id.tv_vts0_location);
+        mTvDate = findViewById(R.id.tv_vts0_date);
+        mTvClock = findViewById(R.id.txt_clock);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
 
         LocationBO locationData = LocationHolder.location;
         if (locationData != null) {

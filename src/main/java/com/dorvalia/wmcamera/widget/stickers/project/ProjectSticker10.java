@@ -61,10 +61,10 @@ public class ProjectSticker10 extends StickerView implements StickerEditable {
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_psticker10, this, true);
 
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
-        mTvDate = (TextView) findViewById(R.id.tv_vps8_date);
-        mTvLocation = (TextView) findViewById(R.id.tv_vps8_location);
-        mTvContent = (TextView) findViewById(R.id.tv_vps8_content);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
+        mTvDate = findViewById(R.id.tv_vps8_date);
+        mTvLocation = findViewById(R.id.tv_vps8_location);
+        mTvContent = findViewById(R.id.tv_vps8_content);
 
         // The container click goes to ProjectClickListener. The third argument differs for each
         // sticker class.

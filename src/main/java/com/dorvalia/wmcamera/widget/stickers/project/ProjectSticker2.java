@@ -75,7 +75,7 @@ public class ProjectSticker2 extends StickerView implements StickerEditable {
         mTvTime = findViewById(R.id.tv_vps2_time);
         mTvLocation = findViewById(R.id.tv_vps2_location);
         mTvManager = findViewById(R.id.tv_vps2_manager);
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
         // The container's width is 0 until it is laid out, so the title resize is posted to run
         // after the first layout pass.
         mRlContainer.post(() -> syncTitleWidth(ProjectSticker2.this));

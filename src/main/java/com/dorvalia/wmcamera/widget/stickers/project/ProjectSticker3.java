@@ -72,7 +72,7 @@ public class ProjectSticker3 extends StickerView implements StickerEditable {
         mTvDate = findViewById(R.id.tv_vps3_date);
         mTvWeek = findViewById(R.id.tv_vps3_week);
         mTvLocation = findViewById(R.id.tv_vps3_location);
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
 
         // Shows the last known place before any WeatherVO arrives. setData later replaces it with
         // text that has a "位置: " prefix.

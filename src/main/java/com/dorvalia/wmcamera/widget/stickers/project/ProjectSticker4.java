@@ -75,7 +75,7 @@ public class ProjectSticker4 extends StickerView implements StickerEditable {
         mTvWeek = findViewById(R.id.tv_vps3_week);
         mTvCity = findViewById(R.id.tv_vps3_city);
         mTvLocation = findViewById(R.id.tv_vps3_location);
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
         // Shows the last known place until setData runs. Nothing is set if no location is held
         // yet.
         LocationBO lbo = LocationHolder.location;

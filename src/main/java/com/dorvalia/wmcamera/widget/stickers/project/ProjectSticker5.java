@@ -35,7 +35,7 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
     public static final int TMB = R.drawable.tmb_project5;
 
     /**
-     * The container is a LinearLayout here, so the cast in initViews must match the root type in
+     * The container is a LinearLayout here, so its lookup in initViews must match the root type in
      * view_psticker5.
      */
     private LinearLayout mLlContainer;
@@ -70,7 +70,7 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
         LayoutInflater.from(ctx).inflate(R.layout.view_psticker5, this, true);
         mTvTime = findViewById(R.id.tv_vps5_time);
         mTvLocation = findViewById(R.id.tv_vps5_location);
-        mLlContainer = (LinearLayout) findViewById(R.id.rl_sticker_container);
+        mLlContainer = findViewById(R.id.rl_sticker_container);
 
         // Shows the last known place until setData runs. Nothing is set if no location is held
         // yet.

@@ -58,7 +58,7 @@ public class ProjectSticker6 extends StickerView {
         tvTime = findViewById(R.id.tv_vps6_time);
         tvDate = findViewById(R.id.tv_vps6_date);
         tvLocation = findViewById(R.id.tv_vps6_location);
-        RelativeLayout rlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        RelativeLayout rlContainer = findViewById(R.id.rl_sticker_container);
         // Uses StickerStyleClickListener instead of ProjectClickListener and passes no reference
         // to this sticker.
         rlContainer.setOnClickListener(new StickerStyleClickListener(ctx, 0));

@@ -74,7 +74,7 @@ public class ProjectSticker7 extends StickerView implements StickerEditable {
     public final void initViews(Context ctx) {
         LayoutInflater.from(ctx).inflate(R.layout.view_psticker7, this, true);
 
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
         mTvContent = findViewById(R.id.tv_vps7_content);
         mTvTime = findViewById(R.id.tv_vps7_time);
         mTvWeather = findViewById(R.id.tv_vps7_weather);

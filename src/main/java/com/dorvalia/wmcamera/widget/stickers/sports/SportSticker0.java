@@ -70,9 +70,9 @@ public class SportSticker0 extends StickerView implements StickerEditable {
         // findViewById calls below can reach them.
         LayoutInflater.from(context).inflate(R.layout.view_sticker_sport0, this,true);
 
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
-        mTxtWeight = (TextView) findViewById(R.id.txt_weight);
-        mTxtCallCount = (TextView) findViewById(R.id.txt_call_count);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
+        mTxtWeight = findViewById(R.id.txt_weight);
+        mTxtCallCount = findViewById(R.id.txt_call_count);
 
         // The saved text is shown exactly as stored, unit included. The default "100斤" applies
         // only until the first edit is saved.

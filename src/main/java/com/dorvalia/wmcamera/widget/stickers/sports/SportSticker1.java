@@ -68,9 +68,9 @@ public class SportSticker1 extends StickerView implements StickerEditable {
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_sticker_sport1, this,true);
 
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
-        mTxtCallCount = (TextView) findViewById(R.id.txt_call_count);
-        mTxtTitle = (TextView) findViewById(R.id.txt_title);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
+        mTxtCallCount = findViewById(R.id.txt_call_count);
+        mTxtTitle = findViewById(R.id.txt_title);
 
         // createFromAsset throws if the font asset is missing. One Typeface instance is shared by
         // the title and the count.

@@ -76,10 +76,10 @@ public class SportSticker2 extends StickerView implements StickerEditable {
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_sticker_sport2, this,true);
 
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
-        mTxtTime = (TextView) findViewById(R.id.txt_time);
-        mTxtCallCount = (TextView) findViewById(R.id.txt_call_count);
-        mTxtLocation = (TextView) findViewById(R.id.txt_location);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
+        mTxtTime = findViewById(R.id.txt_time);
+        mTxtCallCount = findViewById(R.id.txt_call_count);
+        mTxtLocation = findViewById(R.id.txt_location);
 
         callCountValue = SPUtils.getInstance("sp_stickers").getString("key_sp0_bike_text", "1");
         // Wraps the bare count in the label, so "5" becomes "第5天".

@@ -76,10 +76,10 @@ public class SportSticker3 extends StickerView implements StickerEditable {
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_sticker_sport3, this,true);
 
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
-        mTxtTime = (TextView) findViewById(R.id.txt_time);
-        mTxtCallCount = (TextView) findViewById(R.id.txt_call_count);
-        mTxtLocation = (TextView) findViewById(R.id.txt_location);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
+        mTxtTime = findViewById(R.id.txt_time);
+        mTxtCallCount = findViewById(R.id.txt_call_count);
+        mTxtLocation = findViewById(R.id.txt_location);
 
         callCountValue = SPUtils.getInstance("sp_stickers").getString("key_sp0_run_text", "1");
         // Unlike the "第N天" stickers, this one shows the count bare in the custom font.

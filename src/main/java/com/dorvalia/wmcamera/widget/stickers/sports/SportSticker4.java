@@ -75,10 +75,10 @@ public class SportSticker4 extends StickerView implements StickerEditable {
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_sticker_sport4, this,true);
 
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
-        mTxtTime = (TextView) findViewById(R.id.txt_time);
-        mTxtCallCount = (TextView) findViewById(R.id.txt_call_count);
-        mTxtLocation = (TextView) findViewById(R.id.txt_location);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
+        mTxtTime = findViewById(R.id.txt_time);
+        mTxtCallCount = findViewById(R.id.txt_call_count);
+        mTxtLocation = findViewById(R.id.txt_location);
 
         callCountValue = SPUtils.getInstance("sp_stickers").getString("key_sp0_basket_text", "1");
         // Wraps the bare count in the label, so "12" becomes "第12天".
