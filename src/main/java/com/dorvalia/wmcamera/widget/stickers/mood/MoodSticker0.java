@@ -113,9 +113,9 @@ public class MoodSticker0 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map<?, ?> extras = event.extras;
+        Map<String, String> extras = event.extras;
 
-        String text = (String) extras.get("心情");
+        String text = extras.get("心情");
         // Persisted so the next initViews shows it instead of the default.
         SPUtils.getInstance("sp_stickers").put("key_ms0_text", text);
 

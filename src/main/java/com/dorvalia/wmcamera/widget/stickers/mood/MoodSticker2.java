@@ -116,10 +116,10 @@ public class MoodSticker2 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map<?, ?> extras = event.extras;
+        Map<String, String> extras = event.extras;
 
-        String day = (String) extras.get("打卡天数");
-        String weight = (String) extras.get("体重(kg)");
+        String day = extras.get("打卡天数");
+        String weight = extras.get("体重(kg)");
 
         mTvText.setText(day);
         mTvTitle.setText(weight);

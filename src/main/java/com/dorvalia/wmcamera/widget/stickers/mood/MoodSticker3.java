@@ -115,9 +115,9 @@ public class MoodSticker3 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map<?, ?> extras = event.extras;
+        Map<String, String> extras = event.extras;
 
-        String text = (String) extras.get("心情");
+        String text = extras.get("心情");
 
         mTxtContent.setText(text);
     }

@@ -167,12 +167,12 @@ public class MoodStickerNew0 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map<?, ?> extras = event.extras;
+        Map<String, String> extras = event.extras;
 
-        String text = (String) extras.get("心情");
+        String text = extras.get("心情");
 
-        String time = (String) extras.get("日期格式");
-        String locationData = (String) extras.get("定位");
+        String time = extras.get("日期格式");
+        String locationData = extras.get("定位");
         StringBuilder textBuilder = new StringBuilder();
 
         // Empty text clears the view and returns early, leaving the date, location and stored text

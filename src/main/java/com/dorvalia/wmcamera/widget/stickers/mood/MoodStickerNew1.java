@@ -128,9 +128,9 @@ public class MoodStickerNew1 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map extras = event.extras;
-        String text = (String) extras.get("心情");
-        String local = (String) extras.get("定位");
+        Map<String, String> extras = event.extras;
+        String text = extras.get("心情");
+        String local = extras.get("定位");
         mTvContentText.setText(text);
         mTvLocation.setText(local);
 

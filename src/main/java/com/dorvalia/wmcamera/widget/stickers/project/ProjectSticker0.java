@@ -111,8 +111,8 @@ public class ProjectSticker0 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map extras = event.extras;
-        String local = (String) extras.get("定位");
+        Map<String, String> extras = event.extras;
+        String local = extras.get("定位");
         mTvLocation.setText(local);
 
     }

@@ -109,9 +109,9 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map extras = event.extras;
+        Map<String, String> extras = event.extras;
         // If the key is absent, the value is null and the TextView shows empty text.
-        String local = (String) extras.get("定位");
+        String local = extras.get("定位");
         mTvLocation.setText(local);
 
     }

@@ -120,9 +120,9 @@ public class ProjectSticker10 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map extras = event.extras;
-        String  text = (String) extras.get("上班内容");
-        String  local = (String) extras.get("定位");
+        Map<String, String> extras = event.extras;
+        String  text = extras.get("上班内容");
+        String  local = extras.get("定位");
         mTvContent.setText("上班内容: " + text);
         // After an edit and in setData the place gets the "上班地点: " prefix. The value set in
         // initViews does not.

@@ -139,9 +139,9 @@ public class ProjectSticker2 extends StickerView implements StickerEditable {
                 "ProjectSticker2", ProjectSticker2.class))
             return;
 
-        Map map = event.extras;
-        name = (String) map.get("项目名称");
-        manager = (String) map.get("负责人");
+        Map<String, String> map = event.extras;
+        name = map.get("项目名称");
+        manager = map.get("负责人");
 
         mTvName.setText("项目名称: " + name);
         mTvManager.setText("负 责 人: " + manager);

@@ -125,8 +125,8 @@ public class ProjectSticker3 extends StickerView implements StickerEditable {
             return;
 
         // The edited text replaces the location without any prefix.
-        Map map = event.extras;
-        String location = (String) map.get("定位");
+        Map<String, String> map = event.extras;
+        String location = map.get("定位");
         mTvLocation.setText(location);
     }
 

@@ -128,8 +128,8 @@ public class ProjectSticker4 extends StickerView implements StickerEditable {
                 "ProjectSticker4", ProjectSticker4.class))
             return;
 
-        Map map = event.extras;
-        String location = (String) map.get("定位");
+        Map<String, String> map = event.extras;
+        String location = map.get("定位");
         // The edited text replaces the location as given.
         mTvLocation.setText(location);
     }

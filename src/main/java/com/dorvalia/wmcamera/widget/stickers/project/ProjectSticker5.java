@@ -115,8 +115,8 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
                 "ProjectSticker5", ProjectSticker5.class))
             return;
 
-        Map map = event.extras;
-        String location = (String) map.get("定位");
+        Map<String, String> map = event.extras;
+        String location = map.get("定位");
         // The edited text replaces the line with the same "定  位: " prefix that setData gives.
         mTvLocation.setText("定  位: " + location);
     }

@@ -135,10 +135,10 @@ public class ProjectSticker7 extends StickerView implements StickerEditable {
                 "ProjectSticker7", ProjectSticker7.class))
             return;
 
-        Map map = event.extras;
-        content = (String) map.get("巡检内容");
-        company = (String) map.get("物业单位");
-        person = (String) map.get("巡检人员");
+        Map<String, String> map = event.extras;
+        content = map.get("巡检内容");
+        company = map.get("物业单位");
+        person = map.get("巡检人员");
 
         mTvContent.setText("巡检内容: " + content);
         mTvCompany.setText("物业单位: " + company);

@@ -128,10 +128,10 @@ public class ProjectSticker8 extends StickerView implements StickerEditable {
         // Ignore edits meant for other stickers
         if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
                 "ProjectSticker8", ProjectSticker8.class)) return;
-        Map extras = event.extras;
-        content = (String) extras.get("会议内容");
-        person = (String) extras.get("参与人员");
-        String location = (String) extras.get("定位");
+        Map<String, String> extras = event.extras;
+        content = extras.get("会议内容");
+        person = extras.get("参与人员");
+        String location = extras.get("定位");
         mTvLocation.setText("会议地点: " + location);
         mTvContent.setText("会议内容: " + content);
         mTvPerson.setText("参与人员: " + person);

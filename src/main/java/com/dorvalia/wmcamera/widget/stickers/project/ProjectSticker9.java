@@ -119,11 +119,11 @@ public class ProjectSticker9 extends StickerView implements StickerEditable {
         // Ignore edits meant for other stickers
         if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type,
                 "ProjectSticker9", ProjectSticker9.class)) return;
-        Map extras = event.extras;
+        Map<String, String> extras = event.extras;
         // Updating the fields as well as the labels lets the next edit() open with these values.
-        title = (String) extras.get("品牌宣传内容");
-        intro = (String) extras.get("业务简介");
-        tel = (String) extras.get("联系方式");
+        title = extras.get("品牌宣传内容");
+        intro = extras.get("业务简介");
+        tel = extras.get("联系方式");
         mTvTitle.setText(title);
         mTvIntro.setText("业务简介: "+ intro);
         mTvTel.setText("联系方式: " + tel);

@@ -81,8 +81,8 @@ public class ProjectStickerDK1 extends StickerView implements StickerEditable {
         // Matches the exact class only, so an edit for any other sticker type leaves this one
         // untouched.
         if (!event.type.equals(ProjectStickerDK1.class)) return;
-        Map extras = event.extras;
-        String location = (String) extras.get("定位");
+        Map<String, String> extras = event.extras;
+        String location = extras.get("定位");
         mTvLocation.setText(location);
     }
 

@@ -122,7 +122,7 @@ public class WeatherSticker2 extends StickerView implements StickerEditable {
             return;
 
         // The "定位" value must be a String, or the cast throws. A null value shows an empty label.
-        String location = (String) event.extras.get("定位");
+        String location = event.extras.get("定位");
         mTvLocation.setText(location);
 
         // After each handled edit, the entry under "key_weather2_text" in "sp_stickers" is set to
