@@ -172,7 +172,7 @@ public class MoodStickerNew0 extends StickerView implements StickerEditable {
         String text = extras.get("心情");
 
         String time = extras.get("日期格式");
-        String locationData = extras.get("定位");
+        String location = extras.get("定位");
         StringBuilder textBuilder = new StringBuilder();
 
         // Empty text clears the view and returns early, leaving the date, location and stored text
@@ -196,7 +196,7 @@ public class MoodStickerNew0 extends StickerView implements StickerEditable {
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBA00")), spannableString.length() - 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTvText.setText(spannableString);
 
-        mTvLocation.setText(locationData);
+        mTvLocation.setText(location);
 
         // Saved without the quote marks, which initView adds again.
         SPUtils.getInstance("sp_stickers").put("key_msn0_text", text);

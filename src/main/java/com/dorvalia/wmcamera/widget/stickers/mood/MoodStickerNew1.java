@@ -130,9 +130,9 @@ public class MoodStickerNew1 extends StickerView implements StickerEditable {
 
         Map<String, String> extras = event.extras;
         String text = extras.get("心情");
-        String local = extras.get("定位");
+        String location = extras.get("定位");
         mTvContentText.setText(text);
-        mTvLocation.setText(local);
+        mTvLocation.setText(location);
 
         // Only the text is persisted. The place is not, so it reverts to the known location when
         // the sticker is recreated.

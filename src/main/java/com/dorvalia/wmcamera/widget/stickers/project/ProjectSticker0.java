@@ -112,8 +112,8 @@ public class ProjectSticker0 extends StickerView implements StickerEditable {
         }
 
         Map<String, String> extras = event.extras;
-        String local = extras.get("定位");
-        mTvLocation.setText(local);
+        String location = extras.get("定位");
+        mTvLocation.setText(location);
 
     }
 

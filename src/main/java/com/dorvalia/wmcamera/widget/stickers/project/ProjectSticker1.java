@@ -111,8 +111,8 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
 
         Map<String, String> extras = event.extras;
         // If the key is absent, the value is null and the TextView shows empty text.
-        String local = extras.get("定位");
-        mTvLocation.setText(local);
+        String location = extras.get("定位");
+        mTvLocation.setText(location);
 
     }
 

@@ -122,11 +122,11 @@ public class ProjectSticker10 extends StickerView implements StickerEditable {
 
         Map<String, String> extras = event.extras;
         String  text = extras.get("上班内容");
-        String  local = extras.get("定位");
+        String  location = extras.get("定位");
         mTvContent.setText("上班内容: " + text);
         // After an edit and in setData the place gets the "上班地点: " prefix. The value set in
         // initViews does not.
-        mTvLocation.setText("上班地点: " + local);
+        mTvLocation.setText("上班地点: " + location);
         // Only the content is persisted. The edited place is lost on recreation or on the next
         // setData.
         SPUtils.getInstance("sp_stickers").put("key_ps10_content", text);
