@@ -19,11 +19,11 @@ public enum WeatherHelper {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Throwable {
-                WeatherEnum[] wes = WeatherEnum.values();
+                WeatherEnum[] weathers = WeatherEnum.values();
                 int icon = R.mipmap.ic_w_sun;
-                for(WeatherEnum we : wes){
-                    if(we.getWeatherCode() == weatherIconCode){
-                        icon = we.getRes();
+                for(WeatherEnum weather : weathers){
+                    if(weather.getWeatherCode() == weatherIconCode){
+                        icon = weather.getRes();
                     }
                 }
                 // blockingFirst returns on this first item, so onComplete is not needed.
