@@ -58,8 +58,8 @@ public class MoodSticker0 extends StickerView implements StickerEditable {
         mTvTitle = findViewById(R.id.tv_vms0_title);
         mTvText = findViewById(R.id.tv_vms0_text);
 
-        Typeface kuaile = Typeface.createFromAsset(getContext().getAssets(), "fonts/weibeijancuti.ttf");
-        mTvTitle.setTypeface(kuaile);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/weibeijancuti.ttf");
+        mTvTitle.setTypeface(typeface);
 
         // The last edited text outlives recreation through the sp_stickers preference. The default
         // shows until the first edit.

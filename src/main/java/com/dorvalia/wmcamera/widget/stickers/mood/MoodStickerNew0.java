@@ -83,8 +83,8 @@ public class MoodStickerNew0 extends StickerView implements StickerEditable {
         mTvLocation = findViewById(R.id.tv_vmsn0_location);
         mRlContainer = findViewById(R.id.rl_sticker_container);
 
-        Typeface kuaile = Typeface.createFromAsset(getContext().getAssets(), "fonts/ruiziruixiannufangheijian.ttf");
-        mTvText.setTypeface(kuaile);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/ruiziruixiannufangheijian.ttf");
+        mTvText.setTypeface(typeface);
 
         String text = SPUtils.getInstance("sp_stickers").getString("key_msn0_text", "定格这一刻");
         // Wrapping gives at least two characters, so both span ranges below stay valid even for

@@ -81,8 +81,8 @@ public class MoodStickerNew1 extends StickerView implements StickerEditable {
         // Reads the last edited text back under key_msn1_text. Before any edit it falls back to
         // 早安.
         String savedText = SPUtils.getInstance("sp_stickers").getString("key_msn1_text", "早安");
-        Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/kuaileti.ttf");
-        mTvContentText.setTypeface(typefaceBold);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/kuaileti.ttf");
+        mTvContentText.setTypeface(typeface);
         mTvContentText.setText(savedText);
 
         // LocationHolder.location can still be null when the sticker is built. The place text
