@@ -31,8 +31,8 @@ public class WeatherSticker8 extends StickerView {
 
     public TextView city;
     public TextView date;
-    public TextView temperature;
-    public TextView place;
+    public TextView temperatureRange;
+    public TextView currentTemperature;
     public ImageView icon;
     public RelativeLayout container;
 
@@ -61,9 +61,9 @@ public class WeatherSticker8 extends StickerView {
         // listener.
         LayoutInflater.from(context).inflate(R.layout.view_wsticker8, this, true);
 
-        place = findViewById(R.id.place_txt);
+        currentTemperature = findViewById(R.id.place_txt);
         city = findViewById(R.id.tv_vws8_city);
-        temperature = findViewById(R.id.tv_vws8_temperature);
+        temperatureRange = findViewById(R.id.tv_vws8_temperature);
         date = findViewById(R.id.tv_vws8_date1);
         container = findViewById(R.id.rl_sticker_container);
         icon = findViewById(R.id.weather_img);
@@ -85,10 +85,10 @@ public class WeatherSticker8 extends StickerView {
         if (ObjectUtils.isNotEmpty(temperatureVO)
                 && ObjectUtils.isNotEmpty(temperatureLowVO)
                 && ObjectUtils.isNotEmpty(temperatureHighVO)) {
-            // The view named place shows the current temperature, not a place.
-            place.setText(temperatureVO.intValue() + "℃");
+            // The place_txt view shows the current temperature, not a place.
+            currentTemperature.setText(temperatureVO.intValue() + "℃");
             // High comes before low: 25.8 and 17.2 give "25℃ / 17℃".
-            temperature.setText(temperatureHighVO.intValue() + "℃ / " + temperatureLowVO.intValue() + "℃");
+            temperatureRange.setText(temperatureHighVO.intValue() + "℃ / " + temperatureLowVO.intValue() + "℃");
         }
 
         if (ObjectUtils.isNotEmpty(weatherVO.getCity())
