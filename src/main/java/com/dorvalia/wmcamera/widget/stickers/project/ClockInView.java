@@ -114,17 +114,17 @@ public class ClockInView extends View {
         leftPaint.setStrokeWidth(SizeUtils.dp2px(1.0F));
         canvas.drawRect(rectL, leftPaint);
         Rect rectText = new Rect();
-        String key = "打卡";
+        String label = "打卡";
         textPaint.setTypeface(lightTypeface);
         // the time text recolours the shared paint, so restore the label colour
         textPaint.setColor(getResources().getColor(R.color.white));
-        textPaint.getTextBounds(key, 0, key.length(), rectText);
+        textPaint.getTextBounds(label, 0, label.length(), rectText);
 
         // offset that centres the text vertically around the baseline
-        float v = (rectText.top + rectText.bottom) / 2;
+        float textCenterY = (rectText.top + rectText.bottom) / 2;
         Log.d("ClockInView", "drawLeftRect: rectL w: "  + rectL.width()  + " txt w: " + rectText.width());
         // The x value centres the label horizontally inside the left box.
-        canvas.drawText(key, (rectL.width() - rectText.width()) / 2f, rightHeight / 2f - v, textPaint);
+        canvas.drawText(label, (rectL.width() - rectText.width()) / 2f, rightHeight / 2f - textCenterY, textPaint);
     }
 
     private void drawRightRect(Canvas canvas) {
@@ -138,16 +138,16 @@ public class ClockInView extends View {
         canvas.drawRect(rectR, rightPaint);
 
 
-        String key = TimeUtils.millis2String(timeStamp, "HH:mm");
+        String timeText = TimeUtils.millis2String(timeStamp, "HH:mm");
         Rect rectText = new Rect();
         // Measured with the bold face it is drawn in, so it is centred in the box.
         textPaint.setTypeface(boldTypeface);
-        textPaint.getTextBounds(key, 0, key.length(), rectText);
+        textPaint.getTextBounds(timeText, 0, timeText.length(), rectText);
         textPaint.setColor(Color.parseColor("#2DD2AC"));
 
-        float v = (rectText.top + rectText.bottom) / 2;
+        float textCenterY = (rectText.top + rectText.bottom) / 2;
         // Adding leftWidth moves the centred x from the view's origin into the right box.
-        canvas.drawText(key, (rectR.width() - rectText.width()) / 2f + leftWidth, rightHeight / 2f - v, textPaint);
+        canvas.drawText(timeText, (rectR.width() - rectText.width()) / 2f + leftWidth, rightHeight / 2f - textCenterY, textPaint);
     }
 
     /**
@@ -155,11 +155,11 @@ public class ClockInView extends View {
      * so it reads as part of that box.
      */
     private void drawTriangle(Canvas canvas) {
-        float v = SizeUtils.dp2px(8.0F);
+        float leg = SizeUtils.dp2px(8.0F);
         Path path = new Path();
         path.moveTo(0, height);
-        path.lineTo(0, height + v);
-        path.lineTo(v, height);
+        path.lineTo(0, height + leg);
+        path.lineTo(leg, height);
         path.close();
 
         canvas.drawPath(path, leftPaint);
