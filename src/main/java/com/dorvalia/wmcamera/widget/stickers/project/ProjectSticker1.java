@@ -123,9 +123,9 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
         // getLocationBO() must be non-null here. The place becomes city, district and POI name
         // joined without separators, and it replaces any edited place.
         String city = data.getLocationBO().getCity();
-        String detail = data.getLocationBO().getDistrict();
-        String desc = data.getLocationBO().getPoiname();
-        mTvLocation.setText(city + detail + desc);
+        String district = data.getLocationBO().getDistrict();
+        String poiname = data.getLocationBO().getPoiname();
+        mTvLocation.setText(city + district + poiname);
         mTvDate.setText(TimeUtils.millis2String(timeMillis, "yyyy.MM.dd") + " " + ConstellationUtil.INSTANCE.getWeekZH(timeMillis));
         // The date and clock come from separate clock reads, not from data.
         mTvClock.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
