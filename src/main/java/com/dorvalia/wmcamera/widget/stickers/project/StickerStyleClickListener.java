@@ -40,67 +40,58 @@ public final class StickerStyleClickListener implements View.OnClickListener {
         switch(this.styleIndex) {
             case 0:
                 int projectThumb = ProjectSticker6.TMB;
-                EventBus defaultBus = EventBus.getDefault();
                 // The post comes first, so subscribers using EventBus's default POSTING mode run
                 // inside this call, before the toast is cancelled and the report.
-                defaultBus.post(new PermissionDeniedEvent());
+                EventBus.getDefault().post(new PermissionDeniedEvent());
                 ToastUtils.cancel();
                 // The event name is fixed, so the reports do not tell one style from another.
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 1:
                 int moodThumb = MoodSticker1.TMB;
-                EventBus eventBus = EventBus.getDefault();
-                eventBus.post(new PermissionDeniedEvent());
+                EventBus.getDefault().post(new PermissionDeniedEvent());
                 ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 2:
                 int thumb = WeatherSticker0.thumbnail;
-                eventBus = EventBus.getDefault();
-                eventBus.post(new PermissionDeniedEvent());
+                EventBus.getDefault().post(new PermissionDeniedEvent());
                 ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 3:
                 thumb = WeatherSticker1.thumbnail;
-                eventBus = EventBus.getDefault();
-                eventBus.post(new PermissionDeniedEvent());
+                EventBus.getDefault().post(new PermissionDeniedEvent());
                 ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 4:
                 thumb = WeatherSticker5.thumbnail;
-                eventBus = EventBus.getDefault();
-                eventBus.post(new PermissionDeniedEvent());
+                EventBus.getDefault().post(new PermissionDeniedEvent());
                 ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 5:
                 thumb = WeatherSticker6.thumbnail;
-                eventBus = EventBus.getDefault();
-                eventBus.post(new PermissionDeniedEvent());
+                EventBus.getDefault().post(new PermissionDeniedEvent());
                 ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 6:
                 thumb = WeatherSticker7.thumbnail;
-                eventBus = EventBus.getDefault();
-                eventBus.post(new PermissionDeniedEvent());
+                EventBus.getDefault().post(new PermissionDeniedEvent());
                 ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 7:
                 thumb = WeatherSticker8.thumbnail;
-                eventBus = EventBus.getDefault();
-                eventBus.post(new PermissionDeniedEvent());
+                EventBus.getDefault().post(new PermissionDeniedEvent());
                 ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
             case 8:
                 thumb = WeatherStickerNew0.TMB;
-                eventBus = EventBus.getDefault();
-                eventBus.post(new PermissionDeniedEvent());
+                EventBus.getDefault().post(new PermissionDeniedEvent());
                 ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
                 break;
@@ -108,8 +99,7 @@ public final class StickerStyleClickListener implements View.OnClickListener {
                 // A style index added without its own case lands here and behaves like the last
                 // style.
                 thumb = WeatherStickerNew1.TMB;
-                eventBus = EventBus.getDefault();
-                eventBus.post(new PermissionDeniedEvent());
+                EventBus.getDefault().post(new PermissionDeniedEvent());
                 ToastUtils.cancel();
                 UMPostUtils.INSTANCE.onEvent(context, "fp_watermark_style_click");
         }
