@@ -53,10 +53,10 @@ public class UserAgreementDialog extends BaseDialogFragment {
 
         spannableBuilder.append("和");
 
-        SpannableStringBuilder spannableSecret = new SpannableStringBuilder("《隐私声明》");
+        SpannableStringBuilder spannablePrivacy = new SpannableStringBuilder("《隐私声明》");
         // 0..6 covers the six characters of "《隐私声明》".
-        spannableSecret.setSpan(new WebLinkSpan(getActivity(), "https://docs.example/privacy-agreement", "《隐私声明》"), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableBuilder.append(spannableSecret);
+        spannablePrivacy.setSpan(new WebLinkSpan(getActivity(), "https://docs.example/privacy-agreement", "《隐私声明》"), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.append(spannablePrivacy);
         spannableBuilder.append(getResources().getString(R.string.agreement_dialog2));
 
         contentView.setText(spannableBuilder);

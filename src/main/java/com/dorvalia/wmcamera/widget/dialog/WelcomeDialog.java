@@ -67,10 +67,10 @@ public class WelcomeDialog extends BaseDialogFragment {
 
         spannableBuilder.append("及");
 
-        SpannableStringBuilder spannableSecret = new SpannableStringBuilder("《隐私声明》");
+        SpannableStringBuilder spannablePrivacy = new SpannableStringBuilder("《隐私声明》");
         // 0..6 is the full length of "《隐私声明》".
-        spannableSecret.setSpan(new WebLinkSpan(getActivity(), "https://docs.example/privacy-agreement", "《隐私声明》"), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableBuilder.append(spannableSecret);
+        spannablePrivacy.setSpan(new WebLinkSpan(getActivity(), "https://docs.example/privacy-agreement", "《隐私声明》"), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableBuilder.append(spannablePrivacy);
 
         noticeView.setText(spannableBuilder);
         // Needed so taps on the two links reach their spans.
