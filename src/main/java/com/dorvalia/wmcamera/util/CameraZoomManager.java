@@ -40,9 +40,9 @@ public enum CameraZoomManager {
         private float val;
         private String text;
 
-        ZOOM_RATIO(float v,String txt) {
-            this.val = v;
-            this.text = txt;
+        ZOOM_RATIO(float val,String text) {
+            this.val = val;
+            this.text = text;
         }
 
         public float getVal() {
