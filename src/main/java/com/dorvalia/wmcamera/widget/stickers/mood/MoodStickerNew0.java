@@ -83,8 +83,8 @@ public class MoodStickerNew0 extends StickerView implements StickerEditable {
         mTvLocation = findViewById(R.id.tv_vmsn0_location);
         mRlContainer = findViewById(R.id.rl_sticker_container);
 
-        Typeface kuaile = Typeface.createFromAsset(getContext().getAssets(), "fonts/ruiziruixiannufangheijian.ttf");
-        mTvText.setTypeface(kuaile);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/ruiziruixiannufangheijian.ttf");
+        mTvText.setTypeface(typeface);
 
         String text = SPUtils.getInstance("sp_stickers").getString("key_msn0_text", "定格这一刻");
         // Wrapping gives at least two characters, so both span ranges below stay valid even for
@@ -167,12 +167,12 @@ public class MoodStickerNew0 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map<?, ?> extras = event.extras;
+        Map<String, String> extras = event.extras;
 
-        String text = (String) extras.get("心情");
+        String text = extras.get("心情");
 
-        String time = (String) extras.get("日期格式");
-        String locationData = (String) extras.get("定位");
+        String time = extras.get("日期格式");
+        String location = extras.get("定位");
         StringBuilder textBuilder = new StringBuilder();
 
         // Empty text clears the view and returns early, leaving the date, location and stored text
@@ -196,7 +196,7 @@ public class MoodStickerNew0 extends StickerView implements StickerEditable {
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FFBA00")), spannableString.length() - 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mTvText.setText(spannableString);
 
-        mTvLocation.setText(locationData);
+        mTvLocation.setText(location);
 
         // Saved without the quote marks, which initView adds again.
         SPUtils.getInstance("sp_stickers").put("key_msn0_text", text);

@@ -72,17 +72,17 @@ public class MoodStickerNew1 extends StickerView implements StickerEditable {
      */
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_msticker_new1, this, true);
-        mTvTime = (TextView) findViewById(R.id.tv_vmsn1_time);
-        mIvWeather = (ImageView) findViewById(R.id.iv_vmsn1_weather);
-        mTvLocation = (TextView) findViewById(R.id.tv_vmsn1_location);
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
-        mTvContentText = (TextView) findViewById(R.id.txt_content);
+        mTvTime = findViewById(R.id.tv_vmsn1_time);
+        mIvWeather = findViewById(R.id.iv_vmsn1_weather);
+        mTvLocation = findViewById(R.id.tv_vmsn1_location);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
+        mTvContentText = findViewById(R.id.txt_content);
 
         // Reads the last edited text back under key_msn1_text. Before any edit it falls back to
         // 早安.
         String savedText = SPUtils.getInstance("sp_stickers").getString("key_msn1_text", "早安");
-        Typeface typefaceBold = Typeface.createFromAsset(getContext().getAssets(), "fonts/kuaileti.ttf");
-        mTvContentText.setTypeface(typefaceBold);
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/kuaileti.ttf");
+        mTvContentText.setTypeface(typeface);
         mTvContentText.setText(savedText);
 
         // LocationHolder.location can still be null when the sticker is built. The place text
@@ -128,11 +128,11 @@ public class MoodStickerNew1 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map extras = event.extras;
-        String text = (String) extras.get("心情");
-        String local = (String) extras.get("定位");
+        Map<String, String> extras = event.extras;
+        String text = extras.get("心情");
+        String location = extras.get("定位");
         mTvContentText.setText(text);
-        mTvLocation.setText(local);
+        mTvLocation.setText(location);
 
         // Only the text is persisted. The place is not, so it reverts to the known location when
         // the sticker is recreated.

@@ -36,9 +36,9 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
     public final static int TMB = R.drawable.tmb_project1;
 
     /**
-     * In this layout mClockInView is a TextView, not a ClockInView.
+     * In this layout the clock (txt_clock) is a TextView, not a ClockInView.
      */
-    private TextView mTvLocation, mTvDate, mClockInView;
+    private TextView mTvLocation, mTvDate, mTvClock;
     private RelativeLayout mRlContainer;
 
     public ProjectSticker1(Context context) {
@@ -63,10 +63,10 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
 
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_psticker1, this, true);
-        mTvLocation = (TextView) findViewById(R.id.tv_vts0_location);
-        mTvDate = (TextView) findViewById(R.id.tv_vts0_date);
-        mClockInView = (TextView) findViewById(R.id.txt_clock);
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mTvLocation = findViewById(R.id.tv_vts0_location);
+        mTvDate = findViewById(R.id.tv_vts0_date);
+        mTvClock = findViewById(R.id.txt_clock);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
 
         LocationBO locationData = LocationHolder.location;
         if (locationData != null) {
@@ -109,10 +109,10 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map extras = event.extras;
+        Map<String, String> extras = event.extras;
         // If the key is absent, the value is null and the TextView shows empty text.
-        String local = (String) extras.get("定位");
-        mTvLocation.setText(local);
+        String location = extras.get("定位");
+        mTvLocation.setText(location);
 
     }
 
@@ -123,12 +123,12 @@ public class ProjectSticker1 extends StickerView implements StickerEditable {
         // getLocationBO() must be non-null here. The place becomes city, district and POI name
         // joined without separators, and it replaces any edited place.
         String city = data.getLocationBO().getCity();
-        String detail = data.getLocationBO().getDistrict();
-        String desc = data.getLocationBO().getPoiname();
-        mTvLocation.setText(city + detail + desc);
+        String district = data.getLocationBO().getDistrict();
+        String poiname = data.getLocationBO().getPoiname();
+        mTvLocation.setText(city + district + poiname);
         mTvDate.setText(TimeUtils.millis2String(timeMillis, "yyyy.MM.dd") + " " + ConstellationUtil.INSTANCE.getWeekZH(timeMillis));
         // The date and clock come from separate clock reads, not from data.
-        mClockInView.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
+        mTvClock.setText(TimeUtils.millis2String(System.currentTimeMillis(), "HH:mm"));
     }
 
     @Override

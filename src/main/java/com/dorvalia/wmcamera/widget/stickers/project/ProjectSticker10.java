@@ -61,10 +61,10 @@ public class ProjectSticker10 extends StickerView implements StickerEditable {
     public final void initViews(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_psticker10, this, true);
 
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
-        mTvDate = (TextView) findViewById(R.id.tv_vps8_date);
-        mTvLocation = (TextView) findViewById(R.id.tv_vps8_location);
-        mTvContent = (TextView) findViewById(R.id.tv_vps8_content);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
+        mTvDate = findViewById(R.id.tv_vps8_date);
+        mTvLocation = findViewById(R.id.tv_vps8_location);
+        mTvContent = findViewById(R.id.tv_vps8_content);
 
         // The container click goes to ProjectClickListener. The third argument differs for each
         // sticker class.
@@ -120,13 +120,13 @@ public class ProjectSticker10 extends StickerView implements StickerEditable {
             return;
         }
 
-        Map extras = event.extras;
-        String  text = (String) extras.get("上班内容");
-        String  local = (String) extras.get("定位");
+        Map<String, String> extras = event.extras;
+        String  text = extras.get("上班内容");
+        String  location = extras.get("定位");
         mTvContent.setText("上班内容: " + text);
         // After an edit and in setData the place gets the "上班地点: " prefix. The value set in
         // initViews does not.
-        mTvLocation.setText("上班地点: " + local);
+        mTvLocation.setText("上班地点: " + location);
         // Only the content is persisted. The edited place is lost on recreation or on the next
         // setData.
         SPUtils.getInstance("sp_stickers").put("key_ps10_content", text);

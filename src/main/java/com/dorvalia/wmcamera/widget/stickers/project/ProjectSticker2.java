@@ -75,7 +75,7 @@ public class ProjectSticker2 extends StickerView implements StickerEditable {
         mTvTime = findViewById(R.id.tv_vps2_time);
         mTvLocation = findViewById(R.id.tv_vps2_location);
         mTvManager = findViewById(R.id.tv_vps2_manager);
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
         // The container's width is 0 until it is laid out, so the title resize is posted to run
         // after the first layout pass.
         mRlContainer.post(() -> syncTitleWidth(ProjectSticker2.this));
@@ -96,13 +96,13 @@ public class ProjectSticker2 extends StickerView implements StickerEditable {
     /**
      * 使标题宽度与容器宽度一致
      */
-    public static void syncTitleWidth(ProjectSticker2 tmb) {
+    public static void syncTitleWidth(ProjectSticker2 sticker) {
         // Copies the container's current width onto the title so their edges line up. The result
         // is only useful once layout has given the container a width.
-        int containerWidth = tmb.mRlContainer.getWidth();
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tmb.mTvTitle.getLayoutParams();
+        int containerWidth = sticker.mRlContainer.getWidth();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) sticker.mTvTitle.getLayoutParams();
         params.width = containerWidth;
-        tmb.mTvTitle.setLayoutParams(params);
+        sticker.mTvTitle.setLayoutParams(params);
     }
 
     @Override
@@ -139,9 +139,9 @@ public class ProjectSticker2 extends StickerView implements StickerEditable {
                 "ProjectSticker2", ProjectSticker2.class))
             return;
 
-        Map map = event.extras;
-        name = (String) map.get("项目名称");
-        manager = (String) map.get("负责人");
+        Map<String, String> map = event.extras;
+        name = map.get("项目名称");
+        manager = map.get("负责人");
 
         mTvName.setText("项目名称: " + name);
         mTvManager.setText("负 责 人: " + manager);

@@ -72,7 +72,7 @@ public class ProjectSticker3 extends StickerView implements StickerEditable {
         mTvDate = findViewById(R.id.tv_vps3_date);
         mTvWeek = findViewById(R.id.tv_vps3_week);
         mTvLocation = findViewById(R.id.tv_vps3_location);
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
 
         // Shows the last known place before any WeatherVO arrives. setData later replaces it with
         // text that has a "位置: " prefix.
@@ -125,8 +125,8 @@ public class ProjectSticker3 extends StickerView implements StickerEditable {
             return;
 
         // The edited text replaces the location without any prefix.
-        Map map = event.extras;
-        String location = (String) map.get("定位");
+        Map<String, String> map = event.extras;
+        String location = map.get("定位");
         mTvLocation.setText(location);
     }
 

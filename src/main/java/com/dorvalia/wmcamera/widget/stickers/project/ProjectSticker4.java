@@ -75,7 +75,7 @@ public class ProjectSticker4 extends StickerView implements StickerEditable {
         mTvWeek = findViewById(R.id.tv_vps3_week);
         mTvCity = findViewById(R.id.tv_vps3_city);
         mTvLocation = findViewById(R.id.tv_vps3_location);
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
         // Shows the last known place until setData runs. Nothing is set if no location is held
         // yet.
         LocationBO lbo = LocationHolder.location;
@@ -128,8 +128,8 @@ public class ProjectSticker4 extends StickerView implements StickerEditable {
                 "ProjectSticker4", ProjectSticker4.class))
             return;
 
-        Map map = event.extras;
-        String location = (String) map.get("定位");
+        Map<String, String> map = event.extras;
+        String location = map.get("定位");
         // The edited text replaces the location as given.
         mTvLocation.setText(location);
     }

@@ -35,10 +35,10 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
     public static final int TMB = R.drawable.tmb_project5;
 
     /**
-     * The container is a LinearLayout here, so the cast in initViews must match the root type in
+     * The container is a LinearLayout here, so its lookup in initViews must match the root type in
      * view_psticker5.
      */
-    private LinearLayout mRlContainer;
+    private LinearLayout mLlContainer;
 
     private TextView mTvTime;
     private TextView mTvLocation;
@@ -70,7 +70,7 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
         LayoutInflater.from(ctx).inflate(R.layout.view_psticker5, this, true);
         mTvTime = findViewById(R.id.tv_vps5_time);
         mTvLocation = findViewById(R.id.tv_vps5_location);
-        mRlContainer = (LinearLayout) findViewById(R.id.rl_sticker_container);
+        mLlContainer = findViewById(R.id.rl_sticker_container);
 
         // Shows the last known place until setData runs. Nothing is set if no location is held
         // yet.
@@ -79,7 +79,7 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
             mTvLocation.setText(lbo.getPoiname());
         }
 
-        mRlContainer.setOnClickListener(new ProjectClickListener(this, ctx, 6));
+        mLlContainer.setOnClickListener(new ProjectClickListener(this, ctx, 6));
 
     }
 
@@ -115,8 +115,8 @@ public class ProjectSticker5 extends StickerView implements StickerEditable {
                 "ProjectSticker5", ProjectSticker5.class))
             return;
 
-        Map map = event.extras;
-        String location = (String) map.get("定位");
+        Map<String, String> map = event.extras;
+        String location = map.get("定位");
         // The edited text replaces the line with the same "定  位: " prefix that setData gives.
         mTvLocation.setText("定  位: " + location);
     }

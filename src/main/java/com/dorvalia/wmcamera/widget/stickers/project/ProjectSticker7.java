@@ -74,7 +74,7 @@ public class ProjectSticker7 extends StickerView implements StickerEditable {
     public final void initViews(Context ctx) {
         LayoutInflater.from(ctx).inflate(R.layout.view_psticker7, this, true);
 
-        mRlContainer = (RelativeLayout) findViewById(R.id.rl_sticker_container);
+        mRlContainer = findViewById(R.id.rl_sticker_container);
         mTvContent = findViewById(R.id.tv_vps7_content);
         mTvTime = findViewById(R.id.tv_vps7_time);
         mTvWeather = findViewById(R.id.tv_vps7_weather);
@@ -135,10 +135,10 @@ public class ProjectSticker7 extends StickerView implements StickerEditable {
                 "ProjectSticker7", ProjectSticker7.class))
             return;
 
-        Map map = event.extras;
-        content = (String) map.get("巡检内容");
-        company = (String) map.get("物业单位");
-        person = (String) map.get("巡检人员");
+        Map<String, String> map = event.extras;
+        content = map.get("巡检内容");
+        company = map.get("物业单位");
+        person = map.get("巡检人员");
 
         mTvContent.setText("巡检内容: " + content);
         mTvCompany.setText("物业单位: " + company);
