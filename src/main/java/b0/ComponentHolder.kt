@@ -13,9 +13,9 @@ import app.gallery.MediaScanCollector
 import com.dorvalia.wmcamera.pages.media.MediaListActivity
 
 /**
- * The album's delete confirmation (kind 16, the only one created). Confirmed (onError): from R on
+ * The album's delete confirmation (kind 16, the only one created). Confirmed (onConfirm): from R on
  * the selected files are scanned for their uris and the system asks to delete them, its answer
- * going to the controller's launcher; below R they are deleted at once. onSuccess only closes.
+ * going to the controller's launcher; below R they are deleted at once. onCancel only closes.
  */
 class ComponentHolder(
     val selectedPaths: ArrayList<String>,
@@ -23,11 +23,11 @@ class ComponentHolder(
     val mediaListActivity: MediaListActivity,
     val controller: MediaListController
 ) : ActionCallback {
-    override fun onSuccess() {
+    override fun onCancel() {
         dismiss()
     }
 
-    override fun onError() {
+    override fun onConfirm() {
         val paths = selectedPaths.toTypedArray()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             MediaScannerConnection.scanFile(mediaListActivity, paths, null,

@@ -1,11 +1,12 @@
 package app.camera;
 
 /**
- * Reports only the outcome; onError carries no cause or message.
+ * The answer to a confirmation dialog: onConfirm for its confirm button, onCancel for its cancel
+ * button; neither carries anything more.
  */
 public interface ActionCallback {
 
-  void onSuccess();
+  void onCancel();
 
-  void onError();
+  void onConfirm();
 }

@@ -9,11 +9,11 @@ import com.dorvalia.wmcamera.pages.media.GalleryDialogFragment
 import app.camera.ActionCallback
 
 /**
- * onError carries out the delete. onSuccess only dismisses DeleteDialog.dialog if it is still showing and clears
+ * onConfirm carries out the delete. onCancel only dismisses DeleteDialog.dialog if it is still showing and clears
  * the field.
  */
 class DeleteConfirmListener(val galleryDialogFragment: GalleryDialogFragment) : ActionCallback {
-    override fun onSuccess() {
+    override fun onCancel() {
         try {
             DeleteDialog.dialog?.let {
                 if (it.isShowing){
@@ -26,7 +26,7 @@ class DeleteConfirmListener(val galleryDialogFragment: GalleryDialogFragment) : 
         }
     }
 
-    override fun onError() {
+    override fun onConfirm() {
         //高于android 10的删除
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
             //此时的删除需要在PendingIntent中进行

@@ -7,7 +7,7 @@ import app.camera.ActionCallback
 
 /**
  * The delete confirmation of the album and the gallery viewer. The confirm button calls
- * callback.onError (which deletes), the cancel button callback.onSuccess (which only closes).
+ * callback.onConfirm (which deletes), the cancel button callback.onCancel (which only closes).
  */
 object DeleteDialog {
     /**
@@ -21,8 +21,8 @@ object DeleteDialog {
         dialog = AlertDialog.Builder(activity)
             .setTitle(title)
             .setMessage(message)
-            .setPositiveButton(ok) { _, _ -> callback.onError() }
-            .setNegativeButton(cancel) { _, _ -> callback.onSuccess() }
+            .setPositiveButton(ok) { _, _ -> callback.onConfirm() }
+            .setNegativeButton(cancel) { _, _ -> callback.onCancel() }
             .show()
     }
 }
