@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.gallery.DismissCallback
-import app.gallery.ErrorListener
+import app.gallery.MediaItemClickListener
 import com.zenvivel.umlibrary.UMPostUtils
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.Player
@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * something), 28 tells a VideoPlayActivity that playback failed.
  */
 class Adapter(@JvmField var target: Any?, @JvmField val type: Int) :
-    Observer<Any>, Player.Listener, DismissCallback, ErrorListener {
+    Observer<Any>, Player.Listener, DismissCallback, MediaItemClickListener {
 
     override fun onDismissed(deleted: Boolean) {
         if (deleted) {

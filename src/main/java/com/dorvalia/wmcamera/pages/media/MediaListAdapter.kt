@@ -15,7 +15,7 @@ import com.dorvalia.wmcamera.widget.stickers.project.ProjectClickListener
 import app.gallery.DateViewHeader
 import app.gallery.GalleryItem
 import app.gallery.ItemView
-import app.gallery.ErrorListener
+import app.gallery.MediaItemClickListener
 
 import java.util.ArrayList
 import java.util.Locale
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
  * header starts each run of equal time values.
  */
 class MediaListAdapter: ListAdapter<GalleryItem, RecyclerView.ViewHolder>(ImgDiffCallback()) {
-    var listener: ErrorListener? = null
+    var listener: MediaItemClickListener? = null
     var selectable = false // 是否可选择的
     val selectedItems = ArrayList<Int>()
     val mediaItems = ArrayList<String>()
@@ -115,7 +115,7 @@ class MediaListAdapter: ListAdapter<GalleryItem, RecyclerView.ViewHolder>(ImgDif
         }
     }
 
-    fun setOnClickListener(listener: ErrorListener) {
+    fun setOnClickListener(listener: MediaItemClickListener) {
         this.listener = listener
     }
 

@@ -4,6 +4,6 @@ import android.view.View
 import com.dorvalia.wmcamera.bean.MediaBean
 
 /** Told of a click on a media row outside selection mode. */
-fun interface ErrorListener {
+fun interface MediaItemClickListener {
     fun onItemClick(view: View, data: MediaBean)
 }
