@@ -11,7 +11,7 @@ import capture.Holder;
  */
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     /**
-     * kind fixes what target must be: 0 expects a Holder, and any other value a FragmentHolder. A
+     * kind fixes what target must be: 0 expects a Holder, and any other value a VideoCameraListener. A
      * mismatched pair throws ClassCastException.
      */
     public final int kind;
@@ -36,9 +36,9 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
                 break;
             }
             default: {
-                final FragmentHolder fragmentHolder = (FragmentHolder) target;
-                fragmentHolder.fragment.requireActivity()
-                        .runOnUiThread(new androidx.core.content.res.a_2(fragmentHolder, path, 22));
+                final VideoCameraListener videoListener = (VideoCameraListener) target;
+                videoListener.fragment.requireActivity()
+                        .runOnUiThread(new androidx.core.content.res.a_2(videoListener, path, 22));
                 break;
             }
         }

@@ -36,7 +36,7 @@ import com.dorvalia.wmcamera.widget.stickers.project.StickerStyleClickListener;
 import location.LocationHelper;
 import com.tools.permissions.library.DOPermissions;
 import app.takephoto.CameraPermissionHandler;
-import app.takephoto.FragmentHolder;
+import app.takephoto.VideoCameraListener;
 import app.takephoto.ViewModelHolder;
 import app.takephoto.PermissionCallback;
 import app.takephoto.StickerPageCallback;
@@ -166,7 +166,7 @@ public class TakePhotoFragment extends BaseFragment {
     }
 
 
-    public final FragmentHolder stickerPageCallback = new FragmentHolder(this);
+    public final VideoCameraListener stickerPageCallback = new VideoCameraListener(this);
     public StickerPageCallback stickerCallback;
     public final TakePhotoTicker hideIndicatorRunnable = new TakePhotoTicker(this, 1);
 

@@ -14,10 +14,10 @@ import com.otaliastudios.cameraview.VideoResult;
  * a photo does (PermissionCallback.onDismissed: the capture lock goes, the videos reload); a
  * camera error ends it as a failed shot.
  */
-public final class FragmentHolder extends CameraListener {
+public final class VideoCameraListener extends CameraListener {
     public final TakePhotoFragment fragment;
 
-    public FragmentHolder(TakePhotoFragment fragment) {
+    public VideoCameraListener(TakePhotoFragment fragment) {
         this.fragment = fragment;
     }
 
