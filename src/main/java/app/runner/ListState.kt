@@ -28,7 +28,7 @@ class ListState(@JvmField var value: Any?, @JvmField val kind: Int) :
     private var dialog: AlertDialog? = null
 
     /** Kind 27: opens the gallery at the clicked image (see [Adapter.onItemClick]). */
-    fun showCenterHint(data: MediaBean) {
+    fun openGallery(data: MediaBean) {
         val fragment = (value as MediaListActivity).getImage()
         Adapter(fragment, 4).onItemClick(fragment.requireView(), data)
     }

@@ -48,7 +48,7 @@ class ListImgFragment : BaseDataBindingFragment<FragmentImgLayoutBinding>() {
             }
         mediaAdapter.setOnClickListener { _, data ->
             // 点击选中监听
-            selectionCallback?.showCenterHint(data)
+            selectionCallback?.openGallery(data)
         }
         viewModel?.images?.observe(this, FunctionObserver(ListLoadCallback(this, 1), 0))
         // Shows the current value at once without waiting for the observer. A null or empty value

@@ -47,7 +47,7 @@ class ListVideoFragment : BaseDataBindingFragment<FragmentVideoLayoutBinding>() 
             }
         videoAdapter.setOnClickListener { _, data ->
             // 点击选中监听
-            selectionCallback?.showCenterHint(data)
+            selectionCallback?.openGallery(data)
         }
         viewModel?.videos?.observe(this, FunctionObserver(ListLoadCallback(this, 2), 1))
         // Shows the current value at once without waiting for the observer. A null or empty value
