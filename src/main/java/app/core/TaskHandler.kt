@@ -1,5 +1,6 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -176,14 +177,14 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
     override fun onDismissed(deleted: Boolean) {
         if (deleted) {
             val fragment = value as ListVideoFragment
-            // Result code 0 is Activity.RESULT_CANCELED. The isDelVideo extra still rides on it.
+            // The isDelVideo extra rides on RESULT_CANCELED.
             val activityHandler: TaskHandler? = fragment.selectionCallback
             if (activityHandler != null) {
                 val activity = activityHandler.value as MediaListActivity
                 activity.isDelVideo = true
                 val intent = Intent()
                 intent.putExtra("isDelVideo", activity.isDelVideo)
-                activity.setResult(0, intent)
+                activity.setResult(Activity.RESULT_CANCELED, intent)
             }
             val viewModel = fragment.viewModel
             if (viewModel != null) {

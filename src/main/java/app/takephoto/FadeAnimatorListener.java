@@ -39,7 +39,7 @@ public final class FadeAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        this.fragment.coverView.setVisibility(8);
+        this.fragment.coverView.setVisibility(View.GONE);
         this.fragment.zoomText.setVisibility(View.GONE);
         Bitmap frame = ((BitmapDrawable) fragment.fakePreviewView.getDrawable()).getBitmap();
         Bitmap shot = removeWatermark ? frame : drawSticker(frame);

@@ -1,5 +1,7 @@
 package app.takephoto;
 
+import android.view.View;
+
 import com.blankj.utilcode.util.PermissionUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
@@ -25,7 +27,7 @@ public final class PermissionCallback implements RationaleCallback, DismissCallb
     public void onDismissed(boolean result) {
         // Undoes the capture lock set in TakePhotoClickListener. When result is true, it also
         // starts photo or video according to cameraMode.
-        this.fragment.bgView.setVisibility(8);
+        this.fragment.bgView.setVisibility(View.GONE);
         this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
         this.fragment.photosView.setEnabled(true);
         this.fragment.shotView.setEnabled(true);

@@ -84,10 +84,9 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     return;
                 }
                 if (this.fragment.viewModel.cameraMode == 0) {
-                    // In photo mode the flash toggles only on the back lens (CameraX
-                    // LENS_FACING_BACK is 1). On the front lens the click returns without an
-                    // event.
-                    if (this.fragment.cameraSelector.getLensFacing().intValue() != 1) {
+                    // In photo mode the flash toggles only on the back lens. On the front lens
+                    // the click returns without an event.
+                    if (this.fragment.cameraSelector.getLensFacing().intValue() != CameraSelector.LENS_FACING_BACK) {
                         return;
                     }
                     // 调用函数实现拍照时闪光灯的开启或关闭
@@ -142,7 +141,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     // bgView is shown and the shot and photos buttons are disabled so that a
                     // second capture cannot start. PermissionCallback.onDismissed hides bgView
                     // and enables them again.
-                    this.fragment.bgView.setVisibility(0);
+                    this.fragment.bgView.setVisibility(View.VISIBLE);
                     this.fragment.shotView.setEnabled(false);
                     this.fragment.photosView.setEnabled(false);
                     final SPManager settingPrefs = SPManager.INSTANCE;
@@ -228,12 +227,12 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     this.fragment.viewModel.cameraMode = 0;
                     this.fragment.takePhotoText.setTextColor(Color.parseColor("#000000"));
                     this.fragment.takeVideoText.setTextColor(Color.parseColor("#777777"));
-                    this.fragment.takePhotoText.setTypeface(Typeface.SANS_SERIF, 1);
+                    this.fragment.takePhotoText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
                     this.fragment.takeVideoText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
                     this.fragment.shotView.setImageResource(R.mipmap.ic_tp_shot);
-                    this.fragment.videoCameraView.setVisibility(8);
-                    this.fragment.takePhotoLayout.setVisibility(0);
-                    this.fragment.stickerPager.setVisibility(0);
+                    this.fragment.videoCameraView.setVisibility(View.GONE);
+                    this.fragment.takePhotoLayout.setVisibility(View.VISIBLE);
+                    this.fragment.stickerPager.setVisibility(View.VISIBLE);
 
                     // The shot button stays disabled until the TakePhotoRunnable posted 1000 ms
                     // later runs.
@@ -252,7 +251,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     this.fragment.helper = ProcessCameraProvider.getInstance(this.fragment.getActivity());
                     // Binding happens in PreviewBinder once the provider future completes, and
                     // runs on the main thread.
-                    this.fragment.helper.addListener(new PreviewBinder(this.fragment, 1), ContextCompat.getMainExecutor(this.fragment.getActivity()));
+                    this.fragment.helper.addListener(new PreviewBinder(this.fragment, CameraSelector.LENS_FACING_BACK), ContextCompat.getMainExecutor(this.fragment.getActivity()));
                     UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_shot_click");
                 }
                 break;
@@ -276,7 +275,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     this.fragment.takePhotoText.setTextColor(Color.parseColor("#777777"));
                     this.fragment.takeVideoText.setTextColor(Color.parseColor("#000000"));
                     this.fragment.takePhotoText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-                    this.fragment.takeVideoText.setTypeface(Typeface.SANS_SERIF, 1);
+                    this.fragment.takeVideoText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
                     this.fragment.shotView.setImageResource(R.drawable.ic_take_video);
                     this.fragment.videoCameraView.setVisibility(View.VISIBLE);
 
@@ -338,11 +337,11 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 this.fragment.zoomText.setText("1.0X");
 
                 if (this.fragment.viewModel.cameraMode == 0) {
-                    // zoomStep holds the lens facing before the flip. PreviewBinder receives 1
-                    // when that lens is the front one, and 0 otherwise.
+                    // zoomStep holds the lens facing before the flip. PreviewBinder receives the
+                    // back lens when that lens is the front one, and the front lens otherwise.
                     this.fragment.zoomStep = this.fragment.cameraSelector.getLensFacing();
                     this.fragment.helper.addListener(
-                            new PreviewBinder(this.fragment, (this.fragment.zoomStep == CameraSelector.LENS_FACING_FRONT ? 1 : 0)),
+                            new PreviewBinder(this.fragment, (this.fragment.zoomStep == CameraSelector.LENS_FACING_FRONT ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT)),
                             ContextCompat.getMainExecutor(this.fragment.getActivity()));
                 } else {
                     this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
