@@ -14,7 +14,6 @@ import app.runner.ListState;
 import rationale.RationaleCallback;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.tools.permissions.library.DOPermissions;
-import com.tools.permissions.library.DOPermissions;
 
 /**
  * Camera-permission callback. onRationaleConfirmed() hides the rationale and asks again. onGranted() sets up the preview,

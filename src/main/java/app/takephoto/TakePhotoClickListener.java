@@ -32,7 +32,6 @@ import com.dorvalia.wmcamera.pages.takephoto.TakePhotoVM;
 import com.dorvalia.wmcamera.pages.takephoto.stickers.select.StickerSelectFragment;
 
 import com.tools.permissions.library.DOPermissions;
-import com.tools.permissions.library.DOPermissions;
 import com.dorvalia.wmcamera.sp.SPManager;
 
 /**
@@ -56,11 +55,11 @@ public final class TakePhotoClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final TakePhotoVM viewModel = this.fragment.viewModel;
-                // answerYes holds the old mode, so !answerYes is the mode just switched to. The
-                // icon and the layout follow the new mode.
-                boolean answerYes = viewModel.squareMode;
-                viewModel.squareMode = !answerYes;
-                if (!answerYes) {
+                // wasSquareMode holds the old mode, so !wasSquareMode is the mode just switched
+                // to. The icon and the layout follow the new mode.
+                boolean wasSquareMode = viewModel.squareMode;
+                viewModel.squareMode = !wasSquareMode;
+                if (!wasSquareMode) {
                     this.fragment.sizeModeView.setImageResource(R.drawable.ic_sizemode_11);
                     this.fragment.resizePreviewLayout(true);
                 } else {
@@ -103,10 +102,10 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                final Context requireActivity = this.fragment.getActivity();
+                final Context activity = this.fragment.getActivity();
                 // 跳转到设置页面
-                final Intent intent = new Intent(requireActivity, SettingActivity.class);
-                requireActivity.startActivity(intent);
+                final Intent intent = new Intent(activity, SettingActivity.class);
+                activity.startActivity(intent);
                 UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_settings_click");
                 break;
             }
@@ -205,15 +204,15 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 if (this.fragment.viewModel.cameraMode == 0) {
                     // In photo mode the next ratio is based on the camera's maximum zoom. Video
                     // mode passes a fixed 4 instead.
-                    final ZOOM_RATIO playbackRatio = CameraZoomManager.INSTANCE.updateRatio(
+                    final ZOOM_RATIO zoomRatio = CameraZoomManager.INSTANCE.updateRatio(
                             this.fragment.camera.getCameraInfo().getZoomState().getValue().getMaxZoomRatio());
-                    this.fragment.zoomText.setText(playbackRatio.getText());
-                    this.fragment.camera.getCameraControl().setZoomRatio(playbackRatio.getVal());
+                    this.fragment.zoomText.setText(zoomRatio.getText());
+                    this.fragment.camera.getCameraControl().setZoomRatio(zoomRatio.getVal());
                 } else {
-                    final ZOOM_RATIO playbackRatio2 = CameraZoomManager.INSTANCE.updateRatio(4);
-                    Log.e("aabb", playbackRatio2.getVal() + " : ratio");
-                    this.fragment.zoomText.setText(playbackRatio2.getText());
-                    this.fragment.videoCameraView.setZoom(playbackRatio2.getVal() / 5 /* 为啥除以5*/ );
+                    final ZOOM_RATIO zoomRatio = CameraZoomManager.INSTANCE.updateRatio(4);
+                    Log.e("aabb", zoomRatio.getVal() + " : ratio");
+                    this.fragment.zoomText.setText(zoomRatio.getText());
+                    this.fragment.videoCameraView.setZoom(zoomRatio.getVal() / 5 /* 为啥除以5*/ );
                 }
                 this.fragment.reportFunction("SuoFang", "SuoFang");
                 break;
@@ -357,7 +356,6 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                             videoCameraView.setFacing(Facing.FRONT);
                             break;
                     }
-                    final Facing currentFacing = videoCameraView.getFacing();
                     this.fragment.videoCameraView.setZoom(0.0F);
                 }
                 // The ratio state is reset so that it matches the "1.0X" label set above.
