@@ -13,12 +13,12 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 
 /**
- * cliceType chooses the action: 0 dismisses the dialog, 1 shares, and any other value asks to
+ * clickType chooses the action: 0 dismisses the dialog, 1 shares, and any other value asks to
  * confirm deletion.
  */
-class GalleryClickListener(val galleryDialogFragment: GalleryDialogFragment,val cliceType:Int) : View.OnClickListener{
+class GalleryClickListener(val galleryDialogFragment: GalleryDialogFragment,val clickType:Int) : View.OnClickListener{
     override fun onClick(v: View?) {
-        when(cliceType){
+        when(clickType){
             0->{
                 galleryDialogFragment.dismiss()
             }
