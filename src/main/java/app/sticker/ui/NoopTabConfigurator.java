@@ -11,6 +11,6 @@ public final class NoopTabConfigurator implements TabLayoutMediator.TabConfigura
      * Leaves each tab exactly as created; no text or icon is set here.
      */
     @Override
-    public final void onConfigureTab(TabLayout.Tab tab, int type) {}
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {}
 
 }
