@@ -25,7 +25,7 @@ public final class ResponseWithStatus extends WebResourceResponse {
     }
 
 
-    public ResponseWithStatus(String str, String encoded, InputStream inputStream) {
-        super(str, encoded, inputStream);
+    public ResponseWithStatus(String mimeType, String encoding, InputStream data) {
+        super(mimeType, encoding, data);
     }
 }
