@@ -37,31 +37,31 @@ public final class LocationCallbackDispatcher implements AMapLocationListener {
                 Log.d("LocationManager", "onLocationChanged: " + location.toStr());
                 String locationStr = location.toStr();
                 // The fix is turned into a string and read back as a LocationBO.
-                LocationBO localBo = com.blankj.utilcode.util.GsonUtils.fromJson(locationStr, LocationBO.class);
-                LocationHolder.location = localBo;
-                double longitude = localBo.getLon();
-                double latitude = localBo.getLat();
-                String poiName = localBo.getPoiname();
-                String city = localBo.getCity();
-                LocationHelper targetObj = (LocationHelper) target;
+                LocationBO locationBo = com.blankj.utilcode.util.GsonUtils.fromJson(locationStr, LocationBO.class);
+                LocationHolder.location = locationBo;
+                double longitude = locationBo.getLon();
+                double latitude = locationBo.getLat();
+                String poiName = locationBo.getPoiname();
+                String city = locationBo.getCity();
+                LocationHelper helper = (LocationHelper) target;
                 try {
                     PoiSearch.Query query = new PoiSearch.Query(poiName, "", city);
                     query.setPageSize(20);
                     query.setPageNum(0);
-                    targetObj.poiSearch = new PoiSearch(targetObj.context, query);
+                    helper.poiSearch = new PoiSearch(helper.context, query);
                     // Searches for the POI name in the city within 200 m of the fix, 20 results
                     // per page, page 0.
-                    targetObj.poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 200));
-                    targetObj.poiSearch.setOnPoiSearchListener(new PoiSearchCallback(targetObj, localBo));
-                    targetObj.poiSearch.searchPOIAsyn();
+                    helper.poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 200));
+                    helper.poiSearch.setOnPoiSearchListener(new PoiSearchCallback(helper, locationBo));
+                    helper.poiSearch.searchPOIAsyn();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Observers get the LocationBO right away. They do not wait for the asynchronous
                 // POI search.
-                for (ViewModelHolder viewModelHolder : targetObj.listeners) {
-                    Log.d("TakePhotoVM", "onChanged: " + localBo);
-                    viewModelHolder.viewModel.locationData.setValue(localBo);
+                for (ViewModelHolder viewModelHolder : helper.listeners) {
+                    Log.d("TakePhotoVM", "onChanged: " + locationBo);
+                    viewModelHolder.viewModel.locationData.setValue(locationBo);
                 }
                 break;
         }
