@@ -147,8 +147,8 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
     }
 
     fun execute(runnable: Runnable?) {
-        val cachedThreadPool = value as ThreadPoolExecutor?
-        cachedThreadPool?.execute(runnable)
+        val pool = value as ThreadPoolExecutor?
+        pool?.execute(runnable)
     }
 
     fun readShortAt(index: Int): Short {
@@ -204,9 +204,9 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
 
     /** Kind 29: shows the picked birthday in the date format setting. */
     override fun onTimeSelected(millis: Long) {
-        val s = TimeUtils.millis2String(millis, BabyManager.INSTANCE.dataFormat)
-        Log.d("JalvaZoActivity", "accept: " + s)
-        (value as JalvaZoActivity).stickerSubtitle1.setText(s)
+        val birthday = TimeUtils.millis2String(millis, BabyManager.INSTANCE.dataFormat)
+        Log.d("JalvaZoActivity", "accept: " + birthday)
+        (value as JalvaZoActivity).stickerSubtitle1.setText(birthday)
     }
 
     override fun onSubscribe(d: Disposable) {
@@ -276,23 +276,23 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
     fun saveConfigJson(context: Context, json: String) {
         // Clearing the cache makes the next loadConfig read back what was just stored.
         value = null
-        val context1 = context.applicationContext
-        kotlinx.coroutines.runBlocking { WriteStringPreference(context1, "configJson", json).write() }
+        val appContext = context.applicationContext
+        kotlinx.coroutines.runBlocking { WriteStringPreference(appContext, "configJson", json).write() }
     }
 
     fun loadConfig(context: Context) {
-        val jsonData = value as SMResponseData?
-        if (jsonData == null) {
-            val context1 = context.applicationContext
+        val config = value as SMResponseData?
+        if (config == null) {
+            val appContext = context.applicationContext
             val ref = Ref.ObjectRef<String>()
             ref.element = ""
-            kotlinx.coroutines.runBlocking { ReadStringPreference(context1, ref, "configJson", "").read() }
-            val element = ref.element
+            kotlinx.coroutines.runBlocking { ReadStringPreference(appContext, ref, "configJson", "").read() }
+            val json = ref.element
             // An empty string means nothing is stored. A parse failure leaves value null, so the
             // next call retries.
-            if (element.length > 0) {
+            if (json.length > 0) {
                 try {
-                    value = Gson().fromJson(element, SMResponseData::class.java)
+                    value = Gson().fromJson(json, SMResponseData::class.java)
                 } catch (e: Exception) {
                     Log.e("SwitchModel", "jsonData fromJson Exception")
                     e.printStackTrace()
@@ -316,20 +316,19 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                     holders.putIfAbsent(key, holder)
                 }
                 if (holder.data === listener) return
-                val oldKey = key
-                val obj = holder.data
-                if (obj != null) {
+                val oldListener = holder.data
+                if (oldListener != null) {
                     try {
-                        if (holders.containsKey(oldKey)) {
-                            val existing = holders.get(oldKey)
+                        if (holders.containsKey(key)) {
+                            val existing = holders.get(key)
                             if (existing != null) {
-                                val copyOnWriteArrayList =
+                                val listeners =
                                     existing.listeners
-                                if (copyOnWriteArrayList != null && copyOnWriteArrayList.contains(
-                                        obj
+                                if (listeners != null && listeners.contains(
+                                        oldListener
                                     )
                                 ) {
-                                    copyOnWriteArrayList.remove(obj)
+                                    listeners.remove(oldListener)
                                 }
                             }
                         }
@@ -337,20 +336,19 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                     }
                 }
                 holder.data = listener
-                val newKey = key
                 if (listener != null) {
-                    var target = holders.get(newKey)
+                    var target = holders.get(key)
                     if (target == null) {
                         target = ListenerHolder()
-                        holders.putIfAbsent(newKey, target)
+                        holders.putIfAbsent(key, target)
                     }
-                    val copyOnWriteArrayList2 =
+                    val listeners =
                         target.listeners
-                    if (copyOnWriteArrayList2 != null && !copyOnWriteArrayList2.contains(
+                    if (listeners != null && !listeners.contains(
                             listener
                         )
                     ) {
-                        copyOnWriteArrayList2.add(listener)
+                        listeners.add(listener)
                     }
                 }
             } catch (unused2: Throwable) {
