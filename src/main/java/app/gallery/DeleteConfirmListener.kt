@@ -37,11 +37,10 @@ class DeleteConfirmListener(val galleryDialogFragment: GalleryDialogFragment) : 
             galleryDialogFragment.deleteLauncher.launch(IntentSenderRequest.Builder(createDeleteRequest.intentSender).build())
 
         }else{
-            val projection= MediaFileUtils.projection
-            val datas = MediaFileUtils.deleteFile(galleryDialogFragment.requireContext().applicationContext,galleryDialogFragment.list!![galleryDialogFragment.position].path!!)
+            val deleted = MediaFileUtils.deleteFile(galleryDialogFragment.requireContext().applicationContext,galleryDialogFragment.list!![galleryDialogFragment.position].path!!)
             // deleteFile also returns true when the file was already gone, so the item is removed
             // from view in that case too.
-            if (datas){
+            if (deleted){
                 galleryDialogFragment.deleteCurrentImage()
             }else {
                 Toast.makeText(galleryDialogFragment.requireContext().applicationContext,"删除失败 请重试",Toast.LENGTH_SHORT).show()

@@ -26,10 +26,10 @@ object MediaFileUtils {
      * delete() fails.
      */
     fun deleteFile(context:Context,filePath:String):Boolean{
-        val delete = File(filePath)
+        val file = File(filePath)
         val deleted: Boolean
-        deleted = if (delete.isFile && delete.exists()) {
-            delete.delete()
+        deleted = if (file.isFile && file.exists()) {
+            file.delete()
         }else{
             true
         }
@@ -37,14 +37,14 @@ object MediaFileUtils {
         // A failed scan request is logged and never changes the returned result.
         try {
             val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-            val contenUri: Uri?
+            val fileUri: Uri?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判断当前的版本 如果不低于24
                 mediaScanIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                contenUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", delete)
+                fileUri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
             } else {
-                contenUri = Uri.fromFile(delete)
+                fileUri = Uri.fromFile(file)
             }
-            mediaScanIntent.data = contenUri
+            mediaScanIntent.data = fileUri
             context.sendBroadcast(mediaScanIntent)
 
             // A second rescan by plain path, separate from the broadcast.
@@ -121,7 +121,7 @@ object MediaFileUtils {
                     val path = cursor.getString(pathCol)//路径
                     val name = cursor.getString(nameCol)//名称
                     val mimeType = cursor.getString(mimeTypeCol)//类型
-                    var videoTop = ""//顶层路径
+                    var folderName = ""//顶层路径
                     // Skips rows with no path or MIME type, and paths that are gone from disk or
                     // are not regular files.
                     if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(mimeType)){
@@ -135,15 +135,15 @@ object MediaFileUtils {
                             continue
                         }
 
-                        // videoTop is the last segment of the parent folder; for example
+                        // folderName is the last segment of the parent folder; for example
                         // /storage/emulated/0/DCIM/VIDEO/a.mp4 gives VIDEO.
-                        val listFile = File(path).parentFile
-                        if (null != listFile){
-                            val topFile = listFile.absolutePath
-                            if (!TextUtils.isEmpty(topFile)){
-                                val tempPath = topFile.split("/".toRegex()).toTypedArray()
-                                videoTop = if (tempPath.isNotEmpty()){
-                                    tempPath[tempPath.size-1]
+                        val parentDir = File(path).parentFile
+                        if (null != parentDir){
+                            val parentPath = parentDir.absolutePath
+                            if (!TextUtils.isEmpty(parentPath)){
+                                val segments = parentPath.split("/".toRegex()).toTypedArray()
+                                folderName = if (segments.isNotEmpty()){
+                                    segments[segments.size-1]
                                 }else{
                                     ""
                                 }
@@ -170,7 +170,7 @@ object MediaFileUtils {
                         // Any MIME type containing "video" counts as video; everything else is
                         // handled as an image.
                         if (mimeType.contains("video")){
-                            if (videoTop != "VIDEO"){
+                            if (folderName != "VIDEO"){
                                 continue
                             }
 
@@ -189,7 +189,7 @@ object MediaFileUtils {
                                 continue
                             }
 
-                            if (videoTop != "IMAGES"){
+                            if (folderName != "IMAGES"){
                                 continue
                             }
 
@@ -206,8 +206,8 @@ object MediaFileUtils {
 
                 return list
             }
-        } catch (ee:Exception){
-            ee.printStackTrace()
+        } catch (e:Exception){
+            e.printStackTrace()
         } finally {
             cursor?.close()
         }
