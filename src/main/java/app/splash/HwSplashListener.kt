@@ -6,8 +6,8 @@ import api.splash.Splash_API_HW
 import kotlin.jvm.internal.Ref
 
 // HuaWei Splash listener
-internal class HwSplashListener(view: SplashView, private val clicked: Ref.BooleanRef) : Splash_API_HW.HWSplashListener {
-    private val owner = view
+internal class HwSplashListener(owner: SplashView, private val clicked: Ref.BooleanRef) : Splash_API_HW.HWSplashListener {
+    private val owner = owner
 
     override fun onClicked() {
 

@@ -190,8 +190,8 @@ class SplashView(splashBuilder: SplashBuilder) {
             builder.observer = null
         } catch (t: Exception) {
             t.printStackTrace()
-            val ele = t.stackTrace[0]
-            val msg = "File=" + ele.fileName + "-Line=" + ele.lineNumber + "-Method=" + ele
+            val frame = t.stackTrace[0]
+            val msg = "File=" + frame.fileName + "-Line=" + frame.lineNumber + "-Method=" + frame
                 .methodName
             val map = HashMap<String, String>()
             map["detachError"] = msg
@@ -200,12 +200,12 @@ class SplashView(splashBuilder: SplashBuilder) {
     }
 
     fun tryNextSdk() {
-        val orderArr = builder.adPlatforms
+        val platforms = builder.adPlatforms
         // Increments before checking: with 3 platforms, the third failure makes the index 3, which
         // is out of range and ends with resultFailed.
         sdkIndex++
-        if (sdkIndex < orderArr.size) {
-            val platform = orderArr[sdkIndex]
+        if (sdkIndex < platforms.size) {
+            val platform = platforms[sdkIndex]
             loadSdk(platform)
         } else {
             failWith("All Sdk Failed")
@@ -274,8 +274,8 @@ class SplashView(splashBuilder: SplashBuilder) {
                 if (info.state == NetworkInfo.State.CONNECTED) {
                     canStart = true
 
-                    val orderArr = builder.adPlatforms
-                    if (orderArr != null && orderArr.isNotEmpty()) {
+                    val platforms = builder.adPlatforms
+                    if (platforms != null && platforms.isNotEmpty()) {
                         UMPostUtils.onEvent(context.applicationContext, "flash_start")
                         // sdkIndex is 0 here, so the first configured platform is loaded.
                         val platform = builder.adPlatforms[sdkIndex]
@@ -334,10 +334,10 @@ class SplashView(splashBuilder: SplashBuilder) {
                     } else {
                         // A fresh flag per load, shared only by this listener's click and
                         // time-over callbacks.
-                        val shouldClick = Ref.BooleanRef()
+                        val clicked = Ref.BooleanRef()
                         splashAPI.LoadSplash(
                             context, posID, bodyLayout, 1,
-                            CsjSplashListener(owner = this, shouldClick)
+                            CsjSplashListener(owner = this, clicked)
                         )
 
                     }
@@ -356,12 +356,12 @@ class SplashView(splashBuilder: SplashBuilder) {
                         tryNextSdk()
                     } else {
 
-                        val shouldClick = Ref.BooleanRef()
+                        val clicked = Ref.BooleanRef()
                         // This loader takes an Activity; the cast throws if the builder's context
                         // is any other Context.
                         splashAPI.LoadSplash(
                             context as Activity, posID, bodyLayout,
-                            CsjMoreSplashListener(view = this, shouldClick)
+                            CsjMoreSplashListener(owner = this, clicked)
                         )
                     }
 
@@ -383,9 +383,9 @@ class SplashView(splashBuilder: SplashBuilder) {
             }
 
             AdPlatform.HUAWEI -> {//检查是否是华为品牌
-                val p = android.os.Build.MANUFACTURER
+                val manufacturer = android.os.Build.MANUFACTURER
                 // On other manufacturers this platform is skipped without touching its SDK.
-                if (!(p.equals("HUAWEI", ignoreCase = true) || p.equals("HONOR", ignoreCase = true))) {
+                if (!(manufacturer.equals("HUAWEI", ignoreCase = true) || manufacturer.equals("HONOR", ignoreCase = true))) {
                     tryNextSdk()
                 } else {
                     val splashAPI = Splash_API_HW.getInstance()
