@@ -29,12 +29,12 @@ public final class StickerListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, Object _item) {
-        StickerListItem item = (StickerListItem) _item;
+    public final void convert(BaseViewHolder holder, Object rowItem) {
+        StickerListItem item = (StickerListItem) rowItem;
 
-        RelativeLayout rlCover = (RelativeLayout) holder.getView(R.id.rl_isl_cover);
-        ImageView ivIcon = (ImageView) holder.getView(R.id.iv_isl_icon);
-        TextView edit = (TextView) holder.getView(R.id.txt_sticker_edit);
+        RelativeLayout rlCover = holder.getView(R.id.rl_isl_cover);
+        ImageView ivIcon = holder.getView(R.id.iv_isl_icon);
+        TextView edit = holder.getView(R.id.txt_sticker_edit);
 
         // GONE rather than INVISIBLE, so unselected rows take no space for the cover.
         if (item.selected) {

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer;
 
 import com.dorvalia.wmcamera.pages.takephoto.stickers.select.StickerListFragment;
 
-import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -23,20 +22,19 @@ public final class StickerListObserver implements Observer
     public final void onChanged(Object obj)
     {
         List<StickerListItem> list = (List<StickerListItem>) obj;
-        Reference ref = this.fragmentRef;
         // Assumes the fragment is still reachable: get() is dereferenced with no null check.
         Log.d("StickerListFragment",
-                "onChanged: category: " + ((StickerListFragment) ref.get()).category + " data: " + list.size());
-        StickerListFragment fragment = (StickerListFragment) ref.get();
+                "onChanged: category: " + ((StickerListFragment) fragmentRef.get()).category + " data: " + list.size());
+        StickerListFragment fragment = (StickerListFragment) fragmentRef.get();
         StickerType selected = fragment.stickersEnum;
         // mark the selected sticker when it belongs to this category
         if (selected != null && selected.getCategory() == fragment.category) {
             for (int i = 0; i < list.size(); ++i) {
-                StickerListItem vo = list.get(i);
+                StickerListItem item = list.get(i);
                 StickerType current = fragment.stickersEnum;
-                if (vo.sticker == current) {
+                if (item.sticker == current) {
                     fragment.adapter.selectedSticker = current;
-                    vo.selected = true;
+                    item.selected = true;
                 }
             }
         }

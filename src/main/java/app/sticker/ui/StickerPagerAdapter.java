@@ -25,8 +25,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter
     {
         // The position must be below fragments.size(). The stored instance is returned as is; no
         // new fragment is created.
-        Object obj = fragments.get(position);
-        return (Fragment)obj;
+        return (Fragment) fragments.get(position);
     }
 
     @Override

@@ -18,7 +18,6 @@ public final class StickerTabListener implements TabLayout.OnTabSelectedListener
         // getText() must be non-null. Tabs are matched by their exact displayed text, so changing
         // a tab's text stops its analytics event.
         String tabStr = tab.getText().toString();
-        StickerSelectFragment fragment = this.fragment;
 
         switch (tabStr) {
             case "天气记录":

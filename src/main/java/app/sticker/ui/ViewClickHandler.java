@@ -69,8 +69,6 @@ public final class ViewClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object target = this.target;
-
         switch (actionId) {
             case 0:
                 StickerListAdapter adapter = (StickerListAdapter) target;
