@@ -37,8 +37,8 @@ public final class DataFormatClickListener implements View.OnClickListener {
                 }
                 // The map is re-set unchanged only to trigger observers, so they redraw with the
                 // newly stored format.
-                Map<String, String> updateStickers = sheet.viewModel.valuesData.getValue();
-                sheet.viewModel.valuesData.setValue(updateStickers);
+                Map<String, String> values = sheet.viewModel.valuesData.getValue();
+                sheet.viewModel.valuesData.setValue(values);
                 sheet.dismiss();
                 break;
         }

@@ -28,16 +28,16 @@ public final class EditTextConfirmListener implements View.OnClickListener {
                 sheet.dismiss();
                 break;
             default:
-                String editCon = sheet.inputEdit.getText().toString();
+                String input = sheet.inputEdit.getText().toString();
                 // The length limit depends on the key: 5 characters for this one key, 20 for all
                 // others. Input that is too long shows a toast and keeps the sheet open.
                 if (sheet.indexKey.equals("打卡天数")) {
-                    if (editCon.length() > 5) {
+                    if (input.length() > 5) {
                         Toast.makeText(sheet.requireContext(), "最多输入5个数字", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else {
-                    if (editCon.length() > 20) {
+                    if (input.length() > 20) {
                         Toast.makeText(sheet.requireContext(), "最多输入20个字符", Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -45,13 +45,13 @@ public final class EditTextConfirmListener implements View.OnClickListener {
                 // This match is against the visible title text, not indexKey, so the title must
                 // equal the string exactly.
                 if (sheet.titleText.getText().toString().equals("宝宝名字")) {
-                    BabyManager.INSTANCE.setBabyName(editCon);
+                    BabyManager.INSTANCE.setBabyName(input);
                 }
                 // Assumes the LiveData already holds a map. The same instance is edited and set
                 // back, which notifies observers.
-                Map<String, String> updateStickers = sheet.viewModel.valuesData.getValue();
-                updateStickers.put(sheet.indexKey, sheet.inputEdit.getText().toString());
-                sheet.viewModel.valuesData.setValue(updateStickers);
+                Map<String, String> values = sheet.viewModel.valuesData.getValue();
+                values.put(sheet.indexKey, sheet.inputEdit.getText().toString());
+                sheet.viewModel.valuesData.setValue(values);
                 sheet.dismiss();
                 break;
         }

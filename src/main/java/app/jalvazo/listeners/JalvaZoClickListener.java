@@ -36,12 +36,12 @@ public final class JalvaZoClickListener implements View.OnClickListener {
                 if (activity.stickerTitle0.getText().toString().equals("宝宝出生日期")) {
                     // Each row passes a different callback object to the calendar dialog, so the
                     // date result reaches the activity through a different path per row.
-                    ActionObserver handler = new ActionObserver(activity);
-                    CalendarDialog userDialog = new CalendarDialog();
+                    ActionObserver callback = new ActionObserver(activity);
+                    CalendarDialog calendarDialog = new CalendarDialog();
                     // The callback is assigned before show, so it is in place before the dialog
                     // can report a date.
-                    userDialog.dateCallback = handler;
-                    userDialog.show(
+                    calendarDialog.dateCallback = callback;
+                    calendarDialog.show(
                             activity.getSupportFragmentManager(), "calendar"
                     );
                 } else {
@@ -71,10 +71,10 @@ public final class JalvaZoClickListener implements View.OnClickListener {
                 break;
             case 1:
                 if (activity.stickerTitle1.getText().toString().equals("宝宝出生日期")) {
-                    TaskHandler handler = new TaskHandler(activity, 29);
-                    CalendarDialog userDialog = new CalendarDialog();
-                    userDialog.dateCallback = handler;
-                    userDialog.show(
+                    TaskHandler callback = new TaskHandler(activity, 29);
+                    CalendarDialog calendarDialog = new CalendarDialog();
+                    calendarDialog.dateCallback = callback;
+                    calendarDialog.show(
                             activity.getSupportFragmentManager(), "calendar"
                     );
                 } else {
@@ -98,11 +98,11 @@ public final class JalvaZoClickListener implements View.OnClickListener {
                 break;
             case 2:
                 if (activity.stickerTitle2.getText().toString().equals("宝宝出生日期")) {
-                    ObserverAdapter userFragment = new ObserverAdapter(activity);
-                    CalendarDialog userDialog = new CalendarDialog();
-                    userDialog.dateCallback = userFragment;
+                    ObserverAdapter callback = new ObserverAdapter(activity);
+                    CalendarDialog calendarDialog = new CalendarDialog();
+                    calendarDialog.dateCallback = callback;
 
-                    userDialog.show(
+                    calendarDialog.show(
                             activity.getSupportFragmentManager(), "calendar"
                     );
                 } else {
