@@ -23,17 +23,16 @@ public abstract class StorageDirs {
           File.separator + "WMCAMERA" + File.separator + "VIDEO" + File.separator;
 
   public static void createDir(String path) {
-    File strDir = new File(path);
+    File dir = new File(path);
     // Does nothing if the path already exists, even as a file; mkdirs failure is ignored.
-    if (!strDir.exists()) {
-      strDir.mkdirs();
+    if (!dir.exists()) {
+      dir.mkdirs();
     }
   }
 
   public static void scanMediaFile(Application context, String filePath, MediaScannerConnection.OnScanCompletedListener listener) {
-    final int SDK_INT = Build.VERSION.SDK_INT;
     // Below Android N no scan is requested and the listener is never called.
-    if (SDK_INT >= Build.VERSION_CODES.N) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       MediaScannerConnection.scanFile(context, new String[]{filePath}, new String[]{"image/*", "video/*"}, listener);
     }
   }

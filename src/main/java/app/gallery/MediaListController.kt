@@ -32,7 +32,6 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
      * Does nothing when the current tab's list is empty.
      */
     fun toggleMultiSelect() {
-        val initialTab = MediaListActivity.INITIAL_TAB
         if (mediaListActivity.binding.viewPager.currentItem == 0
             && mediaListActivity.getImage().viewModel?.images?.value?.size!! <= 0){
             return

@@ -80,7 +80,6 @@ class TakePhotoObserver(val target: Any, val kind: Int) : Observer<Any?> {
             1 -> {
                 // The emitted value is unused; each emission only schedules the ticker 500 ms
                 // later.
-                val value = obj as Long?
                 val fragment = target as TakePhotoFragment
                 val ticker = TakePhotoTicker(fragment, 0)
                 fragment.stickerPager.postDelayed(ticker, 500)
@@ -146,9 +145,8 @@ class TakePhotoObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 )
             }
             else->{
-                val fragment = target as JalvaZoActivity
-                val map = obj as Map<*, *>?
-                JalvaZoActivity.refresh(fragment)
+                val activity = target as JalvaZoActivity
+                JalvaZoActivity.refresh(activity)
             }
         }
     }
