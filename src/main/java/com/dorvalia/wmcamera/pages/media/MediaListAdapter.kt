@@ -12,9 +12,9 @@ import com.dorvalia.wmcamera.databinding.ViewItemImgLayoutBinding
 import com.dorvalia.wmcamera.databinding.ViewItemImgTimeBinding
 import com.dorvalia.wmcamera.widget.stickers.project.ProjectClickListener
 
-import app.gallery.DateViewHeader
+import app.gallery.DateHeaderItem
 import app.gallery.GalleryItem
-import app.gallery.ItemView
+import app.gallery.MediaBeanItem
 import app.gallery.MediaItemClickListener
 
 import java.util.ArrayList
@@ -45,13 +45,13 @@ class MediaListAdapter: ListAdapter<GalleryItem, RecyclerView.ViewHolder>(ImgDif
             val listItems = ArrayList<GalleryItem>()
 
             var currentTime = list[0].time!!
-            listItems.add(DateViewHeader(currentTime)) // 第一个分组的头部
+            listItems.add(DateHeaderItem(currentTime)) // 第一个分组的头部
             list.forEach {
                 if (it.time != currentTime) {
                     currentTime = it.time!!
-                    listItems.add(DateViewHeader(currentTime)) // 新的时间头部
+                    listItems.add(DateHeaderItem(currentTime)) // 新的时间头部
                 }
-                listItems.add(ItemView(it)) // 添加媒体项目
+                listItems.add(MediaBeanItem(it)) // 添加媒体项目
             }
 
             submitList(listItems) // 使用 ListAdapter 的 submitList 方法异步更新列表
@@ -61,18 +61,18 @@ class MediaListAdapter: ListAdapter<GalleryItem, RecyclerView.ViewHolder>(ImgDif
     override fun getItemViewType(position: Int): Int {
         // These numbers must match the branches in onCreateViewHolder, or the casts in
         // onBindViewHolder fail.
-        return if (getItem(position) is DateViewHeader) 1 else 0
+        return if (getItem(position) is DateHeaderItem) 1 else 0
     }
 
     // HEADER = 1; ITEM = 0
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ImgViewHolder) {
-            val item = getItem(position) as ItemView
+            val item = getItem(position) as MediaBeanItem
             holder.bind(item.data)
             // Holders are recycled across positions, so the listener is set again on every bind.
             holder.binding.itemImg.setOnClickListener(ProjectClickListener(this, holder, 25))
         } else if (holder is TimeViewHolder) {
-            val item = getItem(position) as DateViewHeader
+            val item = getItem(position) as DateHeaderItem
             holder.bind(item.date)
         }
     }
@@ -124,8 +124,8 @@ class MediaListAdapter: ListAdapter<GalleryItem, RecyclerView.ViewHolder>(ImgDif
             // The same file, or the same date header, is the same item. areContentsTheSame then
             // decides whether the row is rebound.
             return when (oldItem) {
-                is ItemView -> newItem is ItemView && oldItem.data.path == newItem.data.path
-                is DateViewHeader -> newItem is DateViewHeader && oldItem.date == newItem.date
+                is MediaBeanItem -> newItem is MediaBeanItem && oldItem.data.path == newItem.data.path
+                is DateHeaderItem -> newItem is DateHeaderItem && oldItem.date == newItem.date
                 else -> throw NoWhenBranchMatchedException()
             }
         }
@@ -134,13 +134,13 @@ class MediaListAdapter: ListAdapter<GalleryItem, RecyclerView.ViewHolder>(ImgDif
             // Only these fields are compared, so a change to any other MediaBean field does not
             // rebind the row.
             return when (oldItem) {
-                is ItemView -> newItem is ItemView &&
+                is MediaBeanItem -> newItem is MediaBeanItem &&
                         oldItem.data.time == newItem.data.time &&
                         oldItem.data.name == newItem.data.name &&
                         oldItem.data.path == newItem.data.path &&
                         oldItem.data.isVideo == newItem.data.isVideo &&
                         oldItem.data.isSelected == newItem.data.isSelected
-                is DateViewHeader -> newItem is DateViewHeader && oldItem.date == newItem.date
+                is DateHeaderItem -> newItem is DateHeaderItem && oldItem.date == newItem.date
                 else -> throw NoWhenBranchMatchedException()
             }
         }

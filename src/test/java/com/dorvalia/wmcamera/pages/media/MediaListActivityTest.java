@@ -69,7 +69,7 @@ public class MediaListActivityTest {
         RecyclerView grid = photos(activity, 2);
         MediaListAdapter adapter = activity.getImage().mediaAdapter;
         assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date(first.lastModified())),
-                ((app.gallery.DateViewHeader) adapter.getCurrentList().get(0)).getDate());
+                ((app.gallery.DateHeaderItem) adapter.getCurrentList().get(0)).getDate());
 
         activity.getBinding().multipleText.performClick();
         tap(grid, 1);

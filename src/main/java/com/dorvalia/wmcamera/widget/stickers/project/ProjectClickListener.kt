@@ -16,7 +16,7 @@ import com.dorvalia.wmcamera.widget.stickers.sports.SportSticker3
 import com.dorvalia.wmcamera.widget.stickers.sports.SportSticker4
 import com.dorvalia.wmcamera.widget.stickers.sports.SportSticker5
 import com.dorvalia.wmcamera.widget.stickers.weather.WeatherSticker2
-import app.gallery.ItemView
+import app.gallery.MediaBeanItem
 
 // Shared click handler; type selects how target and extra are interpreted
 class ProjectClickListener(val target: Any, val extra:Any, val type: Int): View.OnClickListener {
@@ -151,7 +151,7 @@ class ProjectClickListener(val target: Any, val extra:Any, val type: Int): View.
                 target as MediaListAdapter
                 // Position is read at click time, so it follows moves made since binding.
                 val position = holder.adapterPosition
-                val item = target.currentList[position] as ItemView
+                val item = target.currentList[position] as MediaBeanItem
                 val mediaBean = item.data
 
                 if (target.selectable) {

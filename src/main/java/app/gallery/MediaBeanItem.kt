@@ -2,9 +2,9 @@ package app.gallery
 
 import com.dorvalia.wmcamera.bean.MediaBean
 
-data class ItemView(val data:MediaBean):GalleryItem(){
+data class MediaBeanItem(val data:MediaBean):GalleryItem(){
     /**
-     * Type 0 marks a row holding one MediaBean, while DateViewHeader uses 1.
+     * Type 0 marks a row holding one MediaBean, while DateHeaderItem uses 1.
      */
     override fun getType(): Int {
         return 0
