@@ -60,7 +60,7 @@ class AdapterClickListener : View.OnClickListener {
                 // one is on screen.
                 val oldDialog = state.dialog as AlertDialog?
                 if (oldDialog != null && oldDialog.isShowing) {
-                    (state.dialog as AlertDialog).dismiss()
+                    oldDialog.dismiss()
                     state.dialog = null
                 }
                 val holder = DialogHolder(28, false)
@@ -83,12 +83,12 @@ class AdapterClickListener : View.OnClickListener {
                 dialog.setCanceledOnTouchOutside(false)
                 // Size and gravity are set after create(), once the dialog window exists, and
                 // before show().
-                val params = (holder.dialog as AlertDialog).window!!.attributes
+                val params = dialog.window!!.attributes
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 params.gravity = Gravity.CENTER
-                (holder.dialog as AlertDialog).window!!.attributes = params
-                (holder.dialog as AlertDialog).show()
+                dialog.window!!.attributes = params
+                dialog.show()
                 // state is attached only after show(), so holder.state stays null while the dialog
                 // is built.
                 holder.state = state
