@@ -14,11 +14,11 @@ public final class MultiTask implements Runnable {
     public final Object argument;
     public Object payload;
 
-    public MultiTask(Object targetObject, int taskType, Object argumentObject, Object payloadObject) {
-        type = taskType;
-        target = targetObject;
-        argument = argumentObject;
-        payload = payloadObject;
+    public MultiTask(Object target, int type, Object argument, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+        this.payload = payload;
     }
 
     @Override

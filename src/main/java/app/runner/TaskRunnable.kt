@@ -23,7 +23,7 @@ class TaskRunnable(@JvmField val payload: Any?, @JvmField val kind: Int) : Runna
         20 -> { android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND)
             (payload as Runnable).run() }
         5 -> (payload as CountDownLatch).countDown()
-        19 -> run { val s = payload as WeatherSticker1; Log.d("WeatherSticker1", "init: w: " + s.width + " h: " + s.height) }
+        19 -> run { val sticker = payload as WeatherSticker1; Log.d("WeatherSticker1", "init: w: " + sticker.width + " h: " + sticker.height) }
         22 -> run { val splash = payload as SplashView
             // With 3 seconds left, the runs show 2, then 1, then finish on the third run, one second
             // apart.
@@ -31,7 +31,7 @@ class TaskRunnable(@JvmField val payload: Any?, @JvmField val kind: Int) : Runna
             else { --splash.skipSeconds; splash.skipButton!!.text = String.format("跳过 %d", splash.skipSeconds)
                 splash.handler.postDelayed(this, 1000) } }
         else -> { Log.e("aabb", "showHalfInteraction")
-                val act = payload as TakePhotoActivity
+                val activity = payload as TakePhotoActivity
                 val ttFullVideo = TT_FullVideo()
-                ttFullVideo.LoadTTFullVideo(act, "YOUR_TT_FULL_VIDEO_SLOT_ID", 1, FullVideoAdListener(act, ttFullVideo)) } } }
+                ttFullVideo.LoadTTFullVideo(activity, "YOUR_TT_FULL_VIDEO_SLOT_ID", 1, FullVideoAdListener(activity, ttFullVideo)) } } }
 }

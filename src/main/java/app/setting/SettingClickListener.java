@@ -70,8 +70,8 @@ final public class SettingClickListener implements View.OnClickListener {
      */
     private void sendEmail() {
         String email = "feedback@mail.example";
-        Intent data = new Intent(Intent.ACTION_SENDTO);
-        data.setData(Uri.parse("mailto:" + email));
+        Intent intent = new Intent(Intent.ACTION_SENDTO);
+        intent.setData(Uri.parse("mailto:" + email));
         StringBuilder subject = new StringBuilder()
                 .append("意见反馈:")
                 .append(activity.getPackageManager().getApplicationLabel(activity.getApplicationInfo()))
@@ -89,13 +89,13 @@ final public class SettingClickListener implements View.OnClickListener {
                 .append(")-")
                 .append(Build.MODEL).append('(')
                 .append(Build.VERSION.RELEASE).append(')');
-        data.putExtra(Intent.EXTRA_SUBJECT, subject.toString());
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject.toString());
         // NEW_TASK keeps the start valid even when the context is not treated as an activity task.
-        data.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // With no app that handles mailto:, startActivity would throw, so a toast says no email
         // app is installed and to get one from the market first.
-        if (data.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivity(data);
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
         } else {
             Toast.makeText(activity, "手机中未安装邮箱APP！请先到市场中下载", Toast.LENGTH_SHORT).show();
         }
