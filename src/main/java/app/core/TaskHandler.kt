@@ -35,7 +35,7 @@ import com.dorvalia.wmcamera.util.BabyManager
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.jvm.internal.Ref
-import app.map2.ListenerHolder
+import app.map.ListenerHolder
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator

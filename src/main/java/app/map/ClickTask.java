@@ -1,7 +1,6 @@
-package app.map2;
+package app.map;
 
 import app.core.GlobalState;
-import app.map.ClickEventType;
 
 import com.amap.api.maps.model.LatLng;
 

@@ -1,7 +1,6 @@
-package app.map2;
+package app.map;
 
 import app.core.GlobalState;
-import app.map.CameraEventType;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;

@@ -1,4 +1,4 @@
-package app.map2;
+package app.map;
 
 import app.component.ComponentHolder;
 import app.core.GlobalState;
@@ -7,12 +7,6 @@ import app.core.PendingCalls;
 import app.core.StatsReporter;
 import app.core.TaskExecutor;
 import app.core.TaskHandler;
-import app.map.CameraEventType;
-import app.map.ClickEventType;
-import app.map.Listener;
-import app.map.OnMarkerClickListener;
-import app.map.OnMarkerDragListener;
-import app.map.OnPolylineClickListener;
 import app.runner.ListState;
 import app.runner.TaskRunnable;
 
