@@ -228,10 +228,10 @@ class TaskHandlerLibraryRoles : Converter<ResponseBody, Any?>, Callback<Any?>, L
         val scale = DisplayScale.factor
         // Both coordinates are divided by the display factor. The point (300, 600) at factor 2
         // gives the call argument "[150.0,300.0]".
-        val f2: Float = point.y / scale
+        val scaledY: Float = point.y / scale
         val callback = JsResultCallback(listState)
         val bridge = value as JsBridge
-        val js = "[" + px / scale + "," + f2 + "]"
+        val js = "[" + px / scale + "," + scaledY + "]"
         val jsParams: Array<Any> = arrayOf(RawJsValue(js))
         val webView: WebView? = bridge.webView as ab?
         webView?.let { webView ->

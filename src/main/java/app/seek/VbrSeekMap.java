@@ -25,8 +25,8 @@ public final class VbrSeekMap implements SeekTimeline {
     public VbrSeekMap(long durationUs, long[] timesUs, long[] positions) {
         this.timesUs = timesUs;
         this.positions = positions;
-        // This is C.TIME_UNSET. A last entry of 5000 gives 5,000,000 µs.
-        if (durationUs == -9223372036854775807L) {
+        // A last entry of 5000 gives 5,000,000 µs.
+        if (durationUs == C.TIME_UNSET) {
             this.durationUs = C.msToUs(positions[positions.length - 1]);
         } else {
             this.durationUs = durationUs;
@@ -48,21 +48,21 @@ public final class VbrSeekMap implements SeekTimeline {
         // timesUs.
         int index = MediaUtil.binarySearchFloor(
                 timesUs, timeUs, true);
-        long l = timesUs[index];
-        long l2 = positions[index];
+        long floorTimeUs = timesUs[index];
+        long floorPosition = positions[index];
         int next = index + 1;
         if (next == timesUs.length) {
-            return Pair.create(l, l2);
+            return Pair.create(floorTimeUs, floorPosition);
         }
-        long l3 = timesUs[next];
-        long l4 = positions[next];
+        long nextTimeUs = timesUs[next];
+        long nextPosition = positions[next];
         // Equal neighbouring times give a fraction of 0, which avoids a division by zero. For
         // times 0 and 1000, positions 0 and 50000, and timeUs 250, the fraction is 0.25 and the
         // result is 12500.
-        double d = l3 == l ? 0.0 : (((double) timeUs - l) / (l3 - l));
-        long l5 = (long) (d * (l4 - l2)) + l2;
+        double fraction = nextTimeUs == floorTimeUs ? 0.0 : (((double) timeUs - floorTimeUs) / (nextTimeUs - floorTimeUs));
+        long position = (long) (fraction * (nextPosition - floorPosition)) + floorPosition;
         // The first element is the requested time, not the floor entry's time.
-        return Pair.create(timeUs, l5);
+        return Pair.create(timeUs, position);
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class VbrSeekMap implements SeekTimeline {
     }
 
     @Override
-    public long timeToPosition(long durationUs) {
-        Pair resultPair = interpolate(durationUs, timesUs, positions);
+    public long timeToPosition(long timeUs) {
+        Pair resultPair = interpolate(timeUs, timesUs, positions);
         // The interpolated value is read as milliseconds and returned in microseconds.
         return C.msToUs((Long) resultPair.second);
     }
