@@ -11,15 +11,15 @@ import app.runner.ListState;
 import rationale.RationaleCallback;
 
 /**
- * Callback for the rationale dialog. On confirm, step picks the permission to request: 0 and 2
+ * Callback for the rationale dialog. On confirm, kind picks the permission to request: 0 and 2
  * request camera, 1 audio, 3 storage, and any other value location.
  */
 public final class PermissionCallback implements RationaleCallback, DismissCallback {
-    public final int step;
+    public final int kind;
     public final TakePhotoFragment fragment;
 
-    public PermissionCallback(TakePhotoFragment fragment, int step) {
-        this.step = step;
+    public PermissionCallback(TakePhotoFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -44,7 +44,7 @@ public final class PermissionCallback implements RationaleCallback, DismissCallb
     public void onRationaleConfirmed() {
         // Every branch dismisses the shared dialog before requesting, so the rationale does not
         // stay open over the permission prompt.
-        switch (step) {
+        switch (kind) {
             case 0:
                 // 关闭对话框，请求获得摄像头权限
                 ListState.getDialog().dismiss();

@@ -74,7 +74,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 DOPermissions.getInstance();
                 final boolean hasCameraPermission = DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.cameraPermissions);
                 // Without camera permission a rationale is shown instead. On confirm,
-                // PermissionCallback step 0 requests camera permission.
+                // PermissionCallback kind 0 requests camera permission.
                 if (!hasCameraPermission) {
                     // 未获得权限，弹出确认对话框，请求获得摄像头权限
                     ListState.getDialog().showRationale(this.fragment.requireActivity(),
