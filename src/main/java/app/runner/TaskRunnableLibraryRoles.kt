@@ -112,11 +112,11 @@ class TaskRunnableLibraryRoles : Runnable {
                 if (false || icons[0] != null || icons[1] != null || icons[2] != null || icons[3] != null) {
                     val inflated = (v_2.h().getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.utils_toast_view, null)
                     view = inflated
-                    val findViewById2 = inflated.findViewById<TextView>(android.R.id.message)
+                    val messageView = inflated.findViewById<TextView>(android.R.id.message)
                     if (false) {
-                        (inflated.background.mutate() as GradientDrawable).setColor(Color.parseColor("#BB000000")); findViewById2.setTextColor(Color.WHITE)
+                        (inflated.background.mutate() as GradientDrawable).setColor(Color.parseColor("#BB000000")); messageView.setTextColor(Color.WHITE)
                     }
-                    findViewById2.text = message
+                    messageView.text = message
                     icons[0]?.let { val iconView = inflated.findViewById<View>(R.id.utvLeftIconView); ViewCompat.setBackground(iconView, it); iconView.visibility = View.VISIBLE }
                     icons[1]?.let { val iconView = inflated.findViewById<View>(R.id.utvTopIconView); ViewCompat.setBackground(iconView, it); iconView.visibility = View.VISIBLE }
                     icons[2]?.let { val iconView = inflated.findViewById<View>(R.id.utvRightIconView); ViewCompat.setBackground(iconView, it); iconView.visibility = View.VISIBLE }
@@ -194,10 +194,10 @@ class TaskRunnableLibraryRoles : Runnable {
                     }
                     // Each entry becomes one line "key,data,extra,time", encrypted with h.key,
                     // Base64-encoded and ended with a newline.
-                    val sb = StringBuilder(); for (e2 in map.entries) { val entry = e2.value as CacheEntry; val p = (e2.key as String) + "," + entry.data + "," + entry.extra + "," + entry.time
-                        try { sb.append(Base64Encoder.encode(Encryptor.encrypt(p.toByteArray(charset("UTF-8")), h.key)) + "\n") } catch (ex: UnsupportedEncodingException) { ex.printStackTrace() } }
+                    val sb = StringBuilder(); for (mapEntry in map.entries) { val entry = mapEntry.value as CacheEntry; val line = (mapEntry.key as String) + "," + entry.data + "," + entry.extra + "," + entry.time
+                        try { sb.append(Base64Encoder.encode(Encryptor.encrypt(line.toByteArray(charset("UTF-8")), h.key)) + "\n") } catch (ex: UnsupportedEncodingException) { ex.printStackTrace() } }
                     // An empty result writes nothing, but dirty is still cleared.
-                    val w = sb.toString(); if (!TextUtils.isEmpty(w)) LogFileWriter.write(h.path, w); h.dirty = false
+                    val lines = sb.toString(); if (!TextUtils.isEmpty(lines)) LogFileWriter.write(h.path, lines); h.dirty = false
                 }
                 // The save task reposts itself every 60 seconds while the cache is enabled,
                 // whether or not anything changed.
@@ -206,7 +206,7 @@ class TaskRunnableLibraryRoles : Runnable {
         11 -> run { val h = payload as LogBuffer
             if (!h.closed) { if (h.dirty) {
                 val sb = StringBuilder(); for (r in h.records) try { sb.append(Base64Encoder.encode(Encryptor.encrypt((r as LogRecord).toLine().toByteArray(charset("UTF-8")), h.key)) + "\n") } catch (ex: UnsupportedEncodingException) { ex.printStackTrace() }
-                val w = sb.toString(); if (!TextUtils.isEmpty(w)) LogFileWriter.write(h.path, w)
+                val lines = sb.toString(); if (!TextUtils.isEmpty(lines)) LogFileWriter.write(h.path, lines)
                 h.dirty = false }
             // The log buffer reposts its save every 60 seconds until it is closed.
             h.handler?.postDelayed(h.saveTask, 60000L) } }
