@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenvivel.dtcommon.R
@@ -47,9 +48,9 @@ class AdapterClickListener : View.OnClickListener {
         when (kind) {
             2 -> {
                 val position = (target as BaseViewHolder).adapterPosition
-                // -1 means the holder is not bound to a position, for example while its item is
-                // being removed; the click is then ignored.
-                if (position != -1) {
+                // NO_POSITION means the holder is not bound to a position, for example while its
+                // item is being removed; the click is then ignored.
+                if (position != RecyclerView.NO_POSITION) {
                     val adapter = owner as BaseQuickAdapter<*, *>
                     adapter.onItemClickListener?.onItemClick(adapter, v, position)
                 }

@@ -2,6 +2,7 @@ package app.adapter
 
 import android.util.SparseArray
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -16,12 +17,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class AdapterLongClickListener(private val adapter: BaseQuickAdapter<*,*>
                                , private val holder: BaseViewHolder, private val kind: Int) : View.OnLongClickListener {
     /**
-     * Returning false leaves the long press unconsumed, as happens for an unbound holder at -1.
+     * Returning false leaves the long press unconsumed, as happens for an unbound holder at NO_POSITION.
      */
     override fun onLongClick(v: View): Boolean {
         when (kind) {
             0 -> {
-                if (holder.adapterPosition != -1) {
+                if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                     val binderAdapter = adapter as BaseBinderAdapter
                     val position = holder.adapterPosition
                     return binderAdapter.j(holder.itemViewType).onLongClick(holder, v, binderAdapter.b[position], position)
@@ -32,7 +33,7 @@ class AdapterLongClickListener(private val adapter: BaseQuickAdapter<*,*>
                 // Any kind other than 0 treats the adapter as a BaseProviderMultiAdapter; another
                 // adapter type fails this cast.
                 val position = holder.adapterPosition
-                if (position == -1) return false
+                if (position == RecyclerView.NO_POSITION) return false
                 val providerAdapter = adapter as BaseProviderMultiAdapter<*>
                 val viewType = holder.itemViewType
                 val provider = ((providerAdapter.f as Lazy<*>).value as SparseArray<*>).get(viewType) as BaseItemProvider<Any?>?

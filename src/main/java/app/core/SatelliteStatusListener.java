@@ -25,8 +25,8 @@ public final class SatelliteStatusListener extends GnssStatus.Callback {
         int usedInFix = 0;
         if (gnssStatus != null) {
             try {
-                // Below API 24 the loop is skipped and the count written is 0.
-                if (Build.VERSION.SDK_INT >= 24) {
+                // Below Android N the loop is skipped and the count written is 0.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     int satelliteCount = gnssStatus.getSatelliteCount();
                     for (int i = 0; i < satelliteCount; i++) {
                         if (gnssStatus.usedInFix(i)) {

@@ -123,7 +123,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 }
 
                 // 这里检查是否有存储权限，如果必要
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     DOPermissions.getInstance();
                     if (!DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.storagePermissions)) {
                         // 提示用户授予存储权限
@@ -302,7 +302,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     DOPermissions.getInstance();
                     if (!DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.storagePermissions)) {
                         ListState.getDialog().showRationale(this.fragment.requireActivity(),
