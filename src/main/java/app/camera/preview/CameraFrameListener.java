@@ -35,19 +35,18 @@ public final class CameraFrameListener implements RendererFrameCallback {
     public final void onFilterChanged(Filter event) {
         // The cast assumes every filter passed in is a BaseFilter. Any other Filter type throws
         // ClassCastException here on the renderer's thread.
-        taker.rotation.d = ((BaseFilter) event).copy();
+        taker.textureDrawer.d = ((BaseFilter) event).copy();
     }
 
     @Override
     public final void onRendererFrame(SurfaceTexture texture, int degrees, float scaleX, float scaleY) {
-        SnapshotPictureTaker taker = this.taker;
         // one frame is enough, stop listening before taking the snapshot
         ((CameraRenderer) taker.engine).frameCallbacks.remove(this);
         // eglGetCurrentContext returns the context bound to the calling thread. It must be read
         // here, on the GL thread, because the fallback thread that runs the task has no current
         // context.
         EGLContext currentContext = EGL14.eglGetCurrentContext();
-        SnapshotTask r = new SnapshotTask(
+        SnapshotTask task = new SnapshotTask(
                 taker,
                 texture,
                 degrees,
@@ -55,26 +54,25 @@ public final class CameraFrameListener implements RendererFrameCallback {
                 scaleY,
                 currentContext
         );
-        o_2.b("FallbackCameraThread").c(r);
+        o_2.b("FallbackCameraThread").c(task);
     }
 
     @Override
     public final void onTextureCreated(int textureId) {
-        SnapshotPictureTaker taker = this.taker;
         // getClass() is called only to throw NullPointerException early if the taker is null.
         taker.getClass();
-        taker.rotation = new h_2(textureId);
+        taker.textureDrawer = new h_2(textureId);
 
         // The result size is replaced by the width and height of the rect computed from the
         // current size and the aspect ratio.
-        Rect rect = com.bumptech.glide.c_2.k(((PictureResultStub) taker.result).size, taker.sizeSelector);
+        Rect rect = com.bumptech.glide.c_2.k(((PictureResultStub) taker.result).size, taker.outputRatio);
         PictureResultStub stub = (PictureResultStub) taker.result;
         stub.size = new Dimensions(rect.width(), rect.height());
 
         // This runs after the size update, so the overlay drawer is built with the replaced size,
         // not the original one.
         if (taker.hasSnapshotOverlay) {
-            taker.snapshotRenderer = new OverlayDrawer(taker.overlay, ((PictureResultStub) taker.result).size);
+            taker.overlayDrawer = new OverlayDrawer(taker.overlay, ((PictureResultStub) taker.result).size);
         }
     }
 }

@@ -32,24 +32,24 @@ public class SnapshotPictureTaker extends BasePictureTaker {
      * class.
      */
     public final RendererPreview engine;
-    public h_2 rotation;
-    public AspectRatio sizeSelector;
+    public h_2 textureDrawer;
+    public AspectRatio outputRatio;
     public final Overlay overlay;
     /**
-     * Fixed at construction. When false, snapshotRenderer is never created and stays null.
+     * Fixed at construction. When false, overlayDrawer is never created and stays null.
      */
     public final boolean hasSnapshotOverlay;
-    public OverlayDrawer snapshotRenderer;
+    public OverlayDrawer overlayDrawer;
 
     public SnapshotPictureTaker(
             PictureResultStub options,
             PictureListener stub,
             RendererPreview engine,
-            AspectRatio sizeSelector,
+            AspectRatio outputRatio,
             Overlay overlay) {
         super(options, stub);
         this.engine = engine;
-        this.sizeSelector = sizeSelector;
+        this.outputRatio = outputRatio;
         this.overlay = overlay;
         // The cast assumes any non-null overlay is an OverlayLayout.
         hasSnapshotOverlay = overlay != null && ((OverlayLayout) overlay).b(OverlayTarget.PICTURE_SNAPSHOT);
@@ -59,7 +59,7 @@ public class SnapshotPictureTaker extends BasePictureTaker {
     public void release() {
         // Cleared before the base release. A texture callback that arrives after release passes
         // null as the aspect ratio.
-        sizeSelector = null;
+        outputRatio = null;
         super.release();
     }
 
@@ -69,8 +69,8 @@ public class SnapshotPictureTaker extends BasePictureTaker {
         CameraFrameListener cameraFrameListener = new CameraFrameListener(this);
         // queueEvent runs the registration on the GLSurfaceView's GL thread, where the renderer's
         // callback list is used.
-        PreviewScaler mCameraRenderer = (CameraRenderer) engine;
-        ((GLSurfaceView) mCameraRenderer.view).queueEvent(new IndexedRunnable(mCameraRenderer, cameraFrameListener, 10));
+        PreviewScaler renderer = (CameraRenderer) engine;
+        ((GLSurfaceView) renderer.view).queueEvent(new IndexedRunnable(renderer, cameraFrameListener, 10));
     }
 
 }
