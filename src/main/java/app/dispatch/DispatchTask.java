@@ -30,7 +30,6 @@ public final class DispatchTask implements Runnable {
     public void run() {
         // The cast below holds because the constructor only accepts a DispatchListener, even
         // though the field is typed Object.
-        RequestData request = this.request;
         ((DispatchListener) listener).onDispatched(request.id, request.tag, response, data, error, loadFailed);
     }
 }

@@ -63,9 +63,9 @@ public final class StateCheckedCallable implements Callable {
         Dispatcher dispatcher = engine.callback.owner.worker.dispatcher;
         // The cast below requires the callable to return a PendingResult; any other AsyncResult
         // throws ClassCastException.
-        AsyncResult callback = (AsyncResult) this.callable.call();
+        AsyncResult result = (AsyncResult) this.callable.call();
         TaskHandler handler = new TaskHandler(this, 27);
-        PendingResult pending = (PendingResult) callback;
+        PendingResult pending = (PendingResult) result;
 
         // Callers get this new result, not the callable's own, so they see the outcome of the
         // chained step.
