@@ -39,10 +39,10 @@ public final class LocationSmoother {
             return locationBase;
         } else {
             long currentTime = SystemClock.elapsedRealtime();
-            long t = currentTime - lastSmoothTime;
+            long sinceLastSmooth = currentTime - lastSmoothTime;
             lastSmoothTime = SystemClock.elapsedRealtime();
             // Calls more than 5 s apart pass straight through without updating lastLocation.
-            if (t > 5000) {
+            if (sinceLastSmooth > 5000) {
                 return locationBase;
             }
             if (lastLocation == null) {
