@@ -73,7 +73,7 @@ class SplashView(splashBuilder: SplashBuilder) {
      */
     val handler = Handler(Looper.getMainLooper())
 
-    private val timeoutTask = TaskRunnable(this, 22)
+    private val countdownTask = TaskRunnable(this, 22)
 
     /**
      * Inflated without a parent; init attaches it to the builder's container.
@@ -185,7 +185,7 @@ class SplashView(splashBuilder: SplashBuilder) {
      */
     fun release() {
         try {
-            handler.removeCallbacks(timeoutTask)
+            handler.removeCallbacks(countdownTask)
             builder.container = null
             builder.observer = null
         } catch (t: Exception) {
@@ -253,10 +253,10 @@ class SplashView(splashBuilder: SplashBuilder) {
 
         //检查网络可用性
         if (builder.showLogo) {
-            // With the logo shown there is no network check and no ad load; only the timeout task
+            // With the logo shown there is no network check and no ad load; only the countdown task
             // is posted.
             reportEvent("showLogo")
-            handler.post(timeoutTask)
+            handler.post(countdownTask)
         } else {
             val cm =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
