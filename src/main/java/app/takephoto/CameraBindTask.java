@@ -10,14 +10,14 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
  * lifecycle.
  */
 public final class CameraBindTask implements Runnable {
-    public final PreviewBinder parent;
+    public final PreviewBinder binder;
     public final ProcessCameraProvider provider;
 
     public CameraBindTask(
-            PreviewBinder parent,
+            PreviewBinder binder,
             ProcessCameraProvider provider
     ) {
-        this.parent = parent;
+        this.binder = binder;
         this.provider = provider;
     }
 
@@ -25,17 +25,17 @@ public final class CameraBindTask implements Runnable {
     public void run() {
         // Runs from previewView.post, after layout, so width and height are measured. Before
         // layout they can be 0, giving a 0x0 target size.
-        parent.fragment.imageCapture = new ImageCapture.Builder()
+        binder.fragment.imageCapture = new ImageCapture.Builder()
                 .setCaptureMode(0)
                 .setTargetResolution(new Size(
-                        parent.fragment.previewView.getWidth(),
-                        parent.fragment.previewView.getHeight()
+                        binder.fragment.previewView.getWidth(),
+                        binder.fragment.previewView.getHeight()
                 ))
                 .build();
-        parent.fragment.camera = provider.bindToLifecycle(parent.fragment.getActivity(),
-                parent.fragment.cameraSelector,
-                parent.fragment.preview,
-                parent.fragment.imageCapture
+        binder.fragment.camera = provider.bindToLifecycle(binder.fragment.getActivity(),
+                binder.fragment.cameraSelector,
+                binder.fragment.preview,
+                binder.fragment.imageCapture
         );
     }
 }
