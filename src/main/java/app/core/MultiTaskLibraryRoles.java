@@ -62,11 +62,11 @@ public final class MultiTaskLibraryRoles implements Runnable {
         argument = query;
     }
 
-    public MultiTaskLibraryRoles(Object targetObject, int taskType, Object argumentObject, Object payloadObject) {
-        type = taskType;
-        target = targetObject;
-        argument = argumentObject;
-        payload = payloadObject;
+    public MultiTaskLibraryRoles(Object target, int type, Object argument, Object payload) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+        this.payload = payload;
     }
 
     @Override
@@ -85,23 +85,23 @@ public final class MultiTaskLibraryRoles implements Runnable {
                             } catch (StyleFetchException e) {
                                 HashMap registry = GlobalState.registry;
                                 throw e;
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                                 HashMap registry = GlobalState.registry;
                             }
                         }
-                        StyleData converter2 = (StyleData) result;
+                        StyleData style = (StyleData) result;
                         // The listener is only called for a result with data. A failed fetch or an
                         // empty style is dropped without notice.
-                        if (converter2 != null && converter2.data != null) {
+                        if (style != null && style.data != null) {
                             // argument holds the style name given to the constructor.
-                            converter2.name = (String) argument;
-                            ((com.google.common.base.q_2) target).f(converter2);
+                            style.name = (String) argument;
+                            ((com.google.common.base.q_2) target).f(style);
                         }
                     }
                     return;
-                } catch (Throwable e3) {
-                    Logger.error("CustomStyleTask", "download customStyle", e3);
-                    e3.printStackTrace();
+                } catch (Throwable e) {
+                    Logger.error("CustomStyleTask", "download customStyle", e);
+                    e.printStackTrace();
                     return;
                 }
             case 1:
@@ -128,10 +128,10 @@ public final class MultiTaskLibraryRoles implements Runnable {
                         session.applyFlash(session.repeatingRequestBuilder, flash);
                         session.applyRepeatingRequest();
                         return;
-                    } catch (CameraAccessException e5) {
+                    } catch (CameraAccessException e) {
                         // A failed capture is rethrown as a camera exception, and the repeating
                         // request is not reissued.
-                        throw CameraSession.createCameraException(e5);
+                        throw CameraSession.createCameraException(e);
                     }
                 } else if (changed) {
                     session.applyRepeatingRequest();
@@ -206,8 +206,8 @@ public final class MultiTaskLibraryRoles implements Runnable {
                 }
                 return;
             }
-        } catch (Throwable e2) {
-            e2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
             HashMap registry = GlobalState.registry;
         }
     }

@@ -351,7 +351,7 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                         listeners.add(listener)
                     }
                 }
-            } catch (unused2: Throwable) {
+            } catch (unused: Throwable) {
             }
         }
     }

@@ -204,7 +204,7 @@ class TaskHandlerLibraryRoles : Converter<ResponseBody, Any?>, Callback<Any?>, L
                             // key string used above.
                             cipher.init(1, publicKey)
                             doFinal = cipher.doFinal(bytes)
-                        } catch (unused2: Throwable) {
+                        } catch (unused: Throwable) {
                         }
                         val encrpt2 = ByteEncoder.encode(doFinal)
                         // Both parts are URL-encoded so that characters such as '+', '/', '=' and
@@ -212,8 +212,8 @@ class TaskHandlerLibraryRoles : Converter<ResponseBody, Any?>, Callback<Any?>, L
                         return StringCodec.decode("Fa2V5PQ") + URLEncoder.encode(encrpt2) + StringCodec.decode(
                             "SJmRhdGE9"
                         ).toString() + URLEncoder.encode(encrypt)
-                    } catch (th2: Throwable) {
-                        th2.printStackTrace()
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
                     }
                 }
             }
