@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zenvivel.dtcommon.R
@@ -47,9 +48,9 @@ class AdapterClickListener : View.OnClickListener {
         when (kind) {
             2 -> {
                 val position = (target as BaseViewHolder).adapterPosition
-                // -1 means the holder is not bound to a position, for example while its item is
-                // being removed; the click is then ignored.
-                if (position != -1) {
+                // NO_POSITION means the holder is not bound to a position, for example while its
+                // item is being removed; the click is then ignored.
+                if (position != RecyclerView.NO_POSITION) {
                     val adapter = owner as BaseQuickAdapter<*, *>
                     adapter.onItemClickListener?.onItemClick(adapter, v, position)
                 }
@@ -60,7 +61,7 @@ class AdapterClickListener : View.OnClickListener {
                 // one is on screen.
                 val oldDialog = state.dialog as AlertDialog?
                 if (oldDialog != null && oldDialog.isShowing) {
-                    (state.dialog as AlertDialog).dismiss()
+                    oldDialog.dismiss()
                     state.dialog = null
                 }
                 val holder = DialogHolder(28, false)
@@ -83,12 +84,12 @@ class AdapterClickListener : View.OnClickListener {
                 dialog.setCanceledOnTouchOutside(false)
                 // Size and gravity are set after create(), once the dialog window exists, and
                 // before show().
-                val params = (holder.dialog as AlertDialog).window!!.attributes
+                val params = dialog.window!!.attributes
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 params.gravity = Gravity.CENTER
-                (holder.dialog as AlertDialog).window!!.attributes = params
-                (holder.dialog as AlertDialog).show()
+                dialog.window!!.attributes = params
+                dialog.show()
                 // state is attached only after show(), so holder.state stays null while the dialog
                 // is built.
                 holder.state = state

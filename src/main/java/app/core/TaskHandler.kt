@@ -1,5 +1,6 @@
 package app.core
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -34,7 +35,7 @@ import com.dorvalia.wmcamera.util.BabyManager
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.jvm.internal.Ref
-import app.map2.ListenerHolder
+import app.map.ListenerHolder
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
@@ -146,8 +147,8 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
     }
 
     fun execute(runnable: Runnable?) {
-        val cachedThreadPool = value as ThreadPoolExecutor?
-        cachedThreadPool?.execute(runnable)
+        val pool = value as ThreadPoolExecutor?
+        pool?.execute(runnable)
     }
 
     fun readShortAt(index: Int): Short {
@@ -176,14 +177,14 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
     override fun onDismissed(deleted: Boolean) {
         if (deleted) {
             val fragment = value as ListVideoFragment
-            // Result code 0 is Activity.RESULT_CANCELED. The isDelVideo extra still rides on it.
+            // The isDelVideo extra rides on RESULT_CANCELED.
             val activityHandler: TaskHandler? = fragment.selectionCallback
             if (activityHandler != null) {
                 val activity = activityHandler.value as MediaListActivity
                 activity.isDelVideo = true
                 val intent = Intent()
                 intent.putExtra("isDelVideo", activity.isDelVideo)
-                activity.setResult(0, intent)
+                activity.setResult(Activity.RESULT_CANCELED, intent)
             }
             val viewModel = fragment.viewModel
             if (viewModel != null) {
@@ -196,16 +197,16 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
     }
 
     /** Kind 25: opens the gallery at the clicked video (see [Adapter.onItemClick]). */
-    fun showCenterHint(data: MediaBean) {
+    fun openGallery(data: MediaBean) {
         val fragment = (value as MediaListActivity).getVideo()
         Adapter(fragment, 4).onItemClick(fragment.requireView(), data)
     }
 
     /** Kind 29: shows the picked birthday in the date format setting. */
     override fun onTimeSelected(millis: Long) {
-        val s = TimeUtils.millis2String(millis, BabyManager.INSTANCE.dataFormat)
-        Log.d("JalvaZoActivity", "accept: " + s)
-        (value as JalvaZoActivity).stickerSubtitle1.setText(s)
+        val birthday = TimeUtils.millis2String(millis, BabyManager.INSTANCE.dataFormat)
+        Log.d("JalvaZoActivity", "accept: " + birthday)
+        (value as JalvaZoActivity).stickerSubtitle1.setText(birthday)
     }
 
     override fun onSubscribe(d: Disposable) {
@@ -275,23 +276,23 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
     fun saveConfigJson(context: Context, json: String) {
         // Clearing the cache makes the next loadConfig read back what was just stored.
         value = null
-        val context1 = context.applicationContext
-        kotlinx.coroutines.runBlocking { WriteStringPreference(context1, "configJson", json).write() }
+        val appContext = context.applicationContext
+        kotlinx.coroutines.runBlocking { WriteStringPreference(appContext, "configJson", json).write() }
     }
 
     fun loadConfig(context: Context) {
-        val jsonData = value as SMResponseData?
-        if (jsonData == null) {
-            val context1 = context.applicationContext
+        val config = value as SMResponseData?
+        if (config == null) {
+            val appContext = context.applicationContext
             val ref = Ref.ObjectRef<String>()
             ref.element = ""
-            kotlinx.coroutines.runBlocking { ReadStringPreference(context1, ref, "configJson", "").read() }
-            val element = ref.element
+            kotlinx.coroutines.runBlocking { ReadStringPreference(appContext, ref, "configJson", "").read() }
+            val json = ref.element
             // An empty string means nothing is stored. A parse failure leaves value null, so the
             // next call retries.
-            if (element.length > 0) {
+            if (json.length > 0) {
                 try {
-                    value = Gson().fromJson(element, SMResponseData::class.java)
+                    value = Gson().fromJson(json, SMResponseData::class.java)
                 } catch (e: Exception) {
                     Log.e("SwitchModel", "jsonData fromJson Exception")
                     e.printStackTrace()
@@ -315,20 +316,19 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                     holders.putIfAbsent(key, holder)
                 }
                 if (holder.data === listener) return
-                val oldKey = key
-                val obj = holder.data
-                if (obj != null) {
+                val oldListener = holder.data
+                if (oldListener != null) {
                     try {
-                        if (holders.containsKey(oldKey)) {
-                            val existing = holders.get(oldKey)
+                        if (holders.containsKey(key)) {
+                            val existing = holders.get(key)
                             if (existing != null) {
-                                val copyOnWriteArrayList =
+                                val listeners =
                                     existing.listeners
-                                if (copyOnWriteArrayList != null && copyOnWriteArrayList.contains(
-                                        obj
+                                if (listeners != null && listeners.contains(
+                                        oldListener
                                     )
                                 ) {
-                                    copyOnWriteArrayList.remove(obj)
+                                    listeners.remove(oldListener)
                                 }
                             }
                         }
@@ -336,23 +336,22 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                     }
                 }
                 holder.data = listener
-                val newKey = key
                 if (listener != null) {
-                    var target = holders.get(newKey)
+                    var target = holders.get(key)
                     if (target == null) {
                         target = ListenerHolder()
-                        holders.putIfAbsent(newKey, target)
+                        holders.putIfAbsent(key, target)
                     }
-                    val copyOnWriteArrayList2 =
+                    val listeners =
                         target.listeners
-                    if (copyOnWriteArrayList2 != null && !copyOnWriteArrayList2.contains(
+                    if (listeners != null && !listeners.contains(
                             listener
                         )
                     ) {
-                        copyOnWriteArrayList2.add(listener)
+                        listeners.add(listener)
                     }
                 }
-            } catch (unused2: Throwable) {
+            } catch (unused: Throwable) {
             }
         }
     }

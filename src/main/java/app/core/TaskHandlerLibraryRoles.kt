@@ -204,7 +204,7 @@ class TaskHandlerLibraryRoles : Converter<ResponseBody, Any?>, Callback<Any?>, L
                             // key string used above.
                             cipher.init(1, publicKey)
                             doFinal = cipher.doFinal(bytes)
-                        } catch (unused2: Throwable) {
+                        } catch (unused: Throwable) {
                         }
                         val encrpt2 = ByteEncoder.encode(doFinal)
                         // Both parts are URL-encoded so that characters such as '+', '/', '=' and
@@ -212,8 +212,8 @@ class TaskHandlerLibraryRoles : Converter<ResponseBody, Any?>, Callback<Any?>, L
                         return StringCodec.decode("Fa2V5PQ") + URLEncoder.encode(encrpt2) + StringCodec.decode(
                             "SJmRhdGE9"
                         ).toString() + URLEncoder.encode(encrypt)
-                    } catch (th2: Throwable) {
-                        th2.printStackTrace()
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
                     }
                 }
             }
@@ -228,10 +228,10 @@ class TaskHandlerLibraryRoles : Converter<ResponseBody, Any?>, Callback<Any?>, L
         val scale = DisplayScale.factor
         // Both coordinates are divided by the display factor. The point (300, 600) at factor 2
         // gives the call argument "[150.0,300.0]".
-        val f2: Float = point.y / scale
+        val scaledY: Float = point.y / scale
         val callback = JsResultCallback(listState)
         val bridge = value as JsBridge
-        val js = "[" + px / scale + "," + f2 + "]"
+        val js = "[" + px / scale + "," + scaledY + "]"
         val jsParams: Array<Any> = arrayOf(RawJsValue(js))
         val webView: WebView? = bridge.webView as ab?
         webView?.let { webView ->

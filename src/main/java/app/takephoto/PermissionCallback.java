@@ -1,5 +1,7 @@
 package app.takephoto;
 
+import android.view.View;
+
 import com.blankj.utilcode.util.PermissionUtils;
 import com.dorvalia.wmcamera.R;
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment;
@@ -9,15 +11,15 @@ import app.runner.ListState;
 import rationale.RationaleCallback;
 
 /**
- * Callback for the rationale dialog. On confirm, step picks the permission to request: 0 and 2
+ * Callback for the rationale dialog. On confirm, kind picks the permission to request: 0 and 2
  * request camera, 1 audio, 3 storage, and any other value location.
  */
 public final class PermissionCallback implements RationaleCallback, DismissCallback {
-    public final int step;
+    public final int kind;
     public final TakePhotoFragment fragment;
 
-    public PermissionCallback(TakePhotoFragment fragment, int step) {
-        this.step = step;
+    public PermissionCallback(TakePhotoFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -25,7 +27,7 @@ public final class PermissionCallback implements RationaleCallback, DismissCallb
     public void onDismissed(boolean result) {
         // Undoes the capture lock set in TakePhotoClickListener. When result is true, it also
         // starts photo or video according to cameraMode.
-        this.fragment.bgView.setVisibility(8);
+        this.fragment.bgView.setVisibility(View.GONE);
         this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
         this.fragment.photosView.setEnabled(true);
         this.fragment.shotView.setEnabled(true);
@@ -42,7 +44,7 @@ public final class PermissionCallback implements RationaleCallback, DismissCallb
     public void onRationaleConfirmed() {
         // Every branch dismisses the shared dialog before requesting, so the rationale does not
         // stay open over the permission prompt.
-        switch (step) {
+        switch (kind) {
             case 0:
                 // 关闭对话框，请求获得摄像头权限
                 ListState.getDialog().dismiss();

@@ -32,7 +32,6 @@ import com.dorvalia.wmcamera.pages.takephoto.TakePhotoVM;
 import com.dorvalia.wmcamera.pages.takephoto.stickers.select.StickerSelectFragment;
 
 import com.tools.permissions.library.DOPermissions;
-import com.tools.permissions.library.DOPermissions;
 import com.dorvalia.wmcamera.sp.SPManager;
 
 /**
@@ -56,11 +55,11 @@ public final class TakePhotoClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 final TakePhotoVM viewModel = this.fragment.viewModel;
-                // answerYes holds the old mode, so !answerYes is the mode just switched to. The
-                // icon and the layout follow the new mode.
-                boolean answerYes = viewModel.squareMode;
-                viewModel.squareMode = !answerYes;
-                if (!answerYes) {
+                // wasSquareMode holds the old mode, so !wasSquareMode is the mode just switched
+                // to. The icon and the layout follow the new mode.
+                boolean wasSquareMode = viewModel.squareMode;
+                viewModel.squareMode = !wasSquareMode;
+                if (!wasSquareMode) {
                     this.fragment.sizeModeView.setImageResource(R.drawable.ic_sizemode_11);
                     this.fragment.resizePreviewLayout(true);
                 } else {
@@ -75,7 +74,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 DOPermissions.getInstance();
                 final boolean hasCameraPermission = DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.cameraPermissions);
                 // Without camera permission a rationale is shown instead. On confirm,
-                // PermissionCallback step 0 requests camera permission.
+                // PermissionCallback kind 0 requests camera permission.
                 if (!hasCameraPermission) {
                     // 未获得权限，弹出确认对话框，请求获得摄像头权限
                     ListState.getDialog().showRationale(this.fragment.requireActivity(),
@@ -84,10 +83,9 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     return;
                 }
                 if (this.fragment.viewModel.cameraMode == 0) {
-                    // In photo mode the flash toggles only on the back lens (CameraX
-                    // LENS_FACING_BACK is 1). On the front lens the click returns without an
-                    // event.
-                    if (this.fragment.cameraSelector.getLensFacing().intValue() != 1) {
+                    // In photo mode the flash toggles only on the back lens. On the front lens
+                    // the click returns without an event.
+                    if (this.fragment.cameraSelector.getLensFacing().intValue() != CameraSelector.LENS_FACING_BACK) {
                         return;
                     }
                     // 调用函数实现拍照时闪光灯的开启或关闭
@@ -104,10 +102,10 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                final Context requireActivity = this.fragment.getActivity();
+                final Context activity = this.fragment.getActivity();
                 // 跳转到设置页面
-                final Intent intent = new Intent(requireActivity, SettingActivity.class);
-                requireActivity.startActivity(intent);
+                final Intent intent = new Intent(activity, SettingActivity.class);
+                activity.startActivity(intent);
                 UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_settings_click");
                 break;
             }
@@ -125,7 +123,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 }
 
                 // 这里检查是否有存储权限，如果必要
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     DOPermissions.getInstance();
                     if (!DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.storagePermissions)) {
                         // 提示用户授予存储权限
@@ -142,7 +140,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     // bgView is shown and the shot and photos buttons are disabled so that a
                     // second capture cannot start. PermissionCallback.onDismissed hides bgView
                     // and enables them again.
-                    this.fragment.bgView.setVisibility(0);
+                    this.fragment.bgView.setVisibility(View.VISIBLE);
                     this.fragment.shotView.setEnabled(false);
                     this.fragment.photosView.setEnabled(false);
                     final SPManager settingPrefs = SPManager.INSTANCE;
@@ -206,15 +204,15 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 if (this.fragment.viewModel.cameraMode == 0) {
                     // In photo mode the next ratio is based on the camera's maximum zoom. Video
                     // mode passes a fixed 4 instead.
-                    final ZOOM_RATIO playbackRatio = CameraZoomManager.INSTANCE.updateRatio(
+                    final ZOOM_RATIO zoomRatio = CameraZoomManager.INSTANCE.updateRatio(
                             this.fragment.camera.getCameraInfo().getZoomState().getValue().getMaxZoomRatio());
-                    this.fragment.zoomText.setText(playbackRatio.getText());
-                    this.fragment.camera.getCameraControl().setZoomRatio(playbackRatio.getVal());
+                    this.fragment.zoomText.setText(zoomRatio.getText());
+                    this.fragment.camera.getCameraControl().setZoomRatio(zoomRatio.getVal());
                 } else {
-                    final ZOOM_RATIO playbackRatio2 = CameraZoomManager.INSTANCE.updateRatio(4);
-                    Log.e("aabb", playbackRatio2.getVal() + " : ratio");
-                    this.fragment.zoomText.setText(playbackRatio2.getText());
-                    this.fragment.videoCameraView.setZoom(playbackRatio2.getVal() / 5 /* 为啥除以5*/ );
+                    final ZOOM_RATIO zoomRatio = CameraZoomManager.INSTANCE.updateRatio(4);
+                    Log.e("aabb", zoomRatio.getVal() + " : ratio");
+                    this.fragment.zoomText.setText(zoomRatio.getText());
+                    this.fragment.videoCameraView.setZoom(zoomRatio.getVal() / 5 /* 为啥除以5*/ );
                 }
                 this.fragment.reportFunction("SuoFang", "SuoFang");
                 break;
@@ -228,12 +226,12 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     this.fragment.viewModel.cameraMode = 0;
                     this.fragment.takePhotoText.setTextColor(Color.parseColor("#000000"));
                     this.fragment.takeVideoText.setTextColor(Color.parseColor("#777777"));
-                    this.fragment.takePhotoText.setTypeface(Typeface.SANS_SERIF, 1);
+                    this.fragment.takePhotoText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
                     this.fragment.takeVideoText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
                     this.fragment.shotView.setImageResource(R.mipmap.ic_tp_shot);
-                    this.fragment.videoCameraView.setVisibility(8);
-                    this.fragment.takePhotoLayout.setVisibility(0);
-                    this.fragment.stickerPager.setVisibility(0);
+                    this.fragment.videoCameraView.setVisibility(View.GONE);
+                    this.fragment.takePhotoLayout.setVisibility(View.VISIBLE);
+                    this.fragment.stickerPager.setVisibility(View.VISIBLE);
 
                     // The shot button stays disabled until the TakePhotoRunnable posted 1000 ms
                     // later runs.
@@ -252,7 +250,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     this.fragment.helper = ProcessCameraProvider.getInstance(this.fragment.getActivity());
                     // Binding happens in PreviewBinder once the provider future completes, and
                     // runs on the main thread.
-                    this.fragment.helper.addListener(new PreviewBinder(this.fragment, 1), ContextCompat.getMainExecutor(this.fragment.getActivity()));
+                    this.fragment.helper.addListener(new PreviewBinder(this.fragment, CameraSelector.LENS_FACING_BACK), ContextCompat.getMainExecutor(this.fragment.getActivity()));
                     UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_shot_click");
                 }
                 break;
@@ -276,7 +274,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     this.fragment.takePhotoText.setTextColor(Color.parseColor("#777777"));
                     this.fragment.takeVideoText.setTextColor(Color.parseColor("#000000"));
                     this.fragment.takePhotoText.setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL);
-                    this.fragment.takeVideoText.setTypeface(Typeface.SANS_SERIF, 1);
+                    this.fragment.takeVideoText.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
                     this.fragment.shotView.setImageResource(R.drawable.ic_take_video);
                     this.fragment.videoCameraView.setVisibility(View.VISIBLE);
 
@@ -304,7 +302,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     DOPermissions.getInstance();
                     if (!DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.storagePermissions)) {
                         ListState.getDialog().showRationale(this.fragment.requireActivity(),
@@ -338,11 +336,11 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 this.fragment.zoomText.setText("1.0X");
 
                 if (this.fragment.viewModel.cameraMode == 0) {
-                    // zoomStep holds the lens facing before the flip. PreviewBinder receives 1
-                    // when that lens is the front one, and 0 otherwise.
+                    // zoomStep holds the lens facing before the flip. PreviewBinder receives the
+                    // back lens when that lens is the front one, and the front lens otherwise.
                     this.fragment.zoomStep = this.fragment.cameraSelector.getLensFacing();
                     this.fragment.helper.addListener(
-                            new PreviewBinder(this.fragment, (this.fragment.zoomStep == CameraSelector.LENS_FACING_FRONT ? 1 : 0)),
+                            new PreviewBinder(this.fragment, (this.fragment.zoomStep == CameraSelector.LENS_FACING_FRONT ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT)),
                             ContextCompat.getMainExecutor(this.fragment.getActivity()));
                 } else {
                     this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
@@ -358,7 +356,6 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                             videoCameraView.setFacing(Facing.FRONT);
                             break;
                     }
-                    final Facing currentFacing = videoCameraView.getFacing();
                     this.fragment.videoCameraView.setZoom(0.0F);
                 }
                 // The ratio state is reset so that it matches the "1.0X" label set above.
