@@ -198,7 +198,7 @@ public class MoodStickerNew0 extends StickerView implements StickerEditable {
 
         mTvLocation.setText(location);
 
-        // Saved without the quote marks, which initView adds again.
+        // Saved without the quote marks, which initViews adds again.
         SPUtils.getInstance("sp_stickers").put("key_msn0_text", text);
     }
 }

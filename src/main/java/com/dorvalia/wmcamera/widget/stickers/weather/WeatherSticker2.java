@@ -121,7 +121,7 @@ public class WeatherSticker2 extends StickerView implements StickerEditable {
         if (!DebugLog.logAndMatch(new StringBuilder("onEventEdit: ").append(event.extras).append(" "), event.type, "WeatherSticker2", WeatherSticker2.class))
             return;
 
-        // The "定位" value must be a String, or the cast throws. A null value shows an empty label.
+        // A missing "定位" value shows an empty label.
         String location = event.extras.get("定位");
         mTvLocation.setText(location);
 
