@@ -252,7 +252,7 @@ public class CurrentWeatherBOGF {
 
             /**
              * Has the same four String fields as ForecastWeatherBOGF's LocationDTO and SunBean's
-             * LocationDean, but it is a separate type. Values must be copied field by field
+             * LocationBean, but it is a separate type. Values must be copied field by field
              * between them.
              */
             public static class LocationDTO {

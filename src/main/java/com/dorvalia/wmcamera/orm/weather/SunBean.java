@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class SunBean {
    @Nullable
-   private DataDean data;
+   private DataBean data;
    /**
     * Typed with CurrentWeatherBOGF's DictionaryArrayDTO rather than a type of its own, so changing
     * that class changes this field too.
@@ -18,7 +18,7 @@ public final class SunBean {
    private int timeStamp;
 
    @Nullable
-   public final DataDean getData() {
+   public final DataBean getData() {
       return this.data;
    }
 
@@ -35,7 +35,7 @@ public final class SunBean {
       return this.timeStamp;
    }
 
-   public final void setData(@Nullable DataDean data) {
+   public final void setData(@Nullable DataBean data) {
       this.data = data;
    }
 
@@ -51,13 +51,13 @@ public final class SunBean {
       this.timeStamp = timeStamp;
    }
 
-   public static final class DataDean {
+   public static final class DataBean {
       @Nullable
-      private ResultDean result;
+      private ResultBean result;
       private int status;
 
       @Nullable
-      public final ResultDean getResult() {
+      public final ResultBean getResult() {
          return this.result;
       }
 
@@ -65,7 +65,7 @@ public final class SunBean {
          return this.status;
       }
 
-      public final void setResult(@Nullable ResultDean result) {
+      public final void setResult(@Nullable ResultBean result) {
          this.result = result;
       }
 
@@ -73,34 +73,34 @@ public final class SunBean {
          this.status = status;
       }
 
-      public static final class ResultDean {
+      public static final class ResultBean {
          @Nullable
-         private LocationDean location;
+         private LocationBean location;
          /**
           * Stays null if never set and may be empty, so check both before indexing.
           */
          @Nullable
-         private List<SunrisesDean> sunrises;
+         private List<SunrisesBean> sunrises;
 
          @Nullable
-         public final LocationDean getLocation() {
+         public final LocationBean getLocation() {
             return this.location;
          }
 
          @Nullable
-         public final List<SunrisesDean> getSunrises() {
+         public final List<SunrisesBean> getSunrises() {
             return this.sunrises;
          }
 
-         public final void setLocation(@Nullable LocationDean location) {
+         public final void setLocation(@Nullable LocationBean location) {
             this.location = location;
          }
 
-         public final void setSunrises(@Nullable List<SunrisesDean> sunrises) {
+         public final void setSunrises(@Nullable List<SunrisesBean> sunrises) {
             this.sunrises = sunrises;
          }
 
-         public static final class LocationDean {
+         public static final class LocationBean {
             @Nullable
             private String areacode;
             @Nullable
@@ -151,7 +151,7 @@ public final class SunBean {
           * sunrise, sunset and data_time are raw Strings that are not parsed here, and each may be
           * null.
           */
-         public static final class SunrisesDean {
+         public static final class SunrisesBean {
             @Nullable
             private String data_time;
             @Nullable
