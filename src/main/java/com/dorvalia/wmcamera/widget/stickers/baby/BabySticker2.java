@@ -38,7 +38,7 @@ public class BabySticker2 extends StickerView implements StickerEditable {
 
     private RelativeLayout mRlContainer;
     private TextView mTvTitle;
-    private TextView mTvStella;
+    private TextView mTvConstellation;
     private TextView mTvWeather;
     private TextView mTvTemperature;
     private TextView mTvTime;
@@ -63,7 +63,7 @@ public class BabySticker2 extends StickerView implements StickerEditable {
 
         mRlContainer = findViewById(R.id.rl_sticker_container);
         mTvTitle = findViewById(R.id.vbs2_title);
-        mTvStella = findViewById(R.id.tv_vbs2_constellation);
+        mTvConstellation = findViewById(R.id.tv_vbs2_constellation);
         mTvWeather = findViewById(R.id.tv_vbs2_weather);
         mTvTemperature = findViewById(R.id.tv_vbs2_temperature);
         mTvTime = findViewById(R.id.tv_vbs2_time);
@@ -105,7 +105,7 @@ public class BabySticker2 extends StickerView implements StickerEditable {
         // 星座
         String star = ConstellationUtil.star(birthDateTime.getMonthOfYear(), birthDateTime.getDayOfMonth())
                 .replace("座", "宝宝");
-        mTvStella.setText(star);
+        mTvConstellation.setText(star);
     }
 
     @Override
