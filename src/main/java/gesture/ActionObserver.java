@@ -29,11 +29,11 @@ public final class ActionObserver implements Consumer<Object>, DateCallback, Obs
     }
 
     /**
-     * The emitted item is not used; this only shows stickerSubtitle3.
+     * The emitted item is not used; this only shows zoomLabel.
      */
     @Override
     public final void accept(Object item) {
-        ((FadeAnimatorListener) target).fragment.stickerSubtitle3.setVisibility(View.VISIBLE);
+        ((FadeAnimatorListener) target).fragment.zoomLabel.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -43,12 +43,12 @@ public final class CameraPermissionHandler implements RationaleCallback, Permiss
     @Override
     public void onGranted() {
         fragment.showPreview(true);
-        // helper must be assigned before the listener is added, because PreviewBinder reads
-        // fragment.helper when it runs.
-        fragment.helper = ProcessCameraProvider.getInstance(fragment.getActivity());
+        // cameraProviderFuture must be assigned before the listener is added, because
+        // PreviewBinder reads fragment.cameraProviderFuture when it runs.
+        fragment.cameraProviderFuture = ProcessCameraProvider.getInstance(fragment.getActivity());
         // PreviewBinder runs on the main executor once the provider is ready, and it binds the
         // back lens.
-        fragment.helper.addListener(
+        fragment.cameraProviderFuture.addListener(
                 new PreviewBinder(fragment, CameraSelector.LENS_FACING_BACK),
                 ContextCompat.getMainExecutor(fragment.getActivity())
         );

@@ -29,7 +29,7 @@ public final class PreviewBinder implements Runnable {
         try {
             // get() returns without waiting because this runs after the future completes. Failures
             // are only printed, and the preview stays unbound.
-            bindPreview(fragment.helper.get(), lensFacing);
+            bindPreview(fragment.cameraProviderFuture.get(), lensFacing);
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {

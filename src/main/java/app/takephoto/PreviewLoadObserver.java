@@ -34,7 +34,7 @@ public final class PreviewLoadObserver implements Observer<Uri>, PermissionUtils
                 .error(R.mipmap.ic_preview_default)
                 .apply(this.fragment.requestOptions)
                 .into(this.fragment.photosView);
-        fragment.hasSetup = false;
+        fragment.thumbnailIsVideo = false;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class PreviewLoadObserver implements Observer<Uri>, PermissionUtils
     public void onNext(Uri uri) {
         //处理载入成功后返回的Uri
         Glide.with(Utils.getApp()).load(uri).error(R.mipmap.ic_preview_default).apply(this.fragment.requestOptions).into(this.fragment.photosView);
-        fragment.hasSetup = false;
+        fragment.thumbnailIsVideo = false;
     }
 
     @Override

@@ -249,10 +249,10 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     this.fragment.videoCameraView.close();
                     this.fragment.showPreview(true);
 
-                    this.fragment.helper = ProcessCameraProvider.getInstance(this.fragment.getActivity());
+                    this.fragment.cameraProviderFuture = ProcessCameraProvider.getInstance(this.fragment.getActivity());
                     // Binding happens in PreviewBinder once the provider future completes, and
                     // runs on the main thread.
-                    this.fragment.helper.addListener(new PreviewBinder(this.fragment, 1), ContextCompat.getMainExecutor(this.fragment.getActivity()));
+                    this.fragment.cameraProviderFuture.addListener(new PreviewBinder(this.fragment, 1), ContextCompat.getMainExecutor(this.fragment.getActivity()));
                     UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_shot_click");
                 }
                 break;
@@ -291,7 +291,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                         this.fragment.videoCameraView.setZoom(0.0F);
                         this.fragment.videoCameraView.setFlash(Flash.OFF);
                         this.fragment.videoCameraView.setFacing(Facing.BACK);
-                        ((ProcessCameraProvider) this.fragment.helper.get()).unbindAll();
+                        ((ProcessCameraProvider) this.fragment.cameraProviderFuture.get()).unbindAll();
                         this.fragment.videoCameraView.setMode(Mode.VIDEO);
                         this.fragment.handler.postDelayed(new TakePhotoRunnable(this.fragment, 7), 800L);
                     } catch (Exception e) {
@@ -314,7 +314,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     }
                 }
                 final Intent intent = new Intent(this.fragment.requireContext(), MediaListActivity.class);
-                intent.putExtra("isPreViewAlbumVideo", this.fragment.hasSetup);
+                intent.putExtra("isPreViewAlbumVideo", this.fragment.thumbnailIsVideo);
                 // The result comes back to onActivityResult carrying request code 123.
                 this.fragment.startActivityForResult(intent, 123);
                 UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_preview_click");
@@ -338,11 +338,11 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 this.fragment.zoomText.setText("1.0X");
 
                 if (this.fragment.viewModel.cameraMode == 0) {
-                    // zoomStep holds the lens facing before the flip. PreviewBinder receives 1
+                    // lensFacing holds the lens facing before the flip. PreviewBinder receives 1
                     // when that lens is the front one, and 0 otherwise.
-                    this.fragment.zoomStep = this.fragment.cameraSelector.getLensFacing();
-                    this.fragment.helper.addListener(
-                            new PreviewBinder(this.fragment, (this.fragment.zoomStep == CameraSelector.LENS_FACING_FRONT ? 1 : 0)),
+                    this.fragment.lensFacing = this.fragment.cameraSelector.getLensFacing();
+                    this.fragment.cameraProviderFuture.addListener(
+                            new PreviewBinder(this.fragment, (this.fragment.lensFacing == CameraSelector.LENS_FACING_FRONT ? 1 : 0)),
                             ContextCompat.getMainExecutor(this.fragment.getActivity()));
                 } else {
                     this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
@@ -363,9 +363,9 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 }
                 // The ratio state is reset so that it matches the "1.0X" label set above.
                 CameraZoomManager.INSTANCE.resetRatio();
-                // In video mode zoomStep is not updated, so this check sees the value from the
+                // In video mode lensFacing is not updated, so this check sees the value from the
                 // last photo-mode flip.
-                if (this.fragment.zoomStep == CameraSelector.LENS_FACING_BACK) {
+                if (this.fragment.lensFacing == CameraSelector.LENS_FACING_BACK) {
                     this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
                 }
                 UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_cam_flap_click");

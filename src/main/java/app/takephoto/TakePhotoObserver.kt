@@ -105,7 +105,7 @@ class TakePhotoObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     Glide.with(Utils.getApp()).load(list.get(0).path)
                         .error(R.mipmap.ic_preview_default)
                         .apply(fragment.requestOptions).into(fragment.photosView)
-                    fragment.hasSetup = false
+                    fragment.thumbnailIsVideo = false
                 } else {
                     fragment.appViewModel.loadVideos(fragment.requireContext())
                 }
@@ -117,7 +117,7 @@ class TakePhotoObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     Glide.with(Utils.getApp()).load(list.get(0).path)
                         .error(R.mipmap.ic_preview_default)
                         .apply(fragment.requestOptions).into(fragment.photosView)
-                    fragment.hasSetup = true
+                    fragment.thumbnailIsVideo = true
                 } else {
                     Glide.with(Utils.getApp()).load(R.mipmap.ic_preview_default)
                         .apply(fragment.requestOptions).into(fragment.photosView)

@@ -101,7 +101,7 @@ public class TakePhotoFragment extends BaseFragment {
     public View bgView;
     public TextView zoomText,locationText,takePhotoText,takeVideoText;
     /** The zoom label again: hidden while a shot is saved, shown by ActionObserver once it is. */
-    public TextView stickerSubtitle3;
+    public TextView zoomLabel;
     public ImageView flashView, photosView, filtersView, switchView, watermarkView, settingView, shotView, coverView,sizeModeView;
     public ViewPager2 stickerPager;
     public PreviewView previewView;
@@ -114,7 +114,7 @@ public class TakePhotoFragment extends BaseFragment {
      */
     public static boolean isStickerOpen, isRecordingVideo;
     public TakePhotoVM viewModel;
-    public ListenableFuture<ProcessCameraProvider> helper;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public Preview preview;
     public Camera camera;
     public CameraSelector cameraSelector;
@@ -124,7 +124,11 @@ public class TakePhotoFragment extends BaseFragment {
     public OrientationEventListener orientationListener = null;
 
     public AppViewModel appViewModel = null;
-    public boolean hasSetup = false;
+    /**
+     * true while the gallery thumbnail shows a video (there are no photos); the album then opens
+     * on its video tab.
+     */
+    public boolean thumbnailIsVideo = false;
 
     public StickerVPAdapter stickerAdapter;
     public final Handler handler = new Handler();
@@ -147,7 +151,7 @@ public class TakePhotoFragment extends BaseFragment {
      * When set, the next onResume skips the zoom reset once.
      */
     public boolean isPreviewAlbumVideo = false;// 在预览(不是播放)相册视频
-    public int zoomStep;
+    public int lensFacing;
 
     public long lastClickTime = 0L;
     public int recordSeconds = 0, recordMinutes = 0;
@@ -168,7 +172,7 @@ public class TakePhotoFragment extends BaseFragment {
 
     public final FragmentHolder stickerPageCallback = new FragmentHolder(this);
     public StickerPageCallback stickerCallback;
-    public final TakePhotoTicker hideIndicatorRunnable = new TakePhotoTicker(this, 1);
+    public final TakePhotoTicker recordTimer = new TakePhotoTicker(this, 1);
 
     @Subscribe
     public void onEventStickerListDismiss(DismissEvent event) {
@@ -180,8 +184,8 @@ public class TakePhotoFragment extends BaseFragment {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Returns early on a null intent, because the delete flags below can only come from an
         // extra.
         if (intent == null) {
@@ -191,7 +195,7 @@ public class TakePhotoFragment extends BaseFragment {
         boolean isDelImage = intent.getBooleanExtra("isDelPhoto", false);
         // Request code 123 reloads only the media types the result reports as deleted. A missing
         // extra counts as false.
-        switch (i) {
+        switch (requestCode) {
             case 123:
                 if (appViewModel != null) {
                     if (isDelVideo) {
@@ -225,7 +229,7 @@ public class TakePhotoFragment extends BaseFragment {
         fakePreviewView = rootView.findViewById(R.id.iv_ftp_fake_preview);
         TextView txtLoading = rootView.findViewById(R.id.tv_ftp_loading);
         zoomText = rootView.findViewById(R.id.tv_ftp_zoom);
-        stickerSubtitle3 = zoomText;
+        zoomLabel = zoomText;
         locationText = rootView.findViewById(R.id.txt_msg_location);
         takePhotoText = rootView.findViewById(R.id.txt_take_photo);
         takeVideoText = rootView.findViewById(R.id.txt_take_video);
@@ -314,7 +318,7 @@ public class TakePhotoFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void onEventStickClick(PermissionDeniedEvent event) {
+    public void onEventPermissionDenied(PermissionDeniedEvent event) {
         //权限
         DOPermissions.getInstance();
         // Requests location permission only when it is not already held.
@@ -352,7 +356,6 @@ public class TakePhotoFragment extends BaseFragment {
      * background load whose result goes to the view model on the main thread.
      */
     public final void startLocationTracking() {
-        TakePhotoVM viewModel = this.viewModel;
         LocationHelper locationHelper = LocationHelper.getInstance(Utils.getApp());
         ViewModelHolder locationListener = new ViewModelHolder(viewModel);
         ArrayList<ViewModelHolder> listeners = locationHelper.listeners;
@@ -397,7 +400,7 @@ public class TakePhotoFragment extends BaseFragment {
             recordSeconds = 0;
             recordMinutes = 0;
             timeText.setText("00:00");
-            handler.removeCallbacks(hideIndicatorRunnable);
+            handler.removeCallbacks(recordTimer);
             shotView.setImageResource(R.drawable.ic_take_video);
 
             photosLayout.setVisibility(View.VISIBLE);
@@ -447,7 +450,7 @@ public class TakePhotoFragment extends BaseFragment {
 
             new MultiTask(videoCameraView, 5, null, videoFile).run();
             // The recording timer ticks once a second until the stop branch removes it.
-            handler.postDelayed(hideIndicatorRunnable, 1000L);
+            handler.postDelayed(recordTimer, 1000L);
             isRecordingVideo = true;
             UMPostUtils.INSTANCE.onEvent(requireContext(), "record_click");
         }
