@@ -17,15 +17,15 @@ class FragmentRefHolder(val controller: MediaListController, val kind: Int) : Ac
             return
         }
         val activity = controller.mediaListActivity
-        if (activity.binding.viewPager.currentItem == MediaListActivity.INITIAL_TAB) {
-            activity.isSelectionDone = true
+        if (activity.binding.viewPager.currentItem == MediaListActivity.IMAGE_TAB) {
+            activity.isDelPhoto = true
             activity.getImage().viewModel?.loadImages(activity.applicationContext)
         } else {
             activity.isDelVideo = true
             activity.getVideo().viewModel?.loadVideos(activity.applicationContext)
         }
         val intent = Intent()
-        intent.putExtra("isDelPhoto", activity.isSelectionDone)
+        intent.putExtra("isDelPhoto", activity.isDelPhoto)
         intent.putExtra("isDelVideo", activity.isDelVideo)
         activity.setResult(Activity.RESULT_CANCELED, intent)
         controller.toggleMultiSelect()

@@ -36,9 +36,9 @@ class Adapter(@JvmField var target: Any?, @JvmField val type: Int) :
             val fragment = target as ListImgFragment
             fragment.selectionCallback?.let {
                 val activity = it.value as MediaListActivity
-                activity.isSelectionDone = true
+                activity.isDelPhoto = true
                 val returnIntent = Intent()
-                returnIntent.putExtra("isDelPhoto", activity.isSelectionDone)
+                returnIntent.putExtra("isDelPhoto", activity.isDelPhoto)
                 // `isDelPhoto` is always true here, sent with RESULT_CANCELED.
                 activity.setResult(Activity.RESULT_CANCELED, returnIntent)
             }

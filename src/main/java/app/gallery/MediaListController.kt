@@ -32,7 +32,7 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
      * Does nothing when the current tab's list is empty.
      */
     fun toggleMultiSelect() {
-        val initialTab = MediaListActivity.INITIAL_TAB
+        val initialTab = MediaListActivity.IMAGE_TAB
         if (mediaListActivity.binding.viewPager.currentItem == 0
             && mediaListActivity.getImage().viewModel?.images?.value?.size!! <= 0){
             return
@@ -43,21 +43,21 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
             return
         }
 
-        // Both tabs switch together, so they never disagree on select mode. hasLoaded mirrors the
-        // mode, and leaving the mode clears both selections.
+        // Both tabs switch together, so they never disagree on select mode. Each tab's
+        // isMultipleMode mirrors the mode, and leaving the mode clears both selections.
         if (mediaListActivity.isMultipleMode){
             mediaListActivity.isMultipleMode = false
-            mediaListActivity.getImage().hasLoaded = mediaListActivity.isMultipleMode
+            mediaListActivity.getImage().isMultipleMode = mediaListActivity.isMultipleMode
             mediaListActivity.getImage().clearSelection()
             updateSelectStatus(mediaListActivity.getImage().mediaAdapter, false)
-            mediaListActivity.getVideo().hasLoaded = mediaListActivity.isMultipleMode
+            mediaListActivity.getVideo().isMultipleMode = mediaListActivity.isMultipleMode
             mediaListActivity.getVideo().clearSelection()
             updateSelectStatus(mediaListActivity.getVideo().videoAdapter, false)
         }else{
             mediaListActivity.isMultipleMode = true
-            mediaListActivity.getImage().hasLoaded = mediaListActivity.isMultipleMode
+            mediaListActivity.getImage().isMultipleMode = mediaListActivity.isMultipleMode
             updateSelectStatus(mediaListActivity.getImage().mediaAdapter, mediaListActivity.isMultipleMode)
-            mediaListActivity.getVideo().hasLoaded = mediaListActivity.isMultipleMode
+            mediaListActivity.getVideo().isMultipleMode = mediaListActivity.isMultipleMode
             updateSelectStatus(mediaListActivity.getVideo().videoAdapter, mediaListActivity.isMultipleMode)
         }
 
@@ -85,8 +85,8 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
     // drops the current selection and switches the adapter in or out of select mode
     private fun updateSelectStatus(adapter: MediaListAdapter, selectMode: Boolean) {
         // Both selection collections are cleared together so they stay in step.
-        adapter.selectedItems.clear()
-        adapter.mediaItems.clear()
+        adapter.selectedPositions.clear()
+        adapter.selectedPaths.clear()
         adapter.selectable = selectMode
         // A full rebind is done because every item shows or hides its select state.
         adapter.notifyDataSetChanged()

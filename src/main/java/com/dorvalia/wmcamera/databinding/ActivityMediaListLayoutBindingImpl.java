@@ -112,7 +112,7 @@ public class ActivityMediaListLayoutBindingImpl extends ActivityMediaListLayoutB
             } else {
                 MediaListController mediaListController = this.mClickProxy;
                 if (mediaListController != null) {
-                    int i = MediaListActivity.INITIAL_TAB;
+                    int i = MediaListActivity.IMAGE_TAB;
                     MediaListActivity mediaListActivity = mediaListController.mediaListActivity;
                     // Tab 0 logs a photo share event. Any other tab logs a video share event.
                     if (((ActivityMediaListLayoutBinding) mediaListActivity.getBinding()).viewPager.getCurrentItem() == 0) {

@@ -17,7 +17,7 @@ class ListImgFragment : BaseDataBindingFragment<FragmentImgLayoutBinding>() {
     val mediaAdapter = MediaListAdapter()
     var viewModel: AppViewModel? = null
 
-    var hasLoaded = false
+    var isMultipleMode = false
     var selectionCallback: ListState? = null
 
     override fun getLayoutId(): Int {

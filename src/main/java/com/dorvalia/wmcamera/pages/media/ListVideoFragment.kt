@@ -16,7 +16,7 @@ class ListVideoFragment : BaseDataBindingFragment<FragmentVideoLayoutBinding>() 
     @JvmField
     val videoAdapter = MediaListAdapter()
     var viewModel: AppViewModel? = null
-    var hasLoaded = false
+    var isMultipleMode = false
     var selectionCallback: TaskHandler? = null
 
     override fun getLayoutId(): Int {

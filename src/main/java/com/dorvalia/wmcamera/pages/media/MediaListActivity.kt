@@ -19,7 +19,7 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
     private val videoFragment = ListVideoFragment()
 
     var isLoadingData = false
-    var isSelectionDone = false
+    var isDelPhoto = false
     @JvmField
     var isMultipleMode = false
     var isDelVideo = false
@@ -29,7 +29,7 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
         /**
          * Tab 0 is the image list and tab 1 the video list, matching the order in fragmentList.
          */
-        const val INITIAL_TAB = 0
+        const val IMAGE_TAB = 0
 
         /**
          * The paths selected in the visible tab; it first clears the selected flags in the view
@@ -37,12 +37,12 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
          */
         @JvmStatic
         fun getSelectedMedia(activity: MediaListActivity): ArrayList<String> {
-            val mediaList = if (activity.binding.viewPager.currentItem == INITIAL_TAB) {
+            val mediaList = if (activity.binding.viewPager.currentItem == IMAGE_TAB) {
                 activity.imageFragment.clearSelection()
-                activity.imageFragment.mediaAdapter.mediaItems
+                activity.imageFragment.mediaAdapter.selectedPaths
             } else {
                 activity.videoFragment.clearSelection()
-                activity.videoFragment.videoAdapter.mediaItems
+                activity.videoFragment.videoAdapter.selectedPaths
             }
             if (mediaList.isEmpty()) {
                 Toast.makeText(activity.applicationContext, "您还没有选择哦", Toast.LENGTH_SHORT).show()
@@ -61,7 +61,7 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
             // Extra "isPreViewAlbumVideo" opens on the video tab; it defaults to false.
             openVideoTab = intent?.getBooleanExtra("isPreViewAlbumVideo" ,false)!!
         }
-        // Insertion order fixes the tab indices: images at INITIAL_TAB, videos at INITIAL_TAB + 1.
+        // Insertion order fixes the tab indices: images at IMAGE_TAB, videos at IMAGE_TAB + 1.
         val fragmentList: ArrayList<Fragment> = arrayListOf()
         fragmentList.run {
             add(imageFragment)
@@ -77,13 +77,13 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
             tabs.setupWithViewPager(viewPager)
             // setupWithViewPager rebuilds the tabs from the adapter, so the titles must be set
             // after it.
-            tabs.getTabAt(INITIAL_TAB)?.setText(R.string.tab_image)
-            tabs.getTabAt(INITIAL_TAB + 1)?.setText(R.string.main_tab_video)
+            tabs.getTabAt(IMAGE_TAB)?.setText(R.string.tab_image)
+            tabs.getTabAt(IMAGE_TAB + 1)?.setText(R.string.main_tab_video)
             if(openVideoTab){
                 // false jumps straight to the page without a scroll animation.
                 viewPager.setCurrentItem(1 ,false)
             }else{
-                viewPager.setCurrentItem(INITIAL_TAB ,false)
+                viewPager.setCurrentItem(IMAGE_TAB ,false)
             }
             viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
@@ -97,7 +97,7 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
                     // multipleShare is only changed in multiple mode, where it shows on the image
                     // tab and hides on the video tab.
                     if (isMultipleMode) {
-                        if (position == INITIAL_TAB) {
+                        if (position == IMAGE_TAB) {
                             binding.multipleShare.visibility = View.VISIBLE
                         } else {
                             binding.multipleShare.visibility = View.GONE

@@ -28,8 +28,8 @@ import java.util.concurrent.TimeUnit
 class MediaListAdapter: ListAdapter<GalleryItem, RecyclerView.ViewHolder>(ImgDiffCallback()) {
     var listener: ErrorListener? = null
     var selectable = false // 是否可选择的
-    val selectedItems = ArrayList<Int>()
-    val mediaItems = ArrayList<String>()
+    val selectedPositions = ArrayList<Int>()
+    val selectedPaths = ArrayList<String>()
     /**
      * Null or empty input clears the list. A header is added only when time differs from the
      * previous bean, so the input must already be ordered by time: times A, A, B, A give headers

@@ -105,7 +105,7 @@ public class MediaListActivityTest {
         tap(grid, 1);
         tap(grid, 2);
         tap(grid, 1);
-        assertEquals(1, activity.getImage().mediaAdapter.getMediaItems().size());
+        assertEquals(1, activity.getImage().mediaAdapter.getSelectedPaths().size());
 
         activity.getBinding().multipleShare.performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

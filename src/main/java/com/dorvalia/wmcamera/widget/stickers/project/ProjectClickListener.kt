@@ -156,18 +156,18 @@ class ProjectClickListener(val target: Any, val extra:Any, val type: Int): View.
 
                 if (target.selectable) {
                     mediaBean.isSelected = !mediaBean.isSelected
-                    val selectedItems = target.selectedItems
+                    val selectedItems = target.selectedPositions
                     if (selectedItems.contains(position)) {
                         // A deselected position leaves selectedItems here, so the loop below would
                         // miss it; this row is redrawn explicitly instead.
                         selectedItems.remove(position)
-                        target.mediaItems.remove(mediaBean.path)
+                        target.selectedPaths.remove(mediaBean.path)
                         target.notifyItemChanged(position)
                     } else {
                         // A newly selected position is added to selectedItems, so the loop below
                         // redraws it. Throws if the item has no path. selectedItems (positions)
-                        // and mediaItems (paths) change together on every toggle.
-                        target.mediaItems.add(mediaBean.path!!)
+                        // and selectedPaths change together on every toggle.
+                        target.selectedPaths.add(mediaBean.path!!)
                         selectedItems.add(position)
                     }
                     // Every row still in selectedItems is redrawn on each toggle, not only the
