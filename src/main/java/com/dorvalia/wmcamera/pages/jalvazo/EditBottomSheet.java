@@ -61,7 +61,7 @@ public class EditBottomSheet extends BaseBottomSheet {
         cancelText = rootView.findViewById(R.id.tv_bsse_cancel);
         doneText = rootView.findViewById(R.id.tv_bsse_done);
 
-        peekMode = SizeUtils.dp2px(280.0F);
+        peekHeight = SizeUtils.dp2px(280.0F);
         // Scoped to the host activity, so it sees the map JalvaZoActivity put in. With a host
         // that never set it, the value is null and map.get throws.
         viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(JalvaZoVM.class);

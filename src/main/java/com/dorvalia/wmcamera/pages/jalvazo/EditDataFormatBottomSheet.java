@@ -49,7 +49,7 @@ public class EditDataFormatBottomSheet extends BaseBottomSheet {
         TextView titleText = rootView.findViewById(R.id.tv_bsse_title);
         RecyclerView listView = rootView.findViewById(R.id.dateformat_list_view);
 
-        peekMode = SizeUtils.dp2px(360.0F);
+        peekHeight = SizeUtils.dp2px(360.0F);
         viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(JalvaZoVM.class);
         timeFormatMode = getArguments().getBoolean("key_time_format");
 

@@ -70,8 +70,8 @@ public class StickerSelectFragment extends BaseBottomSheet {
         ClickUtils.expandClickArea(closeButton, SizeUtils.dp2px(25));
         ClickUtils.applySingleDebouncing(closeButton, new ViewClickHandler(this, 1));
 
-        // peekMode (the peek height) is inherited from BaseBottomSheet.
-        peekMode = SizeUtils.dp2px(340);
+        // peekHeight is inherited from BaseBottomSheet.
+        peekHeight = SizeUtils.dp2px(340);
 
         // 初始化数据
         takePhotoVM = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(TakePhotoVM.class);
