@@ -12,9 +12,9 @@ import com.dorvalia.wmcamera.pages.webview.WebViewActivity
 class PrivacyClickListener(private val activity: Activity, private val userAgreement: Boolean) : ClickableSpan() {
     override fun onClick(widget: View) {
         if (userAgreement) {
-            WebViewActivity.g(activity, "http://pages.example/user-agreement", "用户协议")
+            WebViewActivity.open(activity, "http://pages.example/user-agreement", "用户协议")
         } else {
-            WebViewActivity.g(activity, "https://pages.example/privacy-policy", "隐私政策")
+            WebViewActivity.open(activity, "https://pages.example/privacy-policy", "隐私政策")
         }
     }
 }

@@ -46,15 +46,15 @@ final public class SettingClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // Cases 3 to 5 open an in-app web page, with the given title shown for it.
-                WebViewActivity.g(activity, "https://docs.example/about", "关于我们");
+                WebViewActivity.open(activity, "https://docs.example/about", "关于我们");
                 activity.reportFunction("GuanYuWoMen", "GuanYuWoMen");
                 break;
             case 4:
-                WebViewActivity.g(activity, "http://pages.example/user-agreement", "用户协议");
+                WebViewActivity.open(activity, "http://pages.example/user-agreement", "用户协议");
                 activity.reportFunction("YongHuXieYi", "YongHuXieYi");
                 break;
             case 5:
-                WebViewActivity.g(activity, "https://pages.example/privacy-policy", "隐私政策");
+                WebViewActivity.open(activity, "https://pages.example/privacy-policy", "隐私政策");
                 activity.reportFunction("YinSiZhengCe", "YinSiZhengCe");
                 break;
             default:

@@ -22,13 +22,13 @@ public class WebViewActivity extends BaseActivity {
 
     public WebView webView;
 
-    public static void g(Activity activity, String url, String title) {
+    public static void open(Activity activity, String url, String title) {
         activity.startActivity(new Intent(activity, WebViewActivity.class)
                 .putExtra(EXTRA_URL, url).putExtra(EXTRA_TITLE, title));
     }
 
     public static void start(Activity activity, String title, String url) {
-        g(activity, url, title);
+        open(activity, url, title);
     }
 
     @Override
