@@ -28,12 +28,12 @@ public final class StickerListObserver implements Observer
         Log.d("StickerListFragment",
                 "onChanged: category: " + ((StickerListFragment) ref.get()).category + " data: " + list.size());
         StickerListFragment fragment = (StickerListFragment) ref.get();
-        StickerType selected = fragment.stickersEnum;
+        StickerType selected = fragment.selectedSticker;
         // mark the selected sticker when it belongs to this category
         if (selected != null && selected.getCategory() == fragment.category) {
             for (int i = 0; i < list.size(); ++i) {
                 StickerListItem vo = list.get(i);
-                StickerType current = fragment.stickersEnum;
+                StickerType current = fragment.selectedSticker;
                 if (vo.sticker == current) {
                     fragment.adapter.selectedSticker = current;
                     vo.selected = true;

@@ -42,7 +42,7 @@ public class StickerListFragment extends BaseFragment {
     public StickerListAdapter adapter;
 
     public StickerCategory category;           // 贴纸种类
-    public sticker.StickerType stickersEnum;            // 贴纸类型
+    public sticker.StickerType selectedSticker;            // 贴纸类型
 
     public StickerListObserver observer;
 
@@ -50,10 +50,10 @@ public class StickerListFragment extends BaseFragment {
      * The two keys must match the ones read back in onCreateView. Both values are passed as
      * Serializable.
      */
-    public static final StickerListFragment newInstance(StickerCategory category, sticker.StickerType stickersEnum) {
+    public static final StickerListFragment newInstance(StickerCategory category, sticker.StickerType selectedSticker) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("key_category", category);
-        bundle.putSerializable("key_stickersEnum", stickersEnum);
+        bundle.putSerializable("key_stickersEnum", selectedSticker);
         StickerListFragment fragment = new StickerListFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -72,7 +72,7 @@ public class StickerListFragment extends BaseFragment {
         viewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(StickerListVM.class);
         // A missing category is not caught here. It fails later at the requireNonNull in onStart.
         category = (StickerCategory) getArguments().getSerializable("key_category");
-        stickersEnum = (sticker.StickerType) getArguments().getSerializable("key_stickersEnum");
+        selectedSticker = (sticker.StickerType) getArguments().getSerializable("key_stickersEnum");
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         Context context = requireContext();
