@@ -46,7 +46,7 @@ public class TakePhotoRepository extends BaseRepository {
      */
     private Observable<WeatherVO> requestWeather(final LocationBO locationBo, CityBO cityBo) {
 
-        Observable<LocationBO> omsClient = Observable.just(locationBo);
+        Observable<LocationBO> locationObservable = Observable.just(locationBo);
 
         Map<String, String> weatherOption = new HashMap<>();
         // The city's id is the location key of the weather calls.
@@ -67,8 +67,8 @@ public class TakePhotoRepository extends BaseRepository {
 
         // Requests run on the IO scheduler and the result is handed to the main thread, so callers
         // can update views directly.
-        return Observable.zip(omsClient, Observable.just(cityBo), currentWeather, forecastWeather,
-                (Function4<LocationBO, CityBO, CurrentWeatherBO, ForecastWeatherBO, WeatherVO>) (oms, citybo, currentWeatherBO, forecastWeatherBO) -> {
+        return Observable.zip(locationObservable, Observable.just(cityBo), currentWeather, forecastWeather,
+                (Function4<LocationBO, CityBO, CurrentWeatherBO, ForecastWeatherBO, WeatherVO>) (location, city, currentWeatherBO, forecastWeatherBO) -> {
                     WeatherVO vo = new WeatherVO();
                     // Both responses are read at index 0. An empty list or a missing nested field
                     // throws inside the zipper, and the Observable then ends with onError instead
@@ -76,8 +76,8 @@ public class TakePhotoRepository extends BaseRepository {
                     CurrentWeatherBO.DataBean currentBO = currentWeatherBO.getData().get(0);
                     ForecastWeatherBO.DataBean.DailyForecastsBean dailyForecastBO = forecastWeatherBO.getData().getDailyForecasts().get(0);
 
-                    vo.setCity(citybo);
-                    vo.setLocationBO(oms);
+                    vo.setCity(city);
+                    vo.setLocationBO(location);
                     vo.setTemperature(currentBO.getTemperature().getMetric().getValue());
                     // High and low come from the first daily forecast, while the current
                     // temperature comes from current conditions.
@@ -102,11 +102,11 @@ public class TakePhotoRepository extends BaseRepository {
     public Observable<WeatherVO> getWeather(LocationBO locationBO) {
 
         // 用经纬度获取城市信息
-        Map<String, String> cOption = new HashMap<>();
-        cOption.put("details",  Boolean.toString(false));
+        Map<String, String> cityOption = new HashMap<>();
+        cityOption.put("details",  Boolean.toString(false));
         // The query is "lat,lon"; for example, lat 31.2 and lon 121.5 give "31.2,121.5".
-        cOption.put("q", locationBO.getLat() + "," + locationBO.getLon());
-        Map<String, String> cityMap = HttpSignUtil.setAppSign(cOption);
+        cityOption.put("q", locationBO.getLat() + "," + locationBO.getLon());
+        Map<String, String> cityMap = HttpSignUtil.setAppSign(cityOption);
         Observable<CityBO> cityBOObservable = mWeatherService.getCityByGeo(cityMap);
 
         // The city lookup is subscribed on IO. Main-thread delivery comes from the observeOn

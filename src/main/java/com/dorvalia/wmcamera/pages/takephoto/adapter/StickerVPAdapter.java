@@ -25,11 +25,11 @@ public class StickerVPAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * The item at inx must be a StickersVPFragment, or the cast throws. The update reaches it 50
-     * ms later, through the scheduler chain below.
+     * The item at position must be a StickersVPFragment, or the cast throws. The update reaches it
+     * 50 ms later, through the scheduler chain below.
      */
-    public final void updateFragment(int inx, WeatherVO weather) {
-        final StickersVPFragment frag = ((StickersVPFragment) fragments.get(inx));
+    public final void updateFragment(int position, WeatherVO weather) {
+        final StickersVPFragment frag = ((StickersVPFragment) fragments.get(position));
         // 延迟 50ms 后回调
         Observable.timer(50L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
