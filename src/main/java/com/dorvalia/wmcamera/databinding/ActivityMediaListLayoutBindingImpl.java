@@ -52,13 +52,12 @@ public class ActivityMediaListLayoutBindingImpl extends ActivityMediaListLayoutB
     static {
         // Views with ids take slots 4 to 8. Slots 0 to 3 are the tagged views. The count of 9
         // passed to mapBindings must stay one above the highest slot.
-        SparseIntArray sViewsWithIds2 = new SparseIntArray();
-        sViewsWithIds = sViewsWithIds2;
-        sViewsWithIds2.put(R.id.media_appbar, 4);
-        sViewsWithIds2.put(R.id.all_shot_toolbar, 5);
-        sViewsWithIds2.put(R.id.tabs, 6);
-        sViewsWithIds2.put(R.id.view_pager, 7);
-        sViewsWithIds2.put(R.id.share_layout, 8);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.media_appbar, 4);
+        sViewsWithIds.put(R.id.all_shot_toolbar, 5);
+        sViewsWithIds.put(R.id.tabs, 6);
+        sViewsWithIds.put(R.id.view_pager, 7);
+        sViewsWithIds.put(R.id.share_layout, 8);
     }
 
     public ActivityMediaListLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -79,16 +78,14 @@ public class ActivityMediaListLayoutBindingImpl extends ActivityMediaListLayoutB
         );
         // invalidateAll at the end of the constructor overwrites this with 2.
         this.mDirtyFlags = -1;
-        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
-        this.mboundView0 = relativeLayout;
+        this.mboundView0 = (RelativeLayout) bindings[0];
         // The tags were needed only by mapBindings to find these views, so they are cleared once
         // the views are captured.
-        relativeLayout.setTag((Object) null);
-        TextView textView = (TextView) bindings[3];
-        this.mboundView3 = textView;
-        textView.setTag((Object) null);
-        this.multipleShare.setTag((Object) null);
-        this.multipleText.setTag((Object) null);
+        this.mboundView0.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.multipleShare.setTag(null);
+        this.multipleText.setTag(null);
         setRootTag(root);
         // Ids 1, 2 and 3 select the branch in _internalCallbackOnClick: toggle multi-select,
         // share, and delete.
@@ -100,7 +97,6 @@ public class ActivityMediaListLayoutBindingImpl extends ActivityMediaListLayoutB
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        boolean z = true;
         if (sourceId != 1) {
             if (sourceId != 2) {
                 if (sourceId == 3) {
@@ -112,10 +108,9 @@ public class ActivityMediaListLayoutBindingImpl extends ActivityMediaListLayoutB
             } else {
                 MediaListController mediaListController = this.mClickProxy;
                 if (mediaListController != null) {
-                    int i = MediaListActivity.IMAGE_TAB;
                     MediaListActivity mediaListActivity = mediaListController.mediaListActivity;
                     // Tab 0 logs a photo share event. Any other tab logs a video share event.
-                    if (((ActivityMediaListLayoutBinding) mediaListActivity.getBinding()).viewPager.getCurrentItem() == 0) {
+                    if (mediaListActivity.getBinding().viewPager.getCurrentItem() == 0) {
                         UMPostUtils.INSTANCE.onEvent(mediaListActivity, "photo_share_click");
                     } else {
                         UMPostUtils.INSTANCE.onEvent(mediaListActivity, "video_share_click");
@@ -126,9 +121,8 @@ public class ActivityMediaListLayoutBindingImpl extends ActivityMediaListLayoutB
                     if (selectedMedia == null || selectedMedia.isEmpty()) {
                         return;
                     }
-                    // z is always true here, so the last argument is true only when tab 1 is
-                    // showing.
-                    Util.INSTANCE.share(mediaListActivity, (String[]) selectedMedia.toArray(new String[0]), ((ActivityMediaListLayoutBinding) mediaListActivity.getBinding()).viewPager.getCurrentItem() != 1 ? false : z);
+                    // The last argument is true only when tab 1 is showing.
+                    Util.INSTANCE.share(mediaListActivity, (String[]) selectedMedia.toArray(new String[0]), mediaListActivity.getBinding().viewPager.getCurrentItem() == 1);
                     // Multi-select is toggled only after a share with at least one item.
                     mediaListController.toggleMultiSelect();
                 }

@@ -27,12 +27,11 @@ public class ActivityVideoPlayBindingImpl extends ActivityVideoPlayBinding {
     private final ConstraintLayout mboundView0;
 
     static {
-        SparseIntArray sViewsWithIds2 = new SparseIntArray();
-        sViewsWithIds = sViewsWithIds2;
+        sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root, and slots 1 and 2 are the views with ids. That is why mapBindings
         // gets a count of 3.
-        sViewsWithIds2.put(R.id.play_videoView, 1);
-        sViewsWithIds2.put(R.id.video_play_back, 2);
+        sViewsWithIds.put(R.id.play_videoView, 1);
+        sViewsWithIds.put(R.id.video_play_back, 2);
     }
 
     public ActivityVideoPlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -46,9 +45,8 @@ public class ActivityVideoPlayBindingImpl extends ActivityVideoPlayBinding {
         );
         // invalidateAll at the end of the constructor overwrites this with 1.
         this.mDirtyFlags = -1;
-        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
-        this.mboundView0 = constraintLayout;
-        constraintLayout.setTag((Object) null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

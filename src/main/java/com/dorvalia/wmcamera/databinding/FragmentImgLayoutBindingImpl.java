@@ -27,12 +27,11 @@ public class FragmentImgLayoutBindingImpl extends FragmentImgLayoutBinding {
     private final RelativeLayout mboundView0;
 
     static {
-        SparseIntArray sViewsWithIds2 = new SparseIntArray();
-        sViewsWithIds = sViewsWithIds2;
+        sViewsWithIds = new SparseIntArray();
         // Slot 0 is the root, and slots 1 and 2 are the views with ids. That is why mapBindings
         // gets a count of 3.
-        sViewsWithIds2.put(R.id.image_recyclerView, 1);
-        sViewsWithIds2.put(R.id.no_layout, 2);
+        sViewsWithIds.put(R.id.image_recyclerView, 1);
+        sViewsWithIds.put(R.id.no_layout, 2);
     }
 
     public FragmentImgLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -46,9 +45,8 @@ public class FragmentImgLayoutBindingImpl extends FragmentImgLayoutBinding {
         );
         // invalidateAll at the end of the constructor overwrites this with 1.
         this.mDirtyFlags = -1;
-        RelativeLayout relativeLayout = (RelativeLayout) bindings[0];
-        this.mboundView0 = relativeLayout;
-        relativeLayout.setTag((Object) null);
+        this.mboundView0 = (RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -24,10 +24,9 @@ public class FragmentVideoLayoutBindingImpl extends FragmentVideoLayoutBinding {
     private long mDirtyFlags;
 
     static {
-        SparseIntArray sViewsWithIds2 = new SparseIntArray();
-        sViewsWithIds = sViewsWithIds2;
-        sViewsWithIds2.put(R.id.video_recyclerView, 1);
-        sViewsWithIds2.put(R.id.no_layout, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.video_recyclerView, 1);
+        sViewsWithIds.put(R.id.no_layout, 2);
     }
 
     public FragmentVideoLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,9 +25,8 @@ public class ItemDateFormatBindingImpl extends ViewDataBinding {
     public final TextView tvDate;
 
     static {
-        SparseIntArray sViewsWithIds2 = new SparseIntArray();
-        sViewsWithIds = sViewsWithIds2;
-        sViewsWithIds2.put(R.id.tv_date, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_date, 1);
     }
 
     public ItemDateFormatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -27,10 +27,9 @@ public class ItemPoiInfoBindingImpl extends ViewDataBinding {
     public final TextView txtSnippet;
 
     static {
-        SparseIntArray sViewsWithIds2 = new SparseIntArray();
-        sViewsWithIds = sViewsWithIds2;
-        sViewsWithIds2.put(R.id.txt_title, 1);
-        sViewsWithIds2.put(R.id.txt_snippet, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.txt_title, 1);
+        sViewsWithIds.put(R.id.txt_snippet, 2);
     }
 
     public ItemPoiInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -23,9 +23,8 @@ public class ViewItemImgTimeBindingImpl extends ViewItemImgTimeBinding {
     private long mDirtyFlags;
 
     static {
-        SparseIntArray sViewsWithIds2 = new SparseIntArray();
-        sViewsWithIds = sViewsWithIds2;
-        sViewsWithIds2.put(R.id.tv_date, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_date, 1);
     }
 
     public ViewItemImgTimeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -47,8 +47,6 @@ import com.tools.permissions.library.DOPermissions;
 
 import event.PermissionDeniedEvent;
 
-import com.tools.permissions.library.DOPermissions;
-
 import retrofit2.k_2;
 
 import com.dorvalia.wmcamera.util.BabyManager;
@@ -321,7 +319,7 @@ public class JalvaZoActivity extends BaseActivity {
         EventBus bus = EventBus.getDefault();
         StickerEvent event = new StickerEvent();
         event.type = targetClass;
-        event.extras = (Map) viewModel.valuesData.getValue();
+        event.extras = viewModel.valuesData.getValue();
         bus.post(event);
         super.onDestroy();
     }
