@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenvivel.toutiaolibrary.TT_FullVideo;
 import com.zenvivel.umlibrary.UMPostUtils;
-import com.dorvalia.wmcamera.app.BaseApp;
 
 import app.fullvideo.FullVideoListener;
 
@@ -31,17 +30,14 @@ public final class FullVideoActivity extends AppCompatActivity {
      */
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LoadingDialog dialog = new LoadingDialog(this, "视频正在加载中,请稍等...");
-        this.loadingDialog = dialog;
-        dialog.show();
+        this.loadingDialog = new LoadingDialog(this, "视频正在加载中,请稍等...");
+        this.loadingDialog.show();
         this.fullVideo = new TT_FullVideo();
         this.fullVideo.LoadTTFullVideo(this, "957027482", 1, new FullVideoListener(this));
-        BaseApp app = BaseApp.instance;
     }
 
     public final void onDestroy() {
         super.onDestroy();
-        BaseApp app = BaseApp.instance;
     }
 
     public final void onPause() {

@@ -20,7 +20,6 @@ open class LoadingDialog(context: Context, var msg: String) :
         super.onCreate(savedInstanceState)
         //设置window透明背景，替换默认的背景
 
-        val window = window
         // The transparent background replaces the default dialog frame so only the layout shows.
         window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.dialog_loading)

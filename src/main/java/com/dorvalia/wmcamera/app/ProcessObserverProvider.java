@@ -19,12 +19,10 @@ public final class ProcessObserverProvider implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        Object source = this.source;
         switch (this.kind) {
             case 0: {
-                BaseApp app = BaseApp.instance;
                 // For kind 0, source must be a BaseApp, or this cast throws ClassCastException.
-                BaseApp application = (BaseApp) source;
+                BaseApp application = (BaseApp) this.source;
                 ProcessLifecycleObserver observer = new ProcessLifecycleObserver(application);
                 // The whole array is assigned in one step, so any earlier names on this observer
                 // are replaced rather than added to.
@@ -32,7 +30,7 @@ public final class ProcessObserverProvider implements Function0<Object> {
                 return observer;
             }
             default:
-                return source;
+                return this.source;
         }
     }
 }

@@ -33,17 +33,12 @@ import observer.ObserverAdapter
 import com.zenvivel.dtcommon.R as DtcommonR
 import com.zenvivel.umlibrary.UMPostUtils
 import com.dorvalia.wmcamera.R
-import com.dorvalia.wmcamera.app.BaseApp
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoActivity
 import com.tools.permissions.library.DOPermissions
 
 import com.dorvalia.wmcamera.sp.SPManager.INSTANCE as SettingPrefs
 
 import listener.PrivacyAgreeListener
-
-import com.tools.permissions.library.DOPermissions as PermissionHelper
-
-import com.tools.permissions.library.DOPermissions as PermissionChecker
 
 import privacy.PrivacyClickListener
 import privacy.PrivacyDialogState
@@ -265,7 +260,6 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
      */
     fun openTakePhoto() {
         if (resumed) {
-            val app = BaseApp.instance
             startActivity(Intent(this@SplashActivity, TakePhotoActivity::class.java).apply {
                 putExtra("isShowHalfSplash", showHalfSplash)
             })
@@ -299,7 +293,6 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
 
     override fun onDestroy() {
         super.onDestroy()
-        val app = BaseApp.instance
         // The jump and ad steps posted here do not outlive this activity.
         handler.removeCallbacksAndMessages(null)
     }
@@ -315,8 +308,8 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
         requestCode: Int, permissions: Array<String?>, grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.getInstance()
-        PermissionChecker.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        DOPermissions.getInstance()
+        DOPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onResume() {
