@@ -245,7 +245,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     // the CameraX provider is requested below. This order lets the video pipeline
                     // let go of the camera before photo preview binds it.
                     this.fragment.videoCameraView.setLifecycleOwner(null);  // 用于解除CameraView与当前Activity的生命周期绑定。这样，当Activity生命周期结束时，CameraView不会自动关闭或销毁，需要手动管理
-                    this.fragment.videoCameraView.removeCameraListener(this.fragment.stickerPageCallback);
+                    this.fragment.videoCameraView.removeCameraListener(this.fragment.videoCameraListener);
                     this.fragment.videoCameraView.close();
                     this.fragment.showPreview(true);
 

@@ -57,7 +57,7 @@ class TakePhotoRunnable(val fragment: TakePhotoFragment, val action: Int) : Runn
             }
             7 -> {
                 fragment.videoCameraView.setLifecycleOwner(fragment.requireActivity())
-                fragment.videoCameraView.addCameraListener(fragment.stickerPageCallback)
+                fragment.videoCameraView.addCameraListener(fragment.videoCameraListener)
                 fragment.videoCameraView.open()
             }
             else -> {

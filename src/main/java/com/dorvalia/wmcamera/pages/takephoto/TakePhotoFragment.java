@@ -170,7 +170,7 @@ public class TakePhotoFragment extends BaseFragment {
     }
 
 
-    public final FragmentHolder stickerPageCallback = new FragmentHolder(this);
+    public final FragmentHolder videoCameraListener = new FragmentHolder(this);
     public StickerPageCallback stickerCallback;
     public final TakePhotoTicker recordTimer = new TakePhotoTicker(this, 1);
 
