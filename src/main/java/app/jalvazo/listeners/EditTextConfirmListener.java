@@ -31,7 +31,7 @@ public final class EditTextConfirmListener implements View.OnClickListener {
                 String editCon = sheet.inputEdit.getText().toString();
                 // The length limit depends on the key: 5 characters for this one key, 20 for all
                 // others. Input that is too long shows a toast and keeps the sheet open.
-                if (sheet.indexKey.equals("打卡天数")) {
+                if (sheet.fieldTitle.equals("打卡天数")) {
                     if (editCon.length() > 5) {
                         Toast.makeText(sheet.requireContext(), "最多输入5个数字", Toast.LENGTH_LONG).show();
                         return;
@@ -42,7 +42,7 @@ public final class EditTextConfirmListener implements View.OnClickListener {
                         return;
                     }
                 }
-                // This match is against the visible title text, not indexKey, so the title must
+                // This match is against the visible title text, not fieldTitle, so the title must
                 // equal the string exactly.
                 if (sheet.titleText.getText().toString().equals("宝宝名字")) {
                     BabyManager.INSTANCE.setBabyName(editCon);
@@ -50,7 +50,7 @@ public final class EditTextConfirmListener implements View.OnClickListener {
                 // Assumes the LiveData already holds a map. The same instance is edited and set
                 // back, which notifies observers.
                 Map<String, String> updateStickers = sheet.viewModel.valuesData.getValue();
-                updateStickers.put(sheet.indexKey, sheet.inputEdit.getText().toString());
+                updateStickers.put(sheet.fieldTitle, sheet.inputEdit.getText().toString());
                 sheet.viewModel.valuesData.setValue(updateStickers);
                 sheet.dismiss();
                 break;

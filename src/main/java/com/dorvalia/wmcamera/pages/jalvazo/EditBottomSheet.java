@@ -43,7 +43,7 @@ public class EditBottomSheet extends BaseBottomSheet {
     }
 
     // data
-    public String indexKey;
+    public String fieldTitle;
 
     // ui
     public View rootView;
@@ -66,15 +66,15 @@ public class EditBottomSheet extends BaseBottomSheet {
         // that never set it, the value is null and map.get throws.
         viewModel = new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(JalvaZoVM.class);
         // data
-        indexKey = getArguments().getString("key_index");
-        Log.d("EditBottomSheet", "initData: " + indexKey);
+        fieldTitle = getArguments().getString("key_index");
+        Log.d("EditBottomSheet", "initData: " + fieldTitle);
         Map map = viewModel.valuesData.getValue();
-        String value = (String) map.get(indexKey);
-        titleText.setText(indexKey);
+        String value = (String) map.get(fieldTitle);
+        titleText.setText(fieldTitle);
         inputEdit.setText(value);
         // Only this field gets a numeric keyboard. Every other key keeps the input type from the
         // layout.
-        if (indexKey.equals("打卡天数")) {
+        if (fieldTitle.equals("打卡天数")) {
             inputEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
             inputEdit.setHint("请输入内容,最多5个数字");
         }
