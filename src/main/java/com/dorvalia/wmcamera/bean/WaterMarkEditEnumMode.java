@@ -19,10 +19,10 @@ public enum WaterMarkEditEnumMode {
      * Built once from values() when the class loads. getEntries returns this same instance on
      * every call.
      */
-    private static final EnumEntries<WaterMarkEditEnumMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<WaterMarkEditEnumMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<WaterMarkEditEnumMode> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }
