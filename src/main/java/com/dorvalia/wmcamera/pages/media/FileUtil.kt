@@ -78,54 +78,54 @@ object FileUtil {
                 if (cursor.moveToFirst()) {
                     val pathIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
                     val nameIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME)
-                    val mineTypeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE)
+                    val mimeTypeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE)
                     val sizeIndex = cursor.getColumnIndex(MediaStore.MediaColumns.SIZE)
                     val durationIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DURATION)
                     do {
                         val path = cursor.getString(pathIndex)
                         val name = cursor.getString(nameIndex)
-                        val type = cursor.getString(mineTypeIndex)
+                        val type = cursor.getString(mimeTypeIndex)
                         if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(type)) {
-                            val f = File(path);
+                            val file = File(path);
                             // Skips index rows whose file is gone or is not a regular file.
-                            if (!f.exists() || !f.isFile) {
+                            if (!file.exists() || !file.isFile) {
                                 // In a do-while, continue jumps to the loop condition, so
                                 // moveToNext() still advances.
                                 continue;
                             }
-                            val bucketName = File(path).parentFile?: continue
+                            val parentDir = File(path).parentFile?: continue
                             // Only the innermost folder name is compared, e.g.
                             // "/x/DCIM/VIDEO/a.mp4" gives "VIDEO".
-                            val parentName = getLastPathSegment(bucketName.absolutePath)
+                            val parentName = getLastPathSegment(parentDir.absolutePath)
 
                             var date = "0"
                             try {
                                 // The date comes from the file's own timestamp, not from the
                                 // cursor. "0" remains if formatting throws.
-                                date = SimpleDateFormat("yyyy.MM.dd").format(Date(f.lastModified()))
+                                date = SimpleDateFormat("yyyy.MM.dd").format(Date(file.lastModified()))
                             } catch (e: Exception) {
                             }
 
-                            val mb = MediaBean()
+                            val bean = MediaBean()
                             // Any MIME type containing "video" is a video. Everything else goes
                             // down the image branch.
                             if (type.contains("video")) {
                                 if (parentName == "VIDEO") {
-                                    mb.path = path
-                                    mb.name = name
-                                    mb.time = date
-                                    mb.size = cursor.getLong(sizeIndex)
-                                    mb.duration = cursor.getLong(durationIndex)
-                                    mb.isVideo = true
-                                    dataList.add(mb)
+                                    bean.path = path
+                                    bean.name = name
+                                    bean.time = date
+                                    bean.size = cursor.getLong(sizeIndex)
+                                    bean.duration = cursor.getLong(durationIndex)
+                                    bean.isVideo = true
+                                    dataList.add(bean)
                                 }
                             } else {
                                 if (type != "image/gif" && parentName == "IMAGES") {
-                                    mb.path = path
-                                    mb.name = name
-                                    mb.time = date
-                                    mb.isVideo = false
-                                    dataList.add(mb)
+                                    bean.path = path
+                                    bean.name = name
+                                    bean.time = date
+                                    bean.isVideo = false
+                                    dataList.add(bean)
                                 }
                             }
                         }
@@ -177,12 +177,12 @@ object FileUtil {
     fun deleteFile(
         context: Context,
         filePath: String,
-        completeLinstener: MediaScannerConnection.OnScanCompletedListener?
+        completeListener: MediaScannerConnection.OnScanCompletedListener?
     ): Boolean {
         var isOK = true
-        val f = File(filePath)
-        if (f.isFile && f.exists()) {
-            isOK = f.delete()
+        val file = File(filePath)
+        if (file.isFile && file.exists()) {
+            isOK = file.delete()
         }
         try {
 
@@ -201,10 +201,10 @@ object FileUtil {
             }
             intent.data = uri
             context.sendBroadcast(intent)
-            if (completeLinstener == null) {
+            if (completeListener == null) {
                 indexFile(context, filePath)
             } else {
-                indexFile(context, filePath, completeLinstener)
+                indexFile(context, filePath, completeListener)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -219,10 +219,10 @@ object FileUtil {
      */
     fun reNameFile(context: Context, oldPath: String, newPath: String): Boolean {
         try {
-            val f = File(oldPath)
-            if (f.exists()) {
+            val file = File(oldPath)
+            if (file.exists()) {
                 val dest = File(newPath)
-                if (f.renameTo(dest)) {
+                if (file.renameTo(dest)) {
                     indexFile(context, oldPath)
                     indexFile(context, newPath)
                     return true
@@ -244,9 +244,9 @@ object FileUtil {
     fun indexFile(
         context: Context,
         filePath: String,
-        completeLinstener: MediaScannerConnection.OnScanCompletedListener
+        completeListener: MediaScannerConnection.OnScanCompletedListener
     ) {
-        MediaScannerConnection.scanFile(context, arrayOf(filePath), null, completeLinstener)
+        MediaScannerConnection.scanFile(context, arrayOf(filePath), null, completeListener)
     }
 
 }

@@ -14,7 +14,7 @@ object Util {
      * From N on, every path is scanned first so the chooser gets content URIs from the scanner.
      * Before N, plain file URIs are sent at once. Failures are logged and a toast is shown.
      */
-    fun share(context: Context, path: Array<String>, isVideo: Boolean) {
+    fun share(context: Context, paths: Array<String>, isVideo: Boolean) {
         try {
             val filesUri = ArrayList<Uri>()
             val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
@@ -27,13 +27,13 @@ object Util {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                MediaScannerConnection.scanFile(context, path, null, object : MediaScannerConnection.MediaScannerConnectionClient {
+                MediaScannerConnection.scanFile(context, paths, null, object : MediaScannerConnection.MediaScannerConnectionClient {
                     var scanned = 0
                     override fun onScanCompleted(scannedPath: String?, uri: Uri?) {
                         // A file the scanner could not take has no uri and is left out.
                         if (uri != null) filesUri.add(uri)
                         // open the chooser once every file has been scanned
-                        if (path.size == ++scanned) {
+                        if (paths.size == ++scanned) {
                             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, filesUri)
                             context.startActivity(Intent.createChooser(intent, "分享到"))
                         }
@@ -42,8 +42,8 @@ object Util {
                     override fun onMediaScannerConnected() {}
                 })
             } else {
-                for (ps in path) {
-                    filesUri.add(Uri.fromFile(File(ps)))
+                for (path in paths) {
+                    filesUri.add(Uri.fromFile(File(path)))
                 }
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, filesUri)
                 context.startActivity(Intent.createChooser(intent, "分享到"))

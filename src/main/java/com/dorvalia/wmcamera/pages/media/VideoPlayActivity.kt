@@ -43,10 +43,10 @@ class VideoPlayActivity : BaseDataBindingActivity<ActivityVideoPlayBinding>() {
      * and replace its whole playlist with this file.
      */
     fun playVideo(path: String) {
-        val noVideo = player == null
+        val noPlayer = player == null
 
         val mediaItem = MediaItem.fromUri(Uri.fromFile(File(path)))
-        if (noVideo) {
+        if (noPlayer) {
             /** 实例化 */
             player = SimpleExoPlayer.Builder(applicationContext).build()
             binding.playVideoView.setPlayer(player)
