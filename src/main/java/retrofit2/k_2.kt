@@ -68,7 +68,7 @@ class k_2(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val sta
     /** Kind 8: the picked place becomes the row's location and the picker closes. */
     override fun accept(poi: LocationBO.PoiBean) {
         val activity = target as JalvaZoActivity
-        activity.originalLocation = poi.title
+        activity.pickedLocation = poi.title
         activity.toggleLocationPicker(state as TextView, false)
     }
 

@@ -264,7 +264,7 @@ public class JalvaZoActivity extends BaseActivity {
     /**
      * On enter, the POI list replaces the form only when the holder has at least one POI; with
      * none, nothing changes but the event is still sent. On exit, the form comes back and
-     * originalLocation is written into the row and the "定位" entry. originalLocation must be
+     * pickedLocation is written into the row and the "定位" entry. pickedLocation must be
      * assigned before exit, or null is written.
      */
     public final void toggleLocationPicker(TextView item, boolean isEnter) {
@@ -287,8 +287,8 @@ public class JalvaZoActivity extends BaseActivity {
             editLayout.setVisibility(View.VISIBLE);
             poiListView.setVisibility(View.GONE);
             confirmButton.setVisibility(View.VISIBLE);
-            item.setText(originalLocation);
-            editValues.put("定位", originalLocation);
+            item.setText(pickedLocation);
+            editValues.put("定位", pickedLocation);
             // The same map object is set again, so observers are notified of the change.
             viewModel.valuesData.setValue(editValues);
         }
@@ -311,7 +311,7 @@ public class JalvaZoActivity extends BaseActivity {
         overridePendingTransition(R.anim.anim_silent, R.anim.trans_y_down);
     }
 
-    public String originalLocation;
+    public String pickedLocation;
     public LinearLayout editLayout;
 
     @Override
