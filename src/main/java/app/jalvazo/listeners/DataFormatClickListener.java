@@ -32,7 +32,7 @@ public final class DataFormatClickListener implements View.OnClickListener {
                             sheet.timeFormats[sheet.picker.index]);
                 } else {
                     BabyManager.INSTANCE.setDataFormat(
-                            sheet.dataFormats[sheet.picker.index]
+                            sheet.dateFormats[sheet.picker.index]
                     );
                 }
                 // The map is re-set unchanged only to trigger observers, so they redraw with the

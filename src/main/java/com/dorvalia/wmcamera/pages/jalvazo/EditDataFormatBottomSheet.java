@@ -29,7 +29,7 @@ import picker.DateFormatPicker;
 public class EditDataFormatBottomSheet extends BaseBottomSheet {
 
     public final String[] timeFormats = {"yyyy年MM月dd日 HH时mm分", "yyyy.MM.dd HH:mm", "yyyy-MM-dd HH:mm", "yyyy/MM/dd HH:mm"};
-    public final String[] dataFormats = {"yyyy年MM月dd日", "yyyy.MM.dd", "yyyy-MM-dd", "yyyy/MM/dd"};
+    public final String[] dateFormats = {"yyyy年MM月dd日", "yyyy.MM.dd", "yyyy-MM-dd", "yyyy/MM/dd"};
 
     public boolean timeFormatMode;
     public DateFormatPicker picker;
@@ -54,7 +54,7 @@ public class EditDataFormatBottomSheet extends BaseBottomSheet {
         timeFormatMode = getArguments().getBoolean("key_time_format");
 
         // The stored pattern starts picked; one not in the list picks the first.
-        String[] formats = timeFormatMode ? timeFormats : dataFormats;
+        String[] formats = timeFormatMode ? timeFormats : dateFormats;
         String current = timeFormatMode
                 ? SPUtils.getInstance("sp_stickers").getString("key_timeformat", timeFormats[0])
                 : BabyManager.INSTANCE.getDataFormat();
