@@ -13,15 +13,15 @@ object InteractionADUtils {
      * Kept in the object so the loading ad stays referenced after the call returns. Each call
      * replaces the previous one.
      */
-    private var tt: TT_More_FullVideo?=null
+    private var fullVideo: TT_More_FullVideo?=null
 
     /**
-     * page selects the analytics event names. posid is the ad position passed straight to the
+     * page selects the analytics event names. posId is the ad position passed straight to the
      * loader.
      */
-    fun showHalfInteraction(cxt: Activity, page: String, posid: String) {
-        tt = TT_More_FullVideo()
-        tt?.LoadTTFullVideo(cxt, posid, 1, object :
+    fun showHalfInteraction(activity: Activity, page: String, posId: String) {
+        fullVideo = TT_More_FullVideo()
+        fullVideo?.LoadTTFullVideo(activity, posId, 1, object :
             FullVideo_API_TT_MORE.TTFullVideoListener {
             // Completion and close post no event.
             override fun onVideoComplete() {
@@ -33,13 +33,13 @@ object InteractionADUtils {
                 // is still logged below.
                 when (page) {
                     "CountDownActivity" -> {
-                        UMPostUtils.onEvent(cxt, "countdown_halfscreen_chaping_pullfailed")
+                        UMPostUtils.onEvent(activity, "countdown_halfscreen_chaping_pullfailed")
                     }
                     "TimeActivity" -> {
-                        UMPostUtils.onEvent(cxt, "timer_halfscreen_chaping_pullfailed")
+                        UMPostUtils.onEvent(activity, "timer_halfscreen_chaping_pullfailed")
                     }
                     "MainActivity" -> {
-                        UMPostUtils.onEvent(cxt, "main_chaping_pullfailed")
+                        UMPostUtils.onEvent(activity, "main_chaping_pullfailed")
 
                     }
                 }
@@ -50,13 +50,13 @@ object InteractionADUtils {
             override fun onShow() {
                 when (page) {
                     "CountDownActivity" -> {
-                        UMPostUtils.onEvent(cxt, "countdown_halfscreen_chaping_show")
+                        UMPostUtils.onEvent(activity, "countdown_halfscreen_chaping_show")
                     }
                     "TimeActivity" -> {
-                        UMPostUtils.onEvent(cxt, "timer_halfscreen_chaping_show")
+                        UMPostUtils.onEvent(activity, "timer_halfscreen_chaping_show")
                     }
                     "MainActivity" -> {
-                        UMPostUtils.onEvent(cxt, "main_chaping_show")
+                        UMPostUtils.onEvent(activity, "main_chaping_show")
 
                     }
                 }
@@ -65,13 +65,13 @@ object InteractionADUtils {
             override fun onVideoBarClick() {
                 when (page) {
                     "CountDownActivity" -> {
-                        UMPostUtils.onEvent(cxt, "countdown_halfscreen_chaping_click")
+                        UMPostUtils.onEvent(activity, "countdown_halfscreen_chaping_click")
                     }
                     "TimeActivity" -> {
-                        UMPostUtils.onEvent(cxt, "timer_halfscreen_chaping_click")
+                        UMPostUtils.onEvent(activity, "timer_halfscreen_chaping_click")
                     }
                     "MainActivity" -> {
-                        UMPostUtils.onEvent(cxt, "main_chaping_click")
+                        UMPostUtils.onEvent(activity, "main_chaping_click")
 
                     }
                 }
@@ -83,13 +83,13 @@ object InteractionADUtils {
             override fun onSkippedVideo() {
                 when (page) {
                     "CountDownActivity" -> {
-                        UMPostUtils.onEvent(cxt, "countdown_halfscreen_chaping_skip")
+                        UMPostUtils.onEvent(activity, "countdown_halfscreen_chaping_skip")
                     }
                     "TimeActivity" -> {
-                        UMPostUtils.onEvent(cxt, "timer_halfscreen_chaping_skip")
+                        UMPostUtils.onEvent(activity, "timer_halfscreen_chaping_skip")
                     }
                     "MainActivity" -> {
-                        UMPostUtils.onEvent(cxt, "main_chaping_skip")
+                        UMPostUtils.onEvent(activity, "main_chaping_skip")
 
                     }
                 }

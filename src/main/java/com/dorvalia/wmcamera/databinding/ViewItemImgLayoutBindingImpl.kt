@@ -11,9 +11,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.dorvalia.wmcamera.bean.MediaBean
 
-class ViewItemImgLayoutBindingImpl private constructor(bindingComponent: DataBindingComponent?, root: View, os: Array<Any?>) : ViewItemImgLayoutBinding(
+class ViewItemImgLayoutBindingImpl private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) : ViewItemImgLayoutBinding(
 	bindingComponent, root, 1,
-	os[1] as ImageView, os[2] as TextView
+	bindings[1] as ImageView, bindings[2] as TextView
 )
 {
 	/**
@@ -22,8 +22,8 @@ class ViewItemImgLayoutBindingImpl private constructor(bindingComponent: DataBin
 	 */
 	private var mDirtyFlags = -1L
 
-	private val mboundView0: RelativeLayout = os[0] as RelativeLayout
-	private val mboundView3: ImageView = os[3] as ImageView
+	private val mboundView0: RelativeLayout = bindings[0] as RelativeLayout
+	private val mboundView3: ImageView = bindings[3] as ImageView
 	
 	constructor(bindingComponent:DataBindingComponent?, root:View) : this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds))
 	
@@ -89,7 +89,7 @@ class ViewItemImgLayoutBindingImpl private constructor(bindingComponent: DataBin
 
 	override fun executeBindings()
 	{
-		var mDirtyFlags = 0L
+		var dirtyFlags = 0L
 		var beanSelectedView2 = false
 		var beanIsVideoView3 = false
 		var beanSelected:Boolean
@@ -99,11 +99,11 @@ class ViewItemImgLayoutBindingImpl private constructor(bindingComponent: DataBin
 		{
 			// Flags are copied and cleared under the lock, so a change made during binding sets
 			// fresh bits and schedules another pass.
-			mDirtyFlags = this.mDirtyFlags
+			dirtyFlags = this.mDirtyFlags
 			this.mDirtyFlags = 0L
 		}
 		val bean = this.mBean
-		if((mDirtyFlags and 3L) != 0L)
+		if((dirtyFlags and 3L) != 0L)
 		{
 			// A null bean reads as neither selected nor a video, so timeText and mboundView3 are
 			// hidden and no image is loaded.
@@ -121,7 +121,7 @@ class ViewItemImgLayoutBindingImpl private constructor(bindingComponent: DataBin
 			beanSelectedView2 = !beanSelected
 			beanIsVideoView3 = !beanIsVideo
 		}
-		if((mDirtyFlags and 3L) != 0L)
+		if((dirtyFlags and 3L) != 0L)
 		{
 			this.timeText.visibility = if (beanIsVideoView3) View.GONE else View.VISIBLE
 			// With a null or empty path the current image is left as it is. Glide gets the
