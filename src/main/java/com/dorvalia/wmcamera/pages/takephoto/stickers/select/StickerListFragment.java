@@ -97,16 +97,14 @@ public class StickerListFragment extends BaseFragment {
         super.onStart();
 
         // 以该种类为源，在后台线程处理后回调 VM
-        StickerListVM vm = viewModel;
-        StickerCategory item = category;
         // Throws at once if the fragment was created without a category.
-        Objects.requireNonNull(item, "item is null");
-        ListState mapper = new ListState(vm, 1);
-        // ListState(vm, 1) gives the category's stickers from vm.repository; Adapter(vm, 3) posts the
-        // rows to vm.stickers.
-        Observable.just(item).flatMap(mapper).subscribeOn(Schedulers.io())
+        Objects.requireNonNull(category, "item is null");
+        ListState mapper = new ListState(viewModel, 1);
+        // ListState(viewModel, 1) gives the category's stickers from viewModel.repository;
+        // Adapter(viewModel, 3) posts the rows to viewModel.stickers.
+        Observable.just(category).flatMap(mapper).subscribeOn(Schedulers.io())
                 .map(StickerListFragment::toItems)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Adapter(vm, 3));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Adapter(viewModel, 3));
         // Observing with this as owner stops updates while the fragment is stopped and drops the
         // observer when it is destroyed.
         viewModel.stickers.observe(this, observer);
