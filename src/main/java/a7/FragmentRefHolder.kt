@@ -19,10 +19,10 @@ class FragmentRefHolder(val controller: MediaListController, val kind: Int) : Ac
         val activity = controller.mediaListActivity
         if (activity.binding.viewPager.currentItem == MediaListActivity.IMAGE_TAB) {
             activity.isDelPhoto = true
-            activity.getImage().viewModel?.loadImages(activity.applicationContext)
+            activity.getImageFragment().viewModel?.loadImages(activity.applicationContext)
         } else {
             activity.isDelVideo = true
-            activity.getVideo().viewModel?.loadVideos(activity.applicationContext)
+            activity.getVideoFragment().viewModel?.loadVideos(activity.applicationContext)
         }
         val intent = Intent()
         intent.putExtra("isDelPhoto", activity.isDelPhoto)

@@ -197,7 +197,7 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
 
     /** Kind 25: opens the gallery at the clicked video (see [Adapter.onItemClick]). */
     fun showCenterHint(data: MediaBean) {
-        val fragment = (value as MediaListActivity).getVideo()
+        val fragment = (value as MediaListActivity).getVideoFragment()
         Adapter(fragment, 4).onItemClick(fragment.requireView(), data)
     }
 

@@ -34,12 +34,12 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
     fun toggleMultiSelect() {
         val initialTab = MediaListActivity.IMAGE_TAB
         if (mediaListActivity.binding.viewPager.currentItem == 0
-            && mediaListActivity.getImage().viewModel?.images?.value?.size!! <= 0){
+            && mediaListActivity.getImageFragment().viewModel?.images?.value?.size!! <= 0){
             return
         }
 
         if (mediaListActivity.binding.viewPager.currentItem == 1
-            && mediaListActivity.getVideo().viewModel?.videos?.value?.size!! <= 0){
+            && mediaListActivity.getVideoFragment().viewModel?.videos?.value?.size!! <= 0){
             return
         }
 
@@ -47,18 +47,18 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
         // isMultipleMode mirrors the mode, and leaving the mode clears both selections.
         if (mediaListActivity.isMultipleMode){
             mediaListActivity.isMultipleMode = false
-            mediaListActivity.getImage().isMultipleMode = mediaListActivity.isMultipleMode
-            mediaListActivity.getImage().clearSelection()
-            updateSelectStatus(mediaListActivity.getImage().mediaAdapter, false)
-            mediaListActivity.getVideo().isMultipleMode = mediaListActivity.isMultipleMode
-            mediaListActivity.getVideo().clearSelection()
-            updateSelectStatus(mediaListActivity.getVideo().videoAdapter, false)
+            mediaListActivity.getImageFragment().isMultipleMode = mediaListActivity.isMultipleMode
+            mediaListActivity.getImageFragment().clearSelection()
+            updateSelectStatus(mediaListActivity.getImageFragment().mediaAdapter, false)
+            mediaListActivity.getVideoFragment().isMultipleMode = mediaListActivity.isMultipleMode
+            mediaListActivity.getVideoFragment().clearSelection()
+            updateSelectStatus(mediaListActivity.getVideoFragment().videoAdapter, false)
         }else{
             mediaListActivity.isMultipleMode = true
-            mediaListActivity.getImage().isMultipleMode = mediaListActivity.isMultipleMode
-            updateSelectStatus(mediaListActivity.getImage().mediaAdapter, mediaListActivity.isMultipleMode)
-            mediaListActivity.getVideo().isMultipleMode = mediaListActivity.isMultipleMode
-            updateSelectStatus(mediaListActivity.getVideo().videoAdapter, mediaListActivity.isMultipleMode)
+            mediaListActivity.getImageFragment().isMultipleMode = mediaListActivity.isMultipleMode
+            updateSelectStatus(mediaListActivity.getImageFragment().mediaAdapter, mediaListActivity.isMultipleMode)
+            mediaListActivity.getVideoFragment().isMultipleMode = mediaListActivity.isMultipleMode
+            updateSelectStatus(mediaListActivity.getVideoFragment().videoAdapter, mediaListActivity.isMultipleMode)
         }
 
         if (mediaListActivity.isMultipleMode) {

@@ -29,7 +29,7 @@ class ListState(@JvmField var value: Any?, @JvmField val kind: Int) :
 
     /** Kind 27: opens the gallery at the clicked image (see [Adapter.onItemClick]). */
     fun showCenterHint(data: MediaBean) {
-        val fragment = (value as MediaListActivity).getImage()
+        val fragment = (value as MediaListActivity).getImageFragment()
         Adapter(fragment, 4).onItemClick(fragment.requireView(), data)
     }
 

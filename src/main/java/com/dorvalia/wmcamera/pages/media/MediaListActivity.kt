@@ -112,9 +112,9 @@ class MediaListActivity : BaseDataBindingActivity<ActivityMediaListLayoutBinding
         }
     }
 
-    fun getImage(): ListImgFragment = imageFragment
+    fun getImageFragment(): ListImgFragment = imageFragment
 
-    fun getVideo(): ListVideoFragment = videoFragment
+    fun getVideoFragment(): ListVideoFragment = videoFragment
 
     /**
      * The tabs read the lists from the application's one AppViewModel (BaseApp.appViewModel), so

@@ -50,14 +50,14 @@ public class GalleryDialogFragmentTest {
             FakeMediaStore.add("DCIM/WMCAMERA/IMAGES", name, false);
         }
         activity = Robolectric.buildActivity(MediaListActivity.class).setup().get();
-        grid = activity.getImage().getBinding().imageRecyclerView;
+        grid = activity.getImageFragment().getBinding().imageRecyclerView;
         waitFor(() -> mediaRows(grid) == 3);
     }
 
     /** Taps the second photo of the grid; the viewer it opens. */
     private GalleryDialogFragment openSecond() {
         tap(grid, 2);
-        return (GalleryDialogFragment) activity.getImage().getChildFragmentManager()
+        return (GalleryDialogFragment) activity.getImageFragment().getChildFragmentManager()
                 .findFragmentByTag("GalleryDialogFragment");
     }
 
@@ -126,7 +126,7 @@ public class GalleryDialogFragmentTest {
     @Test
     public void theVideoPagePlayButtonOpensThePlayerWithTheFile() throws Exception {
         File clip = FakeMediaStore.add("DCIM/WMCAMERA/VIDEO", "v.mp4", true);
-        ListVideoFragment videos = activity.getVideo();
+        ListVideoFragment videos = activity.getVideoFragment();
         videos.getViewModel().loadVideos(activity);
         RecyclerView videoGrid = videos.getBinding().videoRecyclerView;
         waitFor(() -> mediaRows(videoGrid) == 1);

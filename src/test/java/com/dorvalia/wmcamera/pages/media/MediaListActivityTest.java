@@ -52,7 +52,7 @@ public class MediaListActivityTest {
     }
 
     private RecyclerView photos(MediaListActivity activity, int count) throws InterruptedException {
-        RecyclerView grid = activity.getImage().getBinding().imageRecyclerView;
+        RecyclerView grid = activity.getImageFragment().getBinding().imageRecyclerView;
         waitFor(() -> mediaRows(grid) == count);
         return grid;
     }
@@ -67,7 +67,7 @@ public class MediaListActivityTest {
         File second = FakeMediaStore.add(IMAGES, "b.jpg", false);
         MediaListActivity activity = open();
         RecyclerView grid = photos(activity, 2);
-        MediaListAdapter adapter = activity.getImage().mediaAdapter;
+        MediaListAdapter adapter = activity.getImageFragment().mediaAdapter;
         assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new Date(first.lastModified())),
                 ((app.gallery.DateViewHeader) adapter.getCurrentList().get(0)).getDate());
 
@@ -92,7 +92,7 @@ public class MediaListActivityTest {
         MediaListActivity activity = open();
         photos(activity, 1);
         activity.getBinding().viewPager.setCurrentItem(1, false);
-        waitFor(() -> activity.getVideo().getBinding().noLayout.getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.getVideoFragment().getBinding().noLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -105,7 +105,7 @@ public class MediaListActivityTest {
         tap(grid, 1);
         tap(grid, 2);
         tap(grid, 1);
-        assertEquals(1, activity.getImage().mediaAdapter.getSelectedPaths().size());
+        assertEquals(1, activity.getImageFragment().mediaAdapter.getSelectedPaths().size());
 
         activity.getBinding().multipleShare.performClick();
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
