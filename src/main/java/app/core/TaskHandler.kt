@@ -198,7 +198,7 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
 
     /** Kind 25: opens the gallery at the clicked video (see [Adapter.onItemClick]). */
     fun openGallery(data: MediaBean) {
-        val fragment = (value as MediaListActivity).getVideo()
+        val fragment = (value as MediaListActivity).getVideoFragment()
         Adapter(fragment, 4).onItemClick(fragment.requireView(), data)
     }
 

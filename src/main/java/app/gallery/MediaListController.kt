@@ -31,31 +31,31 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
      */
     fun toggleMultiSelect() {
         if (mediaListActivity.binding.viewPager.currentItem == 0
-            && mediaListActivity.getImage().viewModel?.images?.value?.size!! <= 0){
+            && mediaListActivity.getImageFragment().viewModel?.images?.value?.size!! <= 0){
             return
         }
 
         if (mediaListActivity.binding.viewPager.currentItem == 1
-            && mediaListActivity.getVideo().viewModel?.videos?.value?.size!! <= 0){
+            && mediaListActivity.getVideoFragment().viewModel?.videos?.value?.size!! <= 0){
             return
         }
 
-        // Both tabs switch together, so they never disagree on select mode. hasLoaded mirrors the
-        // mode, and leaving the mode clears both selections.
+        // Both tabs switch together, so they never disagree on select mode. Each tab's
+        // isMultipleMode mirrors the mode, and leaving the mode clears both selections.
         if (mediaListActivity.isMultipleMode){
             mediaListActivity.isMultipleMode = false
-            mediaListActivity.getImage().hasLoaded = mediaListActivity.isMultipleMode
-            mediaListActivity.getImage().clearSelection()
-            updateSelectStatus(mediaListActivity.getImage().mediaAdapter, false)
-            mediaListActivity.getVideo().hasLoaded = mediaListActivity.isMultipleMode
-            mediaListActivity.getVideo().clearSelection()
-            updateSelectStatus(mediaListActivity.getVideo().videoAdapter, false)
+            mediaListActivity.getImageFragment().isMultipleMode = mediaListActivity.isMultipleMode
+            mediaListActivity.getImageFragment().clearSelection()
+            updateSelectStatus(mediaListActivity.getImageFragment().mediaAdapter, false)
+            mediaListActivity.getVideoFragment().isMultipleMode = mediaListActivity.isMultipleMode
+            mediaListActivity.getVideoFragment().clearSelection()
+            updateSelectStatus(mediaListActivity.getVideoFragment().videoAdapter, false)
         }else{
             mediaListActivity.isMultipleMode = true
-            mediaListActivity.getImage().hasLoaded = mediaListActivity.isMultipleMode
-            updateSelectStatus(mediaListActivity.getImage().mediaAdapter, mediaListActivity.isMultipleMode)
-            mediaListActivity.getVideo().hasLoaded = mediaListActivity.isMultipleMode
-            updateSelectStatus(mediaListActivity.getVideo().videoAdapter, mediaListActivity.isMultipleMode)
+            mediaListActivity.getImageFragment().isMultipleMode = mediaListActivity.isMultipleMode
+            updateSelectStatus(mediaListActivity.getImageFragment().mediaAdapter, mediaListActivity.isMultipleMode)
+            mediaListActivity.getVideoFragment().isMultipleMode = mediaListActivity.isMultipleMode
+            updateSelectStatus(mediaListActivity.getVideoFragment().videoAdapter, mediaListActivity.isMultipleMode)
         }
 
         if (mediaListActivity.isMultipleMode) {
@@ -82,8 +82,8 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
     // drops the current selection and switches the adapter in or out of select mode
     private fun updateSelectStatus(adapter: MediaListAdapter, selectMode: Boolean) {
         // Both selection collections are cleared together so they stay in step.
-        adapter.selectedItems.clear()
-        adapter.mediaItems.clear()
+        adapter.selectedPositions.clear()
+        adapter.selectedPaths.clear()
         adapter.selectable = selectMode
         // A full rebind is done because every item shows or hides its select state.
         adapter.notifyDataSetChanged()

@@ -16,15 +16,15 @@ class MediaListDeleteResultCallback(val controller: MediaListController, val kin
             return
         }
         val activity = controller.mediaListActivity
-        if (activity.binding.viewPager.currentItem == MediaListActivity.INITIAL_TAB) {
-            activity.isSelectionDone = true
-            activity.getImage().viewModel?.loadImages(activity.applicationContext)
+        if (activity.binding.viewPager.currentItem == MediaListActivity.IMAGE_TAB) {
+            activity.isDelPhoto = true
+            activity.getImageFragment().viewModel?.loadImages(activity.applicationContext)
         } else {
             activity.isDelVideo = true
-            activity.getVideo().viewModel?.loadVideos(activity.applicationContext)
+            activity.getVideoFragment().viewModel?.loadVideos(activity.applicationContext)
         }
         val intent = Intent()
-        intent.putExtra("isDelPhoto", activity.isSelectionDone)
+        intent.putExtra("isDelPhoto", activity.isDelPhoto)
         intent.putExtra("isDelVideo", activity.isDelVideo)
         activity.setResult(Activity.RESULT_CANCELED, intent)
         controller.toggleMultiSelect()

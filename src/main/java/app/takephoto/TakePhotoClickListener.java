@@ -243,14 +243,14 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     // the CameraX provider is requested below. This order lets the video pipeline
                     // let go of the camera before photo preview binds it.
                     this.fragment.videoCameraView.setLifecycleOwner(null);  // 用于解除CameraView与当前Activity的生命周期绑定。这样，当Activity生命周期结束时，CameraView不会自动关闭或销毁，需要手动管理
-                    this.fragment.videoCameraView.removeCameraListener(this.fragment.stickerPageCallback);
+                    this.fragment.videoCameraView.removeCameraListener(this.fragment.videoCameraListener);
                     this.fragment.videoCameraView.close();
                     this.fragment.showPreview(true);
 
-                    this.fragment.helper = ProcessCameraProvider.getInstance(this.fragment.getActivity());
+                    this.fragment.cameraProviderFuture = ProcessCameraProvider.getInstance(this.fragment.getActivity());
                     // Binding happens in PreviewBinder once the provider future completes, and
                     // runs on the main thread.
-                    this.fragment.helper.addListener(new PreviewBinder(this.fragment, CameraSelector.LENS_FACING_BACK), ContextCompat.getMainExecutor(this.fragment.getActivity()));
+                    this.fragment.cameraProviderFuture.addListener(new PreviewBinder(this.fragment, CameraSelector.LENS_FACING_BACK), ContextCompat.getMainExecutor(this.fragment.getActivity()));
                     UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_shot_click");
                 }
                 break;
@@ -289,7 +289,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                         this.fragment.videoCameraView.setZoom(0.0F);
                         this.fragment.videoCameraView.setFlash(Flash.OFF);
                         this.fragment.videoCameraView.setFacing(Facing.BACK);
-                        ((ProcessCameraProvider) this.fragment.helper.get()).unbindAll();
+                        ((ProcessCameraProvider) this.fragment.cameraProviderFuture.get()).unbindAll();
                         this.fragment.videoCameraView.setMode(Mode.VIDEO);
                         this.fragment.handler.postDelayed(new TakePhotoRunnable(this.fragment, 7), 800L);
                     } catch (Exception e) {
@@ -312,7 +312,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                     }
                 }
                 final Intent intent = new Intent(this.fragment.requireContext(), MediaListActivity.class);
-                intent.putExtra("isPreViewAlbumVideo", this.fragment.hasSetup);
+                intent.putExtra("isPreViewAlbumVideo", this.fragment.thumbnailIsVideo);
                 // The result comes back to onActivityResult carrying request code 123.
                 this.fragment.startActivityForResult(intent, 123);
                 UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_preview_click");
@@ -336,11 +336,11 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 this.fragment.zoomText.setText("1.0X");
 
                 if (this.fragment.viewModel.cameraMode == 0) {
-                    // zoomStep holds the lens facing before the flip. PreviewBinder receives the
+                    // lensFacing holds the lens facing before the flip. PreviewBinder receives the
                     // back lens when that lens is the front one, and the front lens otherwise.
-                    this.fragment.zoomStep = this.fragment.cameraSelector.getLensFacing();
-                    this.fragment.helper.addListener(
-                            new PreviewBinder(this.fragment, (this.fragment.zoomStep == CameraSelector.LENS_FACING_FRONT ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT)),
+                    this.fragment.lensFacing = this.fragment.cameraSelector.getLensFacing();
+                    this.fragment.cameraProviderFuture.addListener(
+                            new PreviewBinder(this.fragment, (this.fragment.lensFacing == CameraSelector.LENS_FACING_FRONT ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT)),
                             ContextCompat.getMainExecutor(this.fragment.getActivity()));
                 } else {
                     this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
@@ -360,9 +360,9 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 }
                 // The ratio state is reset so that it matches the "1.0X" label set above.
                 CameraZoomManager.INSTANCE.resetRatio();
-                // In video mode zoomStep is not updated, so this check sees the value from the
+                // In video mode lensFacing is not updated, so this check sees the value from the
                 // last photo-mode flip.
-                if (this.fragment.zoomStep == CameraSelector.LENS_FACING_BACK) {
+                if (this.fragment.lensFacing == CameraSelector.LENS_FACING_BACK) {
                     this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
                 }
                 UMPostUtils.INSTANCE.onEvent(this.fragment.requireContext(), "fp_cam_flap_click");

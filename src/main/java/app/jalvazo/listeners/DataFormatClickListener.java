@@ -32,7 +32,7 @@ public final class DataFormatClickListener implements View.OnClickListener {
                             sheet.timeFormats[sheet.picker.selectedIndex]);
                 } else {
                     BabyManager.INSTANCE.setDataFormat(
-                            sheet.dataFormats[sheet.picker.selectedIndex]
+                            sheet.dateFormats[sheet.picker.selectedIndex]
                     );
                 }
                 // The map is re-set unchanged only to trigger observers, so they redraw with the

@@ -26,12 +26,12 @@ public final class StickerListObserver implements Observer
         Log.d("StickerListFragment",
                 "onChanged: category: " + ((StickerListFragment) fragmentRef.get()).category + " data: " + list.size());
         StickerListFragment fragment = (StickerListFragment) fragmentRef.get();
-        StickerType selected = fragment.stickersEnum;
+        StickerType selected = fragment.selectedSticker;
         // mark the selected sticker when it belongs to this category
         if (selected != null && selected.getCategory() == fragment.category) {
             for (int i = 0; i < list.size(); ++i) {
                 StickerListItem item = list.get(i);
-                StickerType current = fragment.stickersEnum;
+                StickerType current = fragment.selectedSticker;
                 if (item.sticker == current) {
                     fragment.adapter.selectedSticker = current;
                     item.selected = true;
