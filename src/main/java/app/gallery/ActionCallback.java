@@ -1,4 +1,4 @@
-package app.camera;
+package app.gallery;
 
 /**
  * The answer to a confirmation dialog: onConfirm for its confirm button, onCancel for its cancel

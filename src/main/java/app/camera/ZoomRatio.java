@@ -1,9 +1,10 @@
 package app.camera;
 
 /**
- * Each constant pairs a speed multiplier with its label, e.g. RATIO_15 is 1.5.
+ * The camera's zoom steps, each a zoom ratio with its label, e.g. RATIO_15 is 1.5 (the steps of
+ * CameraZoomManager.ZOOM_RATIO, which the camera screen uses).
  */
-public enum PlaybackRatio {
+public enum ZoomRatio {
   RATIO_10(1.0f, "1.0X"),
   RATIO_15(1.5f, "1.5X"),
   RATIO_20(2.0f, "2.0X"),
@@ -12,7 +13,7 @@ public enum PlaybackRatio {
   private String text;
   float val;
 
-  PlaybackRatio(float val, String text) {
+  ZoomRatio(float val, String text) {
     this.val = val;
     this.text = text;
   }
