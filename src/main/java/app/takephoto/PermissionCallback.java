@@ -24,14 +24,14 @@ public final class PermissionCallback implements RationaleCallback, DismissCallb
     }
 
     @Override
-    public void onDismissed(boolean result) {
-        // Undoes the capture lock set in TakePhotoClickListener. When result is true, it also
-        // starts photo or video according to cameraMode.
+    public void onDismissed(boolean saved) {
+        // Undoes the capture lock set in TakePhotoClickListener. When the shot was saved, it also
+        // reloads the images or the videos according to cameraMode.
         this.fragment.bgView.setVisibility(View.GONE);
         this.fragment.flashView.setImageResource(R.mipmap.ic_tp_flash_off);
         this.fragment.photosView.setEnabled(true);
         this.fragment.shotView.setEnabled(true);
-        if (result) {
+        if (saved) {
             if (this.fragment.viewModel.cameraMode == 0) {
                 this.fragment.appViewModel.loadImages(this.fragment.requireContext());
             } else {
