@@ -8,7 +8,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Kind 3 (StickerVPAdapter.updateFragment): once the pager's delay has run, hands the weather
- * (or the location-only WeatherVO) to the sticker of one page.
+ * (or the location-only WeatherVO) to the sticker of one page. The kept-out map JS bridge
+ * (app.map.MapJsBridge) holds the same class as its map state, a role not written here.
  */
 public final class MapState implements Observer<Long> {
     public final Object target;
