@@ -302,9 +302,9 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
     }
 
     /**
-     * holder.data tracks the listener set last for a key. Setting B after A turns the key's list
-     * from [A] into [B]. Passing the same listener again returns early. Passing null only removes
-     * the old one.
+     * holder.lastListener tracks the listener set last for a key. Setting B after A turns the key's
+     * list from [A] into [B]. Passing the same listener again returns early. Passing null only
+     * removes the old one.
      */
     fun addListener(key: Int, listener: Any?) {
         val holders = value as ConcurrentHashMap<Int, ListenerHolder>?
@@ -315,8 +315,8 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                     holder = ListenerHolder()
                     holders.putIfAbsent(key, holder)
                 }
-                if (holder.data === listener) return
-                val oldListener = holder.data
+                if (holder.lastListener === listener) return
+                val oldListener = holder.lastListener
                 if (oldListener != null) {
                     try {
                         if (holders.containsKey(key)) {
@@ -335,7 +335,7 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                     } catch (unused: Throwable) {
                     }
                 }
-                holder.data = listener
+                holder.lastListener = listener
                 if (listener != null) {
                     var target = holders.get(key)
                     if (target == null) {

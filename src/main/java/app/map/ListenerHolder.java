@@ -9,5 +9,5 @@ public final class ListenerHolder {
      * Single calls are synchronized, but iteration still has to hold the list's own lock.
      */
     public final List listeners = Collections.synchronizedList(new ArrayList());
-    public Object data = null;
+    public Object lastListener = null;
 }
