@@ -89,12 +89,12 @@ class SplashView(splashBuilder: SplashBuilder) {
     val iconLayout = splashView.findViewById<RelativeLayout>(R.id.iconLayout)!!
 
     init {
-        val ic = splashView.findViewById<ImageView>(R.id.bottom_appIcon)!!
+        val iconView = splashView.findViewById<ImageView>(R.id.bottom_appIcon)!!
         // Adaptive icons exist from API 26; older versions use the BitmapDrawable path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ic.setImageBitmap(getAppIcon(context, context.packageName))
+            iconView.setImageBitmap(getAppIcon(context, context.packageName))
         } else {
-            ic.setImageBitmap(getAppIcon2(context, context.packageName))
+            iconView.setImageBitmap(getLegacyAppIcon(context, context.packageName))
         }
         appNameView.text = getAppName(context)
         builder.container.addView(splashView)
@@ -130,7 +130,7 @@ class SplashView(splashBuilder: SplashBuilder) {
         }
     }
 
-    private fun getAppIcon2(context: Context, packageName: String): Bitmap? {
+    private fun getLegacyAppIcon(context: Context, packageName: String): Bitmap? {
         return try {
             val packageManager = context.packageManager
             (packageManager.getApplicationInfo(packageName, 0).loadIcon(packageManager) as BitmapDrawable).bitmap
