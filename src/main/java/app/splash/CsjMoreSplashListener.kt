@@ -5,8 +5,7 @@ import api.splash.Splash_API_TT_MORE
 import kotlin.jvm.internal.Ref
 
 // CSJ MORE splash listener
-internal class CsjMoreSplashListener(owner: SplashView, private val clicked: Ref.BooleanRef) : Splash_API_TT_MORE.TTSplashListener {
-    private val owner = owner
+internal class CsjMoreSplashListener(private val owner: SplashView, private val clicked: Ref.BooleanRef) : Splash_API_TT_MORE.TTSplashListener {
     override fun onClicked() {
         owner.reportEvent("csjMoreClick")
         clicked.element = true

@@ -7,8 +7,7 @@ import kotlin.jvm.internal.Ref
 
 // CSJ splash listener
 
-internal class CsjSplashListener(owner: SplashView, private val clicked: Ref.BooleanRef) : Splash_API_TT.TTSplashListener {
-    private val owner = owner
+internal class CsjSplashListener(private val owner: SplashView, private val clicked: Ref.BooleanRef) : Splash_API_TT.TTSplashListener {
     override fun onClicked() {
         owner.reportEvent("csjClick")
         clicked.element = true

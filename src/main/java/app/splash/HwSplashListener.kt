@@ -6,8 +6,7 @@ import api.splash.Splash_API_HW
 import kotlin.jvm.internal.Ref
 
 // HuaWei Splash listener
-internal class HwSplashListener(owner: SplashView, private val clicked: Ref.BooleanRef) : Splash_API_HW.HWSplashListener {
-    private val owner = owner
+internal class HwSplashListener(private val owner: SplashView, private val clicked: Ref.BooleanRef) : Splash_API_HW.HWSplashListener {
 
     override fun onClicked() {
 
