@@ -244,8 +244,8 @@ public final class MapJsBridge {
         if (list == null) {
             return;
         }
-        TaskRunnable task2 = new TaskRunnable(list, 13);
-        ((TaskExecutor) componentHolder.executor).execute(task2);
+        TaskRunnable task = new TaskRunnable(list, 13);
+        ((TaskExecutor) componentHolder.executor).execute(task);
     }
 
     @JavascriptInterface
