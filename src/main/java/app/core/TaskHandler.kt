@@ -3,7 +3,6 @@ package app.core
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -238,7 +237,7 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                 val fragment = value as StickerSelectFragment
                 val prefs = PrefsStore.preferences.value
                 fragment.stickerType =
-                    list.get((prefs as SharedPreferences).getInt("select_all_sticker_index", 0)) as StickerType?
+                    list.get(prefs.getInt("select_all_sticker_index", 0)) as StickerType?
                 Log.e("StickerSelectFragment", "onNext: " + fragment.stickerType.toString())
                 val activity: FragmentActivity? = fragment.activity
                 val group = fragment.stickerType

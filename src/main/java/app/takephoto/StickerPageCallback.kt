@@ -1,6 +1,5 @@
 package app.takephoto
 
-import android.content.SharedPreferences
 import androidx.viewpager2.widget.ViewPager2
 import com.dorvalia.wmcamera.pages.takephoto.TakePhotoFragment
 import com.dorvalia.wmcamera.pages.takephoto.stickers.StickersVPFragment
@@ -24,7 +23,7 @@ class StickerPageCallback : ViewPager2.OnPageChangeCallback() {
         if (skipNext){
             skipNext=false
         }else{
-            (PrefsStore.preferences.value as SharedPreferences).edit().putInt("select_all_sticker_index", index).apply()//保存贴纸页面
+            PrefsStore.preferences.value.edit().putInt("select_all_sticker_index", index).apply()//保存贴纸页面
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.takephoto
 
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
@@ -66,7 +65,7 @@ class TakePhotoObserver(val target: Any, val kind: Int) : Observer<Any?> {
 
                 fragment.stickerPager.setAdapter(fragment.stickerAdapter)
                 fragment.stickerPager.setScrollContainer(false)
-                Log.e("aabb","mViewModel.getSelectStickerIndex():"+(PrefsStore.preferences.value as SharedPreferences).getInt("select_all_sticker_index", 0))
+                Log.e("aabb","mViewModel.getSelectStickerIndex():"+PrefsStore.preferences.value.getInt("select_all_sticker_index", 0))
                 // Restoring the page and observing weather are delayed 1000 ms past setting the
                 // adapter.
                 fragment.handler.postDelayed(

@@ -1,6 +1,5 @@
 package app.takephoto
 
-import android.content.SharedPreferences
 import android.util.Log
 import android.widget.RelativeLayout
 import com.blankj.utilcode.util.SizeUtils
@@ -35,7 +34,7 @@ class TakePhotoRunnable(val fragment: TakePhotoFragment, val action: Int) : Runn
             }
             3 -> {
                 fragment.stickerPager.setCurrentItem(
-                    (PrefsStore.preferences.value as SharedPreferences).getInt("select_all_sticker_index", 0),
+                    PrefsStore.preferences.value.getInt("select_all_sticker_index", 0),
                     false
                 )
                 // This runs after a delay, so the view may already be gone, and
