@@ -3,7 +3,6 @@ package app.core
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -238,7 +237,7 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                 val fragment = value as StickerSelectFragment
                 val prefs = PrefsStore.preferences.value
                 fragment.stickerType =
-                    list.get((prefs as SharedPreferences).getInt("select_all_sticker_index", 0)) as StickerType?
+                    list.get(prefs.getInt("select_all_sticker_index", 0)) as StickerType?
                 Log.e("StickerSelectFragment", "onNext: " + fragment.stickerType.toString())
                 val activity: FragmentActivity? = fragment.activity
                 val group = fragment.stickerType
@@ -302,9 +301,9 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
     }
 
     /**
-     * holder.data tracks the listener set last for a key. Setting B after A turns the key's list
-     * from [A] into [B]. Passing the same listener again returns early. Passing null only removes
-     * the old one.
+     * holder.lastListener tracks the listener set last for a key. Setting B after A turns the key's
+     * list from [A] into [B]. Passing the same listener again returns early. Passing null only
+     * removes the old one.
      */
     fun addListener(key: Int, listener: Any?) {
         val holders = value as ConcurrentHashMap<Int, ListenerHolder>?
@@ -315,8 +314,8 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                     holder = ListenerHolder()
                     holders.putIfAbsent(key, holder)
                 }
-                if (holder.data === listener) return
-                val oldListener = holder.data
+                if (holder.lastListener === listener) return
+                val oldListener = holder.lastListener
                 if (oldListener != null) {
                     try {
                         if (holders.containsKey(key)) {
@@ -335,7 +334,7 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                     } catch (unused: Throwable) {
                     }
                 }
-                holder.data = listener
+                holder.lastListener = listener
                 if (listener != null) {
                     var target = holders.get(key)
                     if (target == null) {
