@@ -26,9 +26,9 @@ import switchmodel.SwitchModelManager
  * Shared implementation of several callbacks; [kind] selects the behaviour: 8 is the POI click
  * listener of JalvaZoActivity (state is the row's text view), 9 observes the media list of the
  * camera screen and previews the item named by state, any other kind is the switch-model OkHttp
- * callback (target is the context, state the SwitchModelManager).
+ * callback (target is the context, state the SwitchModelManager). The last argument is not used.
  */
-class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val state: Any?, z: Boolean) :
+class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val state: Any?, unused: Boolean) :
     Callback, Observer<Any>, Consumer<LocationBO.PoiBean> {
 
     override fun onFailure(call: Call, e: IOException) {

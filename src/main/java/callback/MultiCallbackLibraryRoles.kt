@@ -42,7 +42,7 @@ import retrofit2.w_2
 import stream.ExceptionCapturingStream
 
 // Shared implementation of several callbacks; [kind] selects the behaviour where they overlap.
-class MultiCallbackLibraryRoles(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val state: Any?, z: Boolean) :
+class MultiCallbackLibraryRoles(@JvmField val target: Any?, @JvmField val kind: Int, @JvmField val state: Any?, unused: Boolean) :
     e_2, f, Callback, ResourceFileEncoder, DecodeListener {
 
     // Field collector used by toString() for kind 4.
