@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public final class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
-    public final ZoomState2 zoomState;
+    public final PhotoViewAttacher zoomState;
 
-    public DoubleTapListener(ZoomState2 zoomState) {
+    public DoubleTapListener(PhotoViewAttacher zoomState) {
         this.zoomState = zoomState;
     }
 
@@ -21,7 +21,7 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
     @Override // android.view.GestureDetector.OnDoubleTapListener
     public final boolean onDoubleTap(MotionEvent event) {
         boolean animate = true;
-        ZoomState2 state = this.zoomState;
+        PhotoViewAttacher state = this.zoomState;
         // An ArrayIndexOutOfBoundsException is swallowed and the tap still counts as handled.
         try {
             float scale = state.getScale();
@@ -53,7 +53,7 @@ public final class DoubleTapListener implements GestureDetector.OnDoubleTapListe
 
     @Override // android.view.GestureDetector.OnDoubleTapListener
     public final boolean onSingleTapConfirmed(MotionEvent event) {
-        ZoomState2 state = this.zoomState;
+        PhotoViewAttacher state = this.zoomState;
         // The click listener fires on every confirmed tap, before the hit test below and whatever
         // its result.
         View.OnClickListener listener = state.onClickListener;

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.OverScroller;
 
 public final class FlingRunnable implements Runnable {
-    public final ZoomState2 zoomState;
+    public final PhotoViewAttacher zoomState;
     public final OverScroller scroller;
     public int lastX;
     public int lastY;
 
-    public FlingRunnable(ZoomState2 zoomState, Context context) {
+    public FlingRunnable(PhotoViewAttacher zoomState, Context context) {
         this.zoomState = zoomState;
         this.scroller = new OverScroller(context);
     }

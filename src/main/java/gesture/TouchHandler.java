@@ -12,8 +12,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
 /**
- * Tracks one active pointer for dragging and fling. callback.target must be a ZoomState2 for drag
- * and fling to work.
+ * Tracks one active pointer for dragging and fling. callback.target must be a PhotoViewAttacher
+ * for drag and fling to work.
  */
 public final class TouchHandler {
 
@@ -91,7 +91,7 @@ public final class TouchHandler {
                 }
 
                 if (isDragging) {
-                    ZoomState2 zoomState = (ZoomState2) callback.target;
+                    PhotoViewAttacher zoomState = (PhotoViewAttacher) callback.target;
                     // No translation while a pinch is running, so the scale gesture owns the
                     // matrix.
                     if (!zoomState.touchHandler.scaleDetector.isInProgress()) {
@@ -150,7 +150,7 @@ public final class TouchHandler {
 
                     final float vX = velocityTracker.getXVelocity(), vY = velocityTracker.getYVelocity();
                     if (Math.max(Math.abs(vX), Math.abs(vY)) >= minFlingVelocity) {
-                        ZoomState2 flingState = (ZoomState2) callback.target;
+                        PhotoViewAttacher flingState = (PhotoViewAttacher) callback.target;
                         FlingRunnable fling = new FlingRunnable(flingState, flingState.imageView.getContext());
                         flingState.flingRunnable = fling;
                         View view = flingState.imageView;

@@ -1,14 +1,14 @@
 package gesture;
 
 public final class ZoomAnimation implements Runnable {
-    public final ZoomState2 zoomState;
+    public final PhotoViewAttacher zoomState;
     public final float endScale;
     public final float focusX;
     public final float focusY;
     public final long startTime;
     public final float startScale;
 
-    public ZoomAnimation(ZoomState2 zoomState, float startScale, float endScale, float focusX, float focusY) {
+    public ZoomAnimation(PhotoViewAttacher zoomState, float startScale, float endScale, float focusX, float focusY) {
         this.zoomState = zoomState;
         this.focusX = focusX;
         this.focusY = focusY;
