@@ -21,16 +21,16 @@ public final class ListLoadCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // target must suit kind or the casts throw ClassCastException: any object for 0, a
         // ListImgFragment for 1, a ListVideoFragment otherwise.
         switch (this.kind) {
             case 0:
                 // A collection containing itself would recurse when printed, so that element is
                 // rendered as a fixed label.
-                return obj != this.target ? String.valueOf(obj) : "(this Collection)";
+                return value != this.target ? String.valueOf(value) : "(this Collection)";
             case 1:
-                ArrayList imageList = (ArrayList) obj;
+                ArrayList imageList = (ArrayList) value;
                 ListImgFragment listImgFragment = (ListImgFragment) this.target;
                 // Null and empty lists are handled alike: the empty layout is shown and the
                 // adapter is cleared with null.
@@ -43,7 +43,7 @@ public final class ListLoadCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                ArrayList videoList = (ArrayList) obj;
+                ArrayList videoList = (ArrayList) value;
                 ListVideoFragment listVideoFragment = (ListVideoFragment) this.target;
                 if (videoList == null || videoList.isEmpty()) {
                     listVideoFragment.getBinding().noLayout.setVisibility(View.VISIBLE);
