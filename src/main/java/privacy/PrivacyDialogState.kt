@@ -12,6 +12,6 @@ class PrivacyDialogState {
     var dismissTask: TaskHandler? = null
     var dialogBuilder: AlertDialog.Builder? = null
     var dialogView: View? = null
-    var agreeListener: Any? = null
-    var disagreeListener: Any? = null
+    var userAgreementSpan: PrivacyClickListener? = null
+    var privacyPolicySpan: PrivacyClickListener? = null
 }

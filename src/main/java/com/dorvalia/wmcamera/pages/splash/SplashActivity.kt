@@ -164,8 +164,8 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
                 val mPrivacyNone: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.user_privacy_none)!!
                 val mTextMsg: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.msg)!!
                 val mTextContent: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.content)!!
-                agreeListener = PrivacyClickListener(this@SplashActivity, true)
-                disagreeListener = PrivacyClickListener(this@SplashActivity, false)
+                userAgreementSpan = PrivacyClickListener(this@SplashActivity, true)
+                privacyPolicySpan = PrivacyClickListener(this@SplashActivity, false)
                 val msg = "欢迎使用本产品，本产品非常重视您的隐私和个人信息。在您使用本产品前，请认真阅读"
                 val user = "《用户协议》"
                 val and = "及"
@@ -175,8 +175,8 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
                 val privacySpan = SpannableString(privacy)
                 // The range 1..5 covers the four characters between the title marks of the
                 // six-character string, so the marks themselves are not clickable.
-                userSpan.setSpan(agreeListener as PrivacyClickListener?, 1, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                privacySpan.setSpan(disagreeListener as PrivacyClickListener?, 1, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                userSpan.setSpan(userAgreementSpan, 1, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                privacySpan.setSpan(privacyPolicySpan, 1, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val spanBuilder = SpannableStringBuilder(msgSpan)
                 spanBuilder.append(userSpan)
                 spanBuilder.append(SpannableString(and))
