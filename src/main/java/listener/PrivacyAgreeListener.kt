@@ -12,7 +12,7 @@ import com.dorvalia.wmcamera.sp.SPManager.INSTANCE as SettingPrefs
  */
 class PrivacyAgreeListener(private val state: PrivacyDialogState, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val activity = state.dismissTask!!.value as SplashActivity
+        val activity = state.activityHolder!!.value as SplashActivity
         state.dialog?.dismiss()
         SettingPrefs.agreePolicy = true
         DtUtils.init3rdSdk(activity.applicationContext)

@@ -14,7 +14,7 @@ class PrivacyDialogClickListener(private val holder: DialogHolder, private val i
         if (index == 0) {
             PrivacyAgreeListener(state, 2).onClick(v)
         } else {
-            (state.dismissTask!!.value as android.app.Activity).finish()
+            (state.activityHolder!!.value as android.app.Activity).finish()
         }
     }
 }

@@ -5,11 +5,11 @@ import android.view.View
 import app.core.TaskHandler
 
 /**
- * The consent dialog of SplashActivity; dismissTask (TaskHandler kind 28) holds the activity.
+ * The consent dialog of SplashActivity; activityHolder (TaskHandler kind 28) holds the activity.
  */
 class PrivacyDialogState {
     var dialog: AlertDialog? = null
-    var dismissTask: TaskHandler? = null
+    var activityHolder: TaskHandler? = null
     var dialogBuilder: AlertDialog.Builder? = null
     var dialogView: View? = null
     var userAgreementSpan: PrivacyClickListener? = null

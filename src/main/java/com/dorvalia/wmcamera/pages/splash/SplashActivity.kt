@@ -156,7 +156,7 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
         if (!SettingPrefs.agreePolicy) {
             PrivacyDialogState().apply {
                 dialog = null
-                dismissTask = null
+                activityHolder = null
                 dialogBuilder = AlertDialog.Builder(this@SplashActivity, DtcommonR.style.Privacy_Dialog_Style)
                 dialogView = LayoutInflater.from(this@SplashActivity).inflate(DtcommonR.layout.privacy_dialog, null, false)
                 val mDialogView: LinearLayout = dialogView!!.findViewById<LinearLayout>(DtcommonR.id.privacy_body)!!
@@ -201,7 +201,7 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
                 mTextMsg.highlightColor = Color.WHITE
                 mPrivacyOk.setOnClickListener(PrivacyAgreeListener(this, 2))
                 mPrivacyNone.setOnClickListener(AdapterClickListener(this, this@SplashActivity))
-                dismissTask = TaskHandler(this@SplashActivity, 28)
+                activityHolder = TaskHandler(this@SplashActivity, 28)
                 dialog = dialogBuilder!!.setView(dialogView).create()
                 // Neither an outside touch nor the back key dismisses the dialog, so one of its
                 // two buttons has to be pressed.
