@@ -41,10 +41,9 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val kind: Int, @JvmFie
         val context = target as Context
         val manager = state as SwitchModelManager
         try {
-            val responseBody = response.body
             // The body text is read once, before the status check. An empty body and a
             // non-200 code are reported the same way.
-            val responseText = responseBody?.string()
+            val responseText = response.body?.string()
             if (responseText.isNullOrEmpty() || response.code != 200) {
                 SwitchModelManager.reportError(context, "init() onResponse Error responseCode=" + response.code)
                 Log.e("SwitchModel", "init() onResponse Error responseCode=" + response.code)
