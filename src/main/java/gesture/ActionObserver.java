@@ -38,9 +38,9 @@ public final class ActionObserver implements Consumer<Object>, DateCallback, Obs
 
     @Override
     public final void onTimeSelected(long millis) {
-        String outputDataFormat = TimeUtils.millis2String(millis, BabyManager.INSTANCE.getDataFormat());
-        Log.d("JalvaZoActivity", "accept: " + outputDataFormat);
-        ((JalvaZoActivity) target).stickerSubtitle0.setText(outputDataFormat);
+        String formattedDate = TimeUtils.millis2String(millis, BabyManager.INSTANCE.getDateFormat());
+        Log.d("JalvaZoActivity", "accept: " + formattedDate);
+        ((JalvaZoActivity) target).stickerSubtitle0.setText(formattedDate);
     }
 
     @Override

@@ -32,9 +32,9 @@ public final class ObserverAdapter implements DateCallback, Observer<Object> {
     @Override
     public final void onTimeSelected(long millis) {
         // Formats millis with the current date format setting.
-        String outputDataFormat = TimeUtils.millis2String(millis, BabyManager.INSTANCE.getDataFormat());
-        Log.d("JalvaZoActivity", "accept: " + outputDataFormat);
-        ((JalvaZoActivity) target).stickerSubtitle2.setText(outputDataFormat);
+        String formattedDate = TimeUtils.millis2String(millis, BabyManager.INSTANCE.getDateFormat());
+        Log.d("JalvaZoActivity", "accept: " + formattedDate);
+        ((JalvaZoActivity) target).stickerSubtitle2.setText(formattedDate);
     }
 
     @Override

@@ -30,7 +30,7 @@ public enum BabySettings {
     return birthday;
   }
 
-  public String getDataFormat() {
+  public String getDateFormat() {
     return com.blankj.utilcode.util.e_2.b(this.getClass().getSimpleName()).c("KEY_BABY_DATAFORMAT", "yyyy年MM月dd日");
   }
 
@@ -42,7 +42,7 @@ public enum BabySettings {
     com.blankj.utilcode.util.e_2.b(this.getClass().getSimpleName()).d("KEY_BABY_BIRTHDAY", String.valueOf(birthday));
   }
 
-  public void setDataFormat(String dataFormat) {
-    com.blankj.utilcode.util.e_2.b(this.getClass().getSimpleName()).d("KEY_BABY_DATAFORMAT", dataFormat);
+  public void setDateFormat(String dateFormat) {
+    com.blankj.utilcode.util.e_2.b(this.getClass().getSimpleName()).d("KEY_BABY_DATAFORMAT", dateFormat);
   }
 }

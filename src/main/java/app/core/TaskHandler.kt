@@ -203,7 +203,7 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
 
     /** Kind 29: shows the picked birthday in the date format setting. */
     override fun onTimeSelected(millis: Long) {
-        val birthday = TimeUtils.millis2String(millis, BabyManager.INSTANCE.dataFormat)
+        val birthday = TimeUtils.millis2String(millis, BabyManager.INSTANCE.dateFormat)
         Log.d("JalvaZoActivity", "accept: " + birthday)
         (value as JalvaZoActivity).stickerSubtitle1.setText(birthday)
     }

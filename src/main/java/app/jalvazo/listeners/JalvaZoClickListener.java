@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.dorvalia.wmcamera.pages.jalvazo.EditBottomSheet;
-import com.dorvalia.wmcamera.pages.jalvazo.EditDataFormatBottomSheet;
+import com.dorvalia.wmcamera.pages.jalvazo.EditDateFormatBottomSheet;
 import com.dorvalia.wmcamera.pages.jalvazo.JalvaZoActivity;
 import com.dorvalia.wmcamera.widget.dialog.CalendarDialog;
 
@@ -49,13 +49,13 @@ public final class JalvaZoClickListener implements View.OnClickListener {
                         // The boolean passed to newInstance chooses which of the sheet's two
                         // format lists is offered. The canonical class name is used as the
                         // fragment tag.
-                        EditDataFormatBottomSheet.newInstance(false)
+                        EditDateFormatBottomSheet.newInstance(false)
                                 .show(activity.getSupportFragmentManager(),
-                                        EditDataFormatBottomSheet.class.getCanonicalName());
+                                        EditDateFormatBottomSheet.class.getCanonicalName());
                     } else if (activity.stickerTitle0.getText().toString().equals("日期格式")) {
-                        EditDataFormatBottomSheet.newInstance(true)
+                        EditDateFormatBottomSheet.newInstance(true)
                                 .show(activity.getSupportFragmentManager(),
-                                        EditDataFormatBottomSheet.class.getCanonicalName());
+                                        EditDateFormatBottomSheet.class.getCanonicalName());
                     } else if (activity.stickerTitle0.getText().toString().equals("定位")) {
                         // The row's subtitle view is passed so the picker can act on that row.
                         activity.toggleLocationPicker(activity.stickerSubtitle0, true);
@@ -79,13 +79,13 @@ public final class JalvaZoClickListener implements View.OnClickListener {
                     );
                 } else {
                     if (activity.stickerTitle1.getText().toString().equals("宝宝日期格式")) {
-                        EditDataFormatBottomSheet.newInstance(false)
+                        EditDateFormatBottomSheet.newInstance(false)
                                 .show(activity.getSupportFragmentManager(),
-                                        EditDataFormatBottomSheet.class.getCanonicalName());
+                                        EditDateFormatBottomSheet.class.getCanonicalName());
                     } else if (activity.stickerTitle1.getText().toString().equals("日期格式")) {
-                        EditDataFormatBottomSheet.newInstance(true)
+                        EditDateFormatBottomSheet.newInstance(true)
                                 .show(activity.getSupportFragmentManager(),
-                                        EditDataFormatBottomSheet.class.getCanonicalName());
+                                        EditDateFormatBottomSheet.class.getCanonicalName());
                     } else if (activity.stickerTitle1.getText().toString().equals("定位")) {
                         activity.toggleLocationPicker(activity.stickerSubtitle1, true);
                     } else {
@@ -107,13 +107,13 @@ public final class JalvaZoClickListener implements View.OnClickListener {
                     );
                 } else {
                     if (activity.stickerTitle2.getText().toString().equals("宝宝日期格式")) {
-                        EditDataFormatBottomSheet.newInstance(false)
+                        EditDateFormatBottomSheet.newInstance(false)
                                 .show(activity.getSupportFragmentManager(),
-                                        EditDataFormatBottomSheet.class.getCanonicalName());
+                                        EditDateFormatBottomSheet.class.getCanonicalName());
                     } else if (activity.stickerTitle2.getText().toString().equals("日期格式")) {
-                        EditDataFormatBottomSheet.newInstance(true)
+                        EditDateFormatBottomSheet.newInstance(true)
                                 .show(activity.getSupportFragmentManager(),
-                                        EditDataFormatBottomSheet.class.getCanonicalName());
+                                        EditDateFormatBottomSheet.class.getCanonicalName());
                     } else if (activity.stickerTitle2.getText().toString().equals("定位")) {
                         activity.toggleLocationPicker(activity.stickerSubtitle2, true);
                     } else {

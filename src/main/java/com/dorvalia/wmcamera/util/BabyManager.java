@@ -13,11 +13,11 @@ public enum BabyManager {
 
     private static final String KEY_BABY_DATAFORMAT = "KEY_BABY_DATAFORMAT";
 
-    public void setDataFormat(String format){
+    public void setDateFormat(String format){
         CacheDiskUtils.getInstance("BabyManager").put(KEY_BABY_DATAFORMAT,format);
     }
 
-    public String getDataFormat() {
+    public String getDateFormat() {
         // Falls back to the pattern "yyyy年MM月dd日" when no format has been stored.
         return CacheDiskUtils.getInstance("BabyManager").getString(KEY_BABY_DATAFORMAT,"yyyy年MM月dd日");
     }

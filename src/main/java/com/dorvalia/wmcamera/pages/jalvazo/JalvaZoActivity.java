@@ -246,13 +246,13 @@ public class JalvaZoActivity extends BaseActivity {
             itemTitles.get(index).setText((CharSequence) entry.getKey());
             TextView value = itemValues.get(index);
             if (((String)entry.getKey()).equals("宝宝日期格式")) {
-                value.setText(TimeUtils.millis2String(System.currentTimeMillis(), BabyManager.INSTANCE.getDataFormat()));
+                value.setText(TimeUtils.millis2String(System.currentTimeMillis(), BabyManager.INSTANCE.getDateFormat()));
             } else if (((String)entry.getKey()).equals("日期格式")) {
                 String timeFormatRule = SPUtils.getInstance("sp_stickers").getString("key_timeformat", "yyyy年MM月dd日 HH时mm分");
                 value.setText(TimeUtils.millis2String(System.currentTimeMillis(), timeFormatRule));
             } else if (((String)entry.getKey()).equals("宝宝出生日期")) {
                 long birthday = BabyManager.INSTANCE.getBirthday();
-                String babyFormatRule = BabyManager.INSTANCE.getDataFormat();
+                String babyFormatRule = BabyManager.INSTANCE.getDateFormat();
                 value.setText(TimeUtils.millis2String(birthday, babyFormatRule));
             } else {
                 value.setText((CharSequence) entry.getValue());

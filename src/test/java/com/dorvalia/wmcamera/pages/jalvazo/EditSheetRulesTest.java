@@ -75,7 +75,7 @@ public class EditSheetRulesTest {
 
     @Test
     public void pickedDateFormatIsSaved() {
-        EditDataFormatBottomSheet sheet = EditDataFormatBottomSheet.newInstance(true);
+        EditDateFormatBottomSheet sheet = EditDateFormatBottomSheet.newInstance(true);
         sheet.show(activity.getSupportFragmentManager(), "format");
         ShadowLooper.idleMainLooper();
         RecyclerView list = sheet.getView().findViewById(R.id.dateformat_list_view);

@@ -73,7 +73,7 @@ public class BabySticker0 extends StickerView implements StickerEditable {
     public final void refreshDisplay() {
         name = BabyManager.INSTANCE.getBabyName();
         birthday = BabyManager.INSTANCE.getBirthday();
-        dateFormat = BabyManager.INSTANCE.getDataFormat();
+        dateFormat = BabyManager.INSTANCE.getDateFormat();
 
         DateTime birthDateTime = new DateTime(birthday);
         DateTime now = DateTime.now();

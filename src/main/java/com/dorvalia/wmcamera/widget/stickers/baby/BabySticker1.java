@@ -73,7 +73,7 @@ public class BabySticker1 extends StickerView implements StickerEditable {
     public final void refreshDisplay() {
         name = BabyManager.INSTANCE.getBabyName();
         birthday = BabyManager.INSTANCE.getBirthday();
-        dateFormat = BabyManager.INSTANCE.getDataFormat();
+        dateFormat = BabyManager.INSTANCE.getDateFormat();
 
         DateTime birthDateTime = new DateTime(birthday);
         DateTime now = DateTime.now();
@@ -94,7 +94,7 @@ public class BabySticker1 extends StickerView implements StickerEditable {
         HashMap<String, String> values = new HashMap<>();
         // The birthday format is read again from BabyManager rather than taken from the cached
         // field.
-        values.put("宝宝出生日期", TimeUtils.millis2String(birthday, BabyManager.INSTANCE.getDataFormat()));
+        values.put("宝宝出生日期", TimeUtils.millis2String(birthday, BabyManager.INSTANCE.getDateFormat()));
         values.put("宝宝日期格式", TimeUtils.millis2String(System.currentTimeMillis(), dateFormat));
         values.put("宝宝名字", name);
 
@@ -126,7 +126,7 @@ public class BabySticker1 extends StickerView implements StickerEditable {
         // Only the date line is refreshed here. Null data leaves it unchanged.
         if (weatherVO == null) return;
 
-        mTvDate.setText(TimeUtils.millis2String(System.currentTimeMillis(), BabyManager.INSTANCE.getDataFormat()));
+        mTvDate.setText(TimeUtils.millis2String(System.currentTimeMillis(), BabyManager.INSTANCE.getDateFormat()));
     }
 
 

@@ -19,14 +19,14 @@ import com.dorvalia.wmcamera.util.BabyManager;
 
 import java.util.Arrays;
 
-import app.jalvazo.listeners.DataFormatClickListener;
+import app.jalvazo.listeners.DateFormatClickListener;
 import picker.DateFormatPicker;
 
 /**
  * Bottom sheet to pick a date pattern: with timeFormatMode the stickers' date and time
  * (sp_stickers key_timeformat), else the baby stickers' date (BabySettings).
  */
-public class EditDataFormatBottomSheet extends BaseBottomSheet {
+public class EditDateFormatBottomSheet extends BaseBottomSheet {
 
     public final String[] timeFormats = {"yyyy年MM月dd日 HH时mm分", "yyyy.MM.dd HH:mm", "yyyy-MM-dd HH:mm", "yyyy/MM/dd HH:mm"};
     public final String[] dateFormats = {"yyyy年MM月dd日", "yyyy.MM.dd", "yyyy-MM-dd", "yyyy/MM/dd"};
@@ -35,8 +35,8 @@ public class EditDataFormatBottomSheet extends BaseBottomSheet {
     public DateFormatPicker picker;
     public JalvaZoVM viewModel;
 
-    public static EditDataFormatBottomSheet newInstance(boolean timeFormatMode) {
-        EditDataFormatBottomSheet fragment = new EditDataFormatBottomSheet();
+    public static EditDateFormatBottomSheet newInstance(boolean timeFormatMode) {
+        EditDateFormatBottomSheet fragment = new EditDateFormatBottomSheet();
         Bundle args = new Bundle();
         args.putBoolean("key_time_format", timeFormatMode);
         fragment.setArguments(args);
@@ -57,14 +57,14 @@ public class EditDataFormatBottomSheet extends BaseBottomSheet {
         String[] formats = timeFormatMode ? timeFormats : dateFormats;
         String current = timeFormatMode
                 ? SPUtils.getInstance("sp_stickers").getString("key_timeformat", timeFormats[0])
-                : BabyManager.INSTANCE.getDataFormat();
+                : BabyManager.INSTANCE.getDateFormat();
         picker = new DateFormatPicker(formats, Math.max(0, Arrays.asList(formats).indexOf(current)));
         titleText.setText(timeFormatMode ? "日期格式" : "宝宝日期格式");
         listView.setLayoutManager(new LinearLayoutManager(getContext()));
         listView.setAdapter(picker);
 
-        ClickUtils.applySingleDebouncing(rootView.findViewById(R.id.tv_bsse_cancel), new DataFormatClickListener(this, 0));
-        ClickUtils.applySingleDebouncing(rootView.findViewById(R.id.tv_bsse_done), new DataFormatClickListener(this, 1));
+        ClickUtils.applySingleDebouncing(rootView.findViewById(R.id.tv_bsse_cancel), new DateFormatClickListener(this, 0));
+        ClickUtils.applySingleDebouncing(rootView.findViewById(R.id.tv_bsse_done), new DateFormatClickListener(this, 1));
         return rootView;
     }
 }

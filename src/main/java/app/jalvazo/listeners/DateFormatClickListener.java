@@ -3,17 +3,17 @@ package app.jalvazo.listeners;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.dorvalia.wmcamera.pages.jalvazo.EditDataFormatBottomSheet;
+import com.dorvalia.wmcamera.pages.jalvazo.EditDateFormatBottomSheet;
 
 import com.dorvalia.wmcamera.util.BabyManager;
 
 import java.util.Map;
 
-public final class DataFormatClickListener implements View.OnClickListener {
+public final class DateFormatClickListener implements View.OnClickListener {
     public final int action;
-    public final EditDataFormatBottomSheet sheet;
+    public final EditDateFormatBottomSheet sheet;
 
-    public DataFormatClickListener(EditDataFormatBottomSheet sheet, int action) {
+    public DateFormatClickListener(EditDateFormatBottomSheet sheet, int action) {
         this.action = action;
         this.sheet = sheet;
     }
@@ -31,7 +31,7 @@ public final class DataFormatClickListener implements View.OnClickListener {
                     SPUtils.getInstance("sp_stickers").put("key_timeformat",
                             sheet.timeFormats[sheet.picker.selectedIndex]);
                 } else {
-                    BabyManager.INSTANCE.setDataFormat(
+                    BabyManager.INSTANCE.setDateFormat(
                             sheet.dateFormats[sheet.picker.selectedIndex]
                     );
                 }
