@@ -174,9 +174,9 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                         // The white cover fades from opaque to transparent in five equal steps
                         // over 250 ms. FadeAnimatorListener shows the cover on start and starts
                         // the save on end.
-                        this.fragment.rotateAnimator = ObjectAnimator.ofFloat(this.fragment.coverView, "alpha", 1.0f, 0.8f, 0.6f, 0.4f, 0.2f, 0.0f);
-                        this.fragment.rotateAnimator.addListener(listener);
-                        this.fragment.rotateAnimator.setDuration(250L).start();
+                        this.fragment.shutterFadeAnimator = ObjectAnimator.ofFloat(this.fragment.coverView, "alpha", 1.0f, 0.8f, 0.6f, 0.4f, 0.2f, 0.0f);
+                        this.fragment.shutterFadeAnimator.addListener(listener);
+                        this.fragment.shutterFadeAnimator.setDuration(250L).start();
                     }
                 } else {
                     // 录像

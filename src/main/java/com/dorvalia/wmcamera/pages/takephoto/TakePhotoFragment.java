@@ -132,7 +132,7 @@ public class TakePhotoFragment extends BaseFragment {
 
     public StickerVPAdapter stickerAdapter;
     public final Handler handler = new Handler();
-    public ObjectAnimator rotateAnimator;
+    public ObjectAnimator shutterFadeAnimator;
 
     public CustomVideoCameraView videoCameraView;
     /**
