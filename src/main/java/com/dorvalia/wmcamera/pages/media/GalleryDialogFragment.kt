@@ -114,7 +114,7 @@ class GalleryDialogFragment : DialogFragment() {
             val intent = Intent(Intent.ACTION_SEND)
             intent.setType(if (list[position].isVideo) "video/*" else "image/*")
             intent.putExtra(
-                "android.intent.extra.STREAM",
+                Intent.EXTRA_STREAM,
                 FileProvider.getUriForFile(
                     requireContext(),
                     requireContext().packageName + ".fileprovider",
