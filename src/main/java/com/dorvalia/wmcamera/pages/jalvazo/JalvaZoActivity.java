@@ -316,11 +316,10 @@ public class JalvaZoActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        EventBus bus = EventBus.getDefault();
         StickerEvent event = new StickerEvent();
         event.type = targetClass;
         event.extras = viewModel.valuesData.getValue();
-        bus.post(event);
+        EventBus.getDefault().post(event);
         super.onDestroy();
     }
 
