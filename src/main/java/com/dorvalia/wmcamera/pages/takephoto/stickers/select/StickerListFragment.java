@@ -2,7 +2,6 @@ package com.dorvalia.wmcamera.pages.takephoto.stickers.select;
 
 import app.runner.ListState;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,9 +74,8 @@ public class StickerListFragment extends BaseFragment {
         selectedSticker = (sticker.StickerType) getArguments().getSerializable("key_stickersEnum");
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        Context context = requireContext();
         adapter = new StickerListAdapter(R.layout.item_sticker_list, null);
-        adapter.context = context;
+        adapter.context = requireContext();
         adapter.setOnItemClickListener(new TaskHandler(this, 2));
         recyclerView.setAdapter(adapter);
 
