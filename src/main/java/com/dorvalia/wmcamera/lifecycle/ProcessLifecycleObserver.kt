@@ -68,8 +68,8 @@ class ProcessLifecycleObserver(val application: BaseApp) : DefaultLifecycleObser
 						}
 						
 					}
-					val intervalTime = (System.currentTimeMillis() - stopTime) / 1000
-					if(intervalTime > intervalSeconds && intervalSeconds > 0)
+					val secondsAway = (System.currentTimeMillis() - stopTime) / 1000
+					if(secondsAway > intervalSeconds && intervalSeconds > 0)
 					{
 						topActivityName?.let {
 							if((it.isNotEmpty()))
@@ -77,14 +77,14 @@ class ProcessLifecycleObserver(val application: BaseApp) : DefaultLifecycleObser
 								// Keeps the last dot-separated segment, e.g. "a.b.SplashActivity"
 								// gives "SplashActivity", which must exactly match an entry of
 								// excludedActivities.
-								val topActivityName = topActivityName!!.split(".").run {
+								val simpleName = topActivityName!!.split(".").run {
 									if((this.isNotEmpty()))
 									{
 										if(this.size>1) this[this.size - 1]
 										else this[0]
 									}else null
 								}
-								topActivityName?.let {
+								simpleName?.let {
 									var isShow = true
 									for(excludedActivity in excludedActivities)
 									{
