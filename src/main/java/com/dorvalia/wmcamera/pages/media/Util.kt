@@ -65,13 +65,13 @@ object Util {
     }
 
     /**
-     * isScreenshot true shares as an image, false as a video. From N on, a dedicated connection
+     * isImage true shares as an image, false as a video. From N on, a dedicated connection
      * scans the one path, sends the resulting URI, then disconnects.
      */
-    fun shareFile(context: Context, path: String, isScreenshot: Boolean) {
+    fun shareFile(context: Context, path: String, isImage: Boolean) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        if (isScreenshot) {
+        if (isImage) {
             intent.type = "image/*"
         } else {
             intent.type = "video/*"
