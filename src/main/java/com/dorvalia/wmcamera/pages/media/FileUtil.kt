@@ -65,10 +65,10 @@ object FileUtil {
      * VIDEO, and non-GIF images only from IMAGES. Any exception is logged and the list built so
      * far is returned, which may be empty.
      */
-    fun getMedias(context: Context, getVideo: Boolean): ArrayList<MediaBean> {
+    fun getMedias(context: Context, isVideo: Boolean): ArrayList<MediaBean> {
         val dataList = ArrayList<MediaBean>()
         try {
-            val selectionArgs = if (getVideo) arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()) else arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString())
+            val selectionArgs = if (isVideo) arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString()) else arrayOf(MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString())
             val contentResolver = context.contentResolver
             val cursor = contentResolver.query(
                 contentUri, projections,
@@ -156,12 +156,12 @@ object FileUtil {
     /**
      * A trailing slash yields "", because split keeps the empty last element.
      */
-    fun getLastPathSegment(content: String?): String {
-        if (null == content || content.isEmpty()) {
+    fun getLastPathSegment(path: String?): String {
+        if (null == path || path.isEmpty()) {
             return ""
         }
 
-        val splits = content.split("/")
+        val splits = path.split("/")
 
         if (splits.isNotEmpty()) {
             return splits[splits.size - 1]
