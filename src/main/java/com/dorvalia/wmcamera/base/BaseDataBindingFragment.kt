@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
+import com.dorvalia.wmcamera.app.AppViewModel
 import com.dorvalia.wmcamera.app.BaseApp
 
 abstract class BaseDataBindingFragment<B : ViewDataBinding> : Fragment() {
@@ -31,7 +31,7 @@ abstract class BaseDataBindingFragment<B : ViewDataBinding> : Fragment() {
 	/**
 	 * The application's one AppViewModel, shared by every screen.
 	 */
-	val appViewModel: ViewModel get() = BaseApp.appViewModel
+	val appViewModel: AppViewModel get() = BaseApp.appViewModel
 
 	final override fun onAttach(context: Context) {
 		super.onAttach(context)

@@ -69,6 +69,6 @@ class ListImgFragment : BaseDataBindingFragment<FragmentImgLayoutBinding>() {
     }
 
     override fun initData() {
-        viewModel = appViewModel as AppViewModel
+        viewModel = appViewModel
     }
 }

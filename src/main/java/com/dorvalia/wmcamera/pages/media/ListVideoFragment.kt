@@ -69,7 +69,7 @@ class ListVideoFragment : BaseDataBindingFragment<FragmentVideoLayoutBinding>() 
     }
 
     override fun initData() {
-        viewModel = appViewModel as AppViewModel
+        viewModel = appViewModel
     }
 
 }
