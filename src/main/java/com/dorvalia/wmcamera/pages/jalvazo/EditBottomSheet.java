@@ -68,8 +68,8 @@ public class EditBottomSheet extends BaseBottomSheet {
         // data
         fieldTitle = getArguments().getString("key_index");
         Log.d("EditBottomSheet", "initData: " + fieldTitle);
-        Map map = viewModel.valuesData.getValue();
-        String value = (String) map.get(fieldTitle);
+        Map<String, String> map = viewModel.valuesData.getValue();
+        String value = map.get(fieldTitle);
         titleText.setText(fieldTitle);
         inputEdit.setText(value);
         // Only this field gets a numeric keyboard. Every other key keeps the input type from the
