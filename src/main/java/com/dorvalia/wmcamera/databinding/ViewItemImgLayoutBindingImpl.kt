@@ -90,8 +90,8 @@ class ViewItemImgLayoutBindingImpl private constructor(bindingComponent: DataBin
 	override fun executeBindings()
 	{
 		var dirtyFlags = 0L
-		var beanSelectedView2 = false
-		var beanIsVideoView3 = false
+		var beanNotSelected = false
+		var beanNotVideo = false
 		var beanSelected:Boolean
 		var beanIsVideo:Boolean
 		var beanPath:String? = null
@@ -118,12 +118,12 @@ class ViewItemImgLayoutBindingImpl private constructor(bindingComponent: DataBin
 				beanIsVideo = false
 				beanSelected = false
 			}
-			beanSelectedView2 = !beanSelected
-			beanIsVideoView3 = !beanIsVideo
+			beanNotSelected = !beanSelected
+			beanNotVideo = !beanIsVideo
 		}
 		if((dirtyFlags and 3L) != 0L)
 		{
-			this.timeText.visibility = if (beanIsVideoView3) View.GONE else View.VISIBLE
+			this.timeText.visibility = if (beanNotVideo) View.GONE else View.VISIBLE
 			// With a null or empty path the current image is left as it is. Glide gets the
 			// application context, so the load follows the app's lifetime rather than this view's
 			// screen.
@@ -137,7 +137,7 @@ class ViewItemImgLayoutBindingImpl private constructor(bindingComponent: DataBin
 					.override(200, 200)
 					.into(this.itemImg)
 			}
-			this.mboundView3.visibility = if(beanSelectedView2) View.GONE else View.VISIBLE
+			this.mboundView3.visibility = if(beanNotSelected) View.GONE else View.VISIBLE
 		}
 	}
 
