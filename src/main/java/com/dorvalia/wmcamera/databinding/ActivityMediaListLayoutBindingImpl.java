@@ -109,20 +109,20 @@ public class ActivityMediaListLayoutBindingImpl extends ActivityMediaListLayoutB
                 MediaListController mediaListController = this.mClickProxy;
                 if (mediaListController != null) {
                     MediaListActivity mediaListActivity = mediaListController.mediaListActivity;
-                    // Tab 0 logs a photo share event. Any other tab logs a video share event.
-                    if (mediaListActivity.getBinding().viewPager.getCurrentItem() == 0) {
+                    // The image tab logs a photo share event. Any other tab logs a video share event.
+                    if (mediaListActivity.getBinding().viewPager.getCurrentItem() == MediaListActivity.IMAGE_TAB) {
                         UMPostUtils.INSTANCE.onEvent(mediaListActivity, "photo_share_click");
                     } else {
                         UMPostUtils.INSTANCE.onEvent(mediaListActivity, "video_share_click");
                     }
-                    Collection selectedMedia = MediaListActivity.getSelectedMedia(mediaListActivity);
+                    Collection<String> selectedMedia = MediaListActivity.getSelectedMedia(mediaListActivity);
                     // With nothing selected, return before sharing and without leaving
                     // multi-select mode.
                     if (selectedMedia == null || selectedMedia.isEmpty()) {
                         return;
                     }
                     // The last argument is true only when tab 1 is showing.
-                    Util.INSTANCE.share(mediaListActivity, (String[]) selectedMedia.toArray(new String[0]), mediaListActivity.getBinding().viewPager.getCurrentItem() == 1);
+                    Util.INSTANCE.share(mediaListActivity, selectedMedia.toArray(new String[0]), mediaListActivity.getBinding().viewPager.getCurrentItem() == 1);
                     // Multi-select is toggled only after a share with at least one item.
                     mediaListController.toggleMultiSelect();
                 }
