@@ -136,7 +136,7 @@ class GalleryDialogFragment : DialogFragment() {
                         toast.show()
                     }
                 } else {
-                    FlatUtil.deleteImgFile(requireContext(), true, deleteLauncher, list[position])
+                    DeleteRequestUtil.deleteImgFile(requireContext(), true, deleteLauncher, list[position])
                 }
             } else {
                 // Same split as above, but a direct delete here stays open and moves to the next
@@ -147,7 +147,7 @@ class GalleryDialogFragment : DialogFragment() {
                         deleteCurrentImage()
                     }
                 } else {
-                    FlatUtil.deleteImgFile(requireContext(), false, deleteLauncher, list[position])
+                    DeleteRequestUtil.deleteImgFile(requireContext(), false, deleteLauncher, list[position])
                 }
             }
         }

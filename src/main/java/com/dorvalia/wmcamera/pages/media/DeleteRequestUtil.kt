@@ -12,7 +12,7 @@ import com.dorvalia.wmcamera.bean.MediaBean
  * Deleting from the album from Android Q on, where the system asks the user: the answer comes
  * back to the launcher (RESULT_OK when deleted).
  */
-object FlatUtil {
+object DeleteRequestUtil {
     /**
      * From R on through MediaStore's delete request; on Q a delete that the system refuses is
      * asked through the request in its exception. singleMode: the viewer shows one item only.
