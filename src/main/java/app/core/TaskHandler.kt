@@ -237,11 +237,11 @@ class TaskHandler : Observer<Any>, OnItemClickListener, DismissCallback, DateCal
                 val list = t as List<*>
                 val fragment = value as StickerSelectFragment
                 val prefs = PrefsStore.preferences.value
-                fragment.stickerType =
+                fragment.selectedSticker =
                     list.get((prefs as SharedPreferences).getInt("select_all_sticker_index", 0)) as StickerType?
-                Log.e("StickerSelectFragment", "onNext: " + fragment.stickerType.toString())
+                Log.e("StickerSelectFragment", "onNext: " + fragment.selectedSticker.toString())
                 val activity: FragmentActivity? = fragment.activity
-                val group = fragment.stickerType
+                val group = fragment.selectedSticker
                 val adapter = StickerPagerAdapter(activity)
                 val fragments = ArrayList<Fragment>()
                 adapter.fragments = fragments

@@ -52,7 +52,7 @@ public class StickerSelectFragment extends BaseBottomSheet {
     public TakePhotoVM takePhotoVM;
 
     public View rootView;
-    public StickerType stickerType;
+    public StickerType selectedSticker;
 
     /**
      * Register and the isStickerOpen flag are undone in onDestroyView, so the two must stay
