@@ -117,8 +117,8 @@ public enum SPManager {
      * This key is declared outside Constants but is written to the SP_SETTINGS file, so it shares
      * that file's key space.
      */
-    public void setStickerTabs(int tabs) {
-        SPUtils.getInstance(Constants.SP_SETTINGS).put(SP_KEY_CUR_STICKER_TABS, tabs);
+    public void setStickerTabs(int tabIndex) {
+        SPUtils.getInstance(Constants.SP_SETTINGS).put(SP_KEY_CUR_STICKER_TABS, tabIndex);
     }
     /**
      * Returns 0 when no tab has been stored.
