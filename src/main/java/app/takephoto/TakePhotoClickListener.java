@@ -219,10 +219,10 @@ public final class TakePhotoClickListener implements View.OnClickListener {
             }
             case 6: {
                 // Mode switches are throttled to one per 1500 ms. Cases 6 and 7 share
-                // lastClickTime, so a click at 1000 ms followed by one at 2000 ms is ignored,
+                // lastModeSwitchTime, so a click at 1000 ms followed by one at 2000 ms is ignored,
                 // whichever mode each click selects.
-                if (System.currentTimeMillis() - this.fragment.lastClickTime >= 1500L) {
-                    this.fragment.lastClickTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - this.fragment.lastModeSwitchTime >= 1500L) {
+                    this.fragment.lastModeSwitchTime = System.currentTimeMillis();
                     this.fragment.viewModel.cameraMode = 0;
                     this.fragment.takePhotoText.setTextColor(Color.parseColor("#000000"));
                     this.fragment.takeVideoText.setTextColor(Color.parseColor("#777777"));
@@ -256,11 +256,11 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                if (System.currentTimeMillis() - this.fragment.lastClickTime >= 1500L) {
-                    this.fragment.lastClickTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - this.fragment.lastModeSwitchTime >= 1500L) {
+                    this.fragment.lastModeSwitchTime = System.currentTimeMillis();
                     // Check the audio permission before switching to video mode.
                     DOPermissions.getInstance();
-                    // lastClickTime is already updated at this point, so a refused permission
+                    // lastModeSwitchTime is already updated at this point, so a refused permission
                     // still starts the 1500 ms wait.
                     final boolean hasAudioPermission = DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.audioPermissions);
                     if (!hasAudioPermission) {

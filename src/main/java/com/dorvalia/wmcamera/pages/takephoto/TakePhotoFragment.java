@@ -153,7 +153,7 @@ public class TakePhotoFragment extends BaseFragment {
     public boolean isPreviewAlbumVideo = false;// 在预览(不是播放)相册视频
     public int lensFacing;
 
-    public long lastClickTime = 0L;
+    public long lastModeSwitchTime = 0L;
     public int recordSeconds = 0, recordMinutes = 0;
     public TextView timeText;
     public RelativeLayout videoWaterLayout;
