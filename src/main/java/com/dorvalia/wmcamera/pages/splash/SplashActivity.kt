@@ -159,11 +159,11 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
                 dismissTask = null
                 dialogBuilder = AlertDialog.Builder(this@SplashActivity, DtcommonR.style.Privacy_Dialog_Style)
                 dialogView = LayoutInflater.from(this@SplashActivity).inflate(DtcommonR.layout.privacy_dialog, null, false)
-                val mDialogView: LinearLayout = dialogView!!.findViewById<LinearLayout>(DtcommonR.id.privacy_body)!!
-                val mPrivacyOk: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.user_privacy_ok)!!
-                val mPrivacyNone: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.user_privacy_none)!!
-                val mTextMsg: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.msg)!!
-                val mTextContent: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.content)!!
+                val bodyView: LinearLayout = dialogView!!.findViewById<LinearLayout>(DtcommonR.id.privacy_body)!!
+                val privacyOk: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.user_privacy_ok)!!
+                val privacyNone: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.user_privacy_none)!!
+                val msgText: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.msg)!!
+                val contentText: TextView = dialogView!!.findViewById<TextView>(DtcommonR.id.content)!!
                 agreeListener = PrivacyClickListener(this@SplashActivity, true)
                 disagreeListener = PrivacyClickListener(this@SplashActivity, false)
                 val msg = "欢迎使用本产品，本产品非常重视您的隐私和个人信息。在您使用本产品前，请认真阅读"
@@ -184,23 +184,23 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
 
                 // This converts dp to px with rounding. At density 2.75, 400dp gives 1100.5, which
                 // truncates to 1100 px, and 20dp below gives 55.5, which becomes 55.
-                val mContentParams = RelativeLayout.LayoutParams(
+                val bodyParams = RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     (resources.displayMetrics.density * 400 + 0.5f).toInt()
                 )
-                val mContentPadding = (resources.displayMetrics.density * 20 + 0.5f).toInt()
-                mContentParams.setMargins(mContentPadding, mContentPadding, mContentPadding, mContentPadding)
-                mDialogView.layoutParams = mContentParams
-                mTextContent.text = "1.友盟SDK(com.umeng):将收集您的设备信息：（电话权限/Mac地址/IMEI/Android ID/IDFA/OPENUDID/GUID/SIM卡IMSI/ICCID/IP/粗略位置）以及应用安装列表和运行中进程，用于进行统计分析服务，提供基础反作弊能力。\n2.穿山甲SDK（com.bykv,com.bytedance）、优量汇SDK：将收集您的设备信息：（电话权限/IMEI/Android ID/OAID/IMSI/ICCID/GAID/MEID/MAC/BSSID/SSID/传感器信息(矢量、加速度、陀螺仪)）以及应用安装列表和运行中进程信息，提升广告效果及监测归因，反作弊能力并提供可靠稳定的服务以及提升广告效果。\n3.优量汇SDK(原名广点通:com.qq.e.ads，com.qq.e.comm)：个人信息类型：粗略位置信息、设备信息（如设备制造商、设备型号、操作系统版本等）、设备标识符（如IMEI、AndroidID、OAID、IDFA等）、应用信息（宿主应用的包名、版本号）、广告数据（如曝光、点击数据等）。\n4.存储权限(含SD卡及通过uri获取相册)：为了体重数据的存储功能可以正常使用,我们会申请存储权限.\n5.网络访问权限：用于获取当前网络状态。\n6.获取wifi状态：用于获取wifi状态判断网络质量。\n7.应用程序列表信息：穿山甲SDK和优汇量SDK需要该权限提升广告效果。\n8.相机权限：相机拍照功能，我们会申请相机权限。\n9.运行中的进程：穿山甲SDK和优量汇SDK需要该权限信息提升广告效果。\n10.陀螺仪传感器：穿山甲SDK和优汇量SDK需要该权限提升广告效果。 \n11.加速度传感器：穿山甲SDK和优汇量SDK需要该权限提升广告效果。 \n12.线性加速度传感器：穿山甲SDK和优汇量SDK需要该权限提升广告效果。\n13.录音权限:视频录制功能需用录音权限。\n14.高德定位（com.amap.api）：位置信息（经纬度、精确位置、粗略位置）；设备标识信息（IMEI、IDFA、IDFV、Android ID、MEID、MAC地址、OAID、IMSI、ICCID、硬件序列号）、当前应用信息（应用名、应用版本号）、设备参数及系统信息（系统属性、设备型号、操作系统、运营商信息）；设备信息【如IP 地址、GNSS信息、WiFi状态、WiFi参数、WiFi列表、SSID、BSSID、基站信息、信号强度的信息、蓝牙信息、传感器信息（矢量、加速度、压力）、设备信号强度信息、外部存储目录】 为了给应用返回用户位置信息，并供开发者基于用户的位置信息提供相应服务\n"
+                val bodyMargin = (resources.displayMetrics.density * 20 + 0.5f).toInt()
+                bodyParams.setMargins(bodyMargin, bodyMargin, bodyMargin, bodyMargin)
+                bodyView.layoutParams = bodyParams
+                contentText.text = "1.友盟SDK(com.umeng):将收集您的设备信息：（电话权限/Mac地址/IMEI/Android ID/IDFA/OPENUDID/GUID/SIM卡IMSI/ICCID/IP/粗略位置）以及应用安装列表和运行中进程，用于进行统计分析服务，提供基础反作弊能力。\n2.穿山甲SDK（com.bykv,com.bytedance）、优量汇SDK：将收集您的设备信息：（电话权限/IMEI/Android ID/OAID/IMSI/ICCID/GAID/MEID/MAC/BSSID/SSID/传感器信息(矢量、加速度、陀螺仪)）以及应用安装列表和运行中进程信息，提升广告效果及监测归因，反作弊能力并提供可靠稳定的服务以及提升广告效果。\n3.优量汇SDK(原名广点通:com.qq.e.ads，com.qq.e.comm)：个人信息类型：粗略位置信息、设备信息（如设备制造商、设备型号、操作系统版本等）、设备标识符（如IMEI、AndroidID、OAID、IDFA等）、应用信息（宿主应用的包名、版本号）、广告数据（如曝光、点击数据等）。\n4.存储权限(含SD卡及通过uri获取相册)：为了体重数据的存储功能可以正常使用,我们会申请存储权限.\n5.网络访问权限：用于获取当前网络状态。\n6.获取wifi状态：用于获取wifi状态判断网络质量。\n7.应用程序列表信息：穿山甲SDK和优汇量SDK需要该权限提升广告效果。\n8.相机权限：相机拍照功能，我们会申请相机权限。\n9.运行中的进程：穿山甲SDK和优量汇SDK需要该权限信息提升广告效果。\n10.陀螺仪传感器：穿山甲SDK和优汇量SDK需要该权限提升广告效果。 \n11.加速度传感器：穿山甲SDK和优汇量SDK需要该权限提升广告效果。 \n12.线性加速度传感器：穿山甲SDK和优汇量SDK需要该权限提升广告效果。\n13.录音权限:视频录制功能需用录音权限。\n14.高德定位（com.amap.api）：位置信息（经纬度、精确位置、粗略位置）；设备标识信息（IMEI、IDFA、IDFV、Android ID、MEID、MAC地址、OAID、IMSI、ICCID、硬件序列号）、当前应用信息（应用名、应用版本号）、设备参数及系统信息（系统属性、设备型号、操作系统、运营商信息）；设备信息【如IP 地址、GNSS信息、WiFi状态、WiFi参数、WiFi列表、SSID、BSSID、基站信息、信号强度的信息、蓝牙信息、传感器信息（矢量、加速度、压力）、设备信号强度信息、外部存储目录】 为了给应用返回用户位置信息，并供开发者基于用户的位置信息提供相应服务\n"
                 val protocol = "您接受并同意条款后即可开始使用本产品。另外为了更好地使用产品功能，为了保障产品的核心功能以及其他功能正常运行，需征求您的允许，我们会收集您的部分必要信息和权限:"
                 spanBuilder.append(SpannableString(protocol))
-                mTextMsg.text = spanBuilder
+                msgText.text = spanBuilder
                 // 使TextView文本可点击
-                mTextMsg.movementMethod = LinkMovementMethod.getInstance()
+                msgText.movementMethod = LinkMovementMethod.getInstance()
                 // 使TextView点击高亮部分显示白色
-                mTextMsg.highlightColor = Color.WHITE
-                mPrivacyOk.setOnClickListener(PrivacyAgreeListener(this, 2))
-                mPrivacyNone.setOnClickListener(AdapterClickListener(this, this@SplashActivity))
+                msgText.highlightColor = Color.WHITE
+                privacyOk.setOnClickListener(PrivacyAgreeListener(this, 2))
+                privacyNone.setOnClickListener(AdapterClickListener(this, this@SplashActivity))
                 dismissTask = TaskHandler(this@SplashActivity, 28)
                 dialog = dialogBuilder!!.setView(dialogView).create()
                 // Neither an outside touch nor the back key dismisses the dialog, so one of its
