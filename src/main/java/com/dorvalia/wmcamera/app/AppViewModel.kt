@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
 import location.LocationHelper
 import app.gallery.MediaFileUtils
 
-class AppViewModel(mApplication: Application) : AndroidViewModel(mApplication) {
-    private val application = mApplication
+class AppViewModel(app: Application) : AndroidViewModel(app) {
+    private val application = app
 
     @JvmField
     val images = MutableLiveData<ArrayList<MediaBean>>()
