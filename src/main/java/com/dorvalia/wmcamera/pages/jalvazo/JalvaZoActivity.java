@@ -74,7 +74,7 @@ public class JalvaZoActivity extends BaseActivity {
      * instead. context must be an Activity, or the cast for the transition throws. The map travels
      * as a Serializable extra under "key_map".
      */
-    public static void start(Context context, Map map, Class type) {
+    public static void start(Context context, Map map, Class stickerClass) {
         long time = System.currentTimeMillis();
         if (time - lastClickTime < 1000) {
             // 防止快速点击造成重复跳页面
@@ -92,7 +92,7 @@ public class JalvaZoActivity extends BaseActivity {
             return;
         }
         Intent intent = new Intent(context, JalvaZoActivity.class);
-        intent.putExtra("key_clazz", type);
+        intent.putExtra("key_clazz", stickerClass);
         intent.putExtra("key_map", new HashMap<>(map));
         context.startActivity(intent);
         ((Activity)context).overridePendingTransition(R.anim.trans_y_up, R.anim.anim_silent);
@@ -130,7 +130,7 @@ public class JalvaZoActivity extends BaseActivity {
     public TextView stickerSubtitle4;
 
     public JalvaZoVM viewModel;
-    public Class targetClass;
+    public Class stickerClass;
     public Map editValues;
     public ArrayList<RelativeLayout> itemLayouts;
     public ArrayList<TextView> itemTitles;
@@ -219,12 +219,12 @@ public class JalvaZoActivity extends BaseActivity {
 
         // data
         viewModel = new ViewModelProvider(JalvaZoActivity.this, new ViewModelProvider.NewInstanceFactory()).get(JalvaZoVM.class);
-        targetClass = (Class) getIntent().getSerializableExtra("key_clazz");
+        stickerClass = (Class) getIntent().getSerializableExtra("key_clazz");
         editValues = (Map) getIntent().getSerializableExtra("key_map");
         // The intent's map becomes the shared view-model value, so EditBottomSheet reads and edits
         // this same map object.
         viewModel.valuesData.setValue(editValues);
-        Log.d("JalvaZoActivity", "initData: " + editValues + targetClass.getCanonicalName());
+        Log.d("JalvaZoActivity", "initData: " + editValues + stickerClass.getCanonicalName());
         update();
         viewModel.valuesData.observe(this, new TakePhotoObserver(this, 6));
     }
@@ -317,7 +317,7 @@ public class JalvaZoActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         StickerEvent event = new StickerEvent();
-        event.type = targetClass;
+        event.type = stickerClass;
         event.extras = viewModel.valuesData.getValue();
         EventBus.getDefault().post(event);
         super.onDestroy();
