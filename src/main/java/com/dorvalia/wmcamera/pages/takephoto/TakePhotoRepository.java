@@ -18,7 +18,6 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.functions.Function4;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -68,7 +67,7 @@ public class TakePhotoRepository extends BaseRepository {
         // Requests run on the IO scheduler and the result is handed to the main thread, so callers
         // can update views directly.
         return Observable.zip(locationObservable, Observable.just(cityBo), currentWeather, forecastWeather,
-                (Function4<LocationBO, CityBO, CurrentWeatherBO, ForecastWeatherBO, WeatherVO>) (location, city, currentWeatherBO, forecastWeatherBO) -> {
+                (location, city, currentWeatherBO, forecastWeatherBO) -> {
                     WeatherVO vo = new WeatherVO();
                     // Both responses are read at index 0. An empty list or a missing nested field
                     // throws inside the zipper, and the Observable then ends with onError instead
