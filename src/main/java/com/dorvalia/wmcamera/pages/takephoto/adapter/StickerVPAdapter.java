@@ -29,11 +29,11 @@ public class StickerVPAdapter extends FragmentStateAdapter {
      * 50 ms later, through the scheduler chain below.
      */
     public final void updateFragment(int position, WeatherVO weather) {
-        final StickersVPFragment frag = ((StickersVPFragment) fragments.get(position));
+        final StickersVPFragment fragment = (StickersVPFragment) fragments.get(position);
         // 延迟 50ms 后回调
         Observable.timer(50L, TimeUnit.MILLISECONDS, Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MapState(frag, weather, 3));
+                .subscribe(new MapState(fragment, weather, 3));
     }
 
     /**
