@@ -175,8 +175,8 @@ class SplashActivity : FragmentActivity(), DOPermissions.DOPermissionsCallbacks 
                 val privacySpan = SpannableString(privacy)
                 // The range 1..5 covers the four characters between the title marks of the
                 // six-character string, so the marks themselves are not clickable.
-                userSpan.setSpan(agreeListener as PrivacyClickListener?, 1, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                privacySpan.setSpan(disagreeListener as PrivacyClickListener?, 1, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                userSpan.setSpan(agreeListener, 1, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                privacySpan.setSpan(disagreeListener, 1, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 val spanBuilder = SpannableStringBuilder(msgSpan)
                 spanBuilder.append(userSpan)
                 spanBuilder.append(SpannableString(and))
