@@ -174,9 +174,9 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                         // The white cover fades from opaque to transparent in five equal steps
                         // over 250 ms. FadeAnimatorListener shows the cover on start and starts
                         // the save on end.
-                        this.fragment.rotateAnimator = ObjectAnimator.ofFloat(this.fragment.coverView, "alpha", 1.0f, 0.8f, 0.6f, 0.4f, 0.2f, 0.0f);
-                        this.fragment.rotateAnimator.addListener(listener);
-                        this.fragment.rotateAnimator.setDuration(250L).start();
+                        this.fragment.shutterFadeAnimator = ObjectAnimator.ofFloat(this.fragment.coverView, "alpha", 1.0f, 0.8f, 0.6f, 0.4f, 0.2f, 0.0f);
+                        this.fragment.shutterFadeAnimator.addListener(listener);
+                        this.fragment.shutterFadeAnimator.setDuration(250L).start();
                     }
                 } else {
                     // 录像
@@ -219,10 +219,10 @@ public final class TakePhotoClickListener implements View.OnClickListener {
             }
             case 6: {
                 // Mode switches are throttled to one per 1500 ms. Cases 6 and 7 share
-                // lastClickTime, so a click at 1000 ms followed by one at 2000 ms is ignored,
+                // lastModeSwitchTime, so a click at 1000 ms followed by one at 2000 ms is ignored,
                 // whichever mode each click selects.
-                if (System.currentTimeMillis() - this.fragment.lastClickTime >= 1500L) {
-                    this.fragment.lastClickTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - this.fragment.lastModeSwitchTime >= 1500L) {
+                    this.fragment.lastModeSwitchTime = System.currentTimeMillis();
                     this.fragment.viewModel.cameraMode = 0;
                     this.fragment.takePhotoText.setTextColor(Color.parseColor("#000000"));
                     this.fragment.takeVideoText.setTextColor(Color.parseColor("#777777"));
@@ -256,11 +256,11 @@ public final class TakePhotoClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                if (System.currentTimeMillis() - this.fragment.lastClickTime >= 1500L) {
-                    this.fragment.lastClickTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - this.fragment.lastModeSwitchTime >= 1500L) {
+                    this.fragment.lastModeSwitchTime = System.currentTimeMillis();
                     // Check the audio permission before switching to video mode.
                     DOPermissions.getInstance();
-                    // lastClickTime is already updated at this point, so a refused permission
+                    // lastModeSwitchTime is already updated at this point, so a refused permission
                     // still starts the 1500 ms wait.
                     final boolean hasAudioPermission = DOPermissions.hasPermissions(this.fragment.requireContext(), this.fragment.audioPermissions);
                     if (!hasAudioPermission) {

@@ -114,7 +114,7 @@ class GalleryDialogFragment : DialogFragment() {
             val intent = Intent(Intent.ACTION_SEND)
             intent.setType(if (list[position].isVideo) "video/*" else "image/*")
             intent.putExtra(
-                "android.intent.extra.STREAM",
+                Intent.EXTRA_STREAM,
                 FileProvider.getUriForFile(
                     requireContext(),
                     requireContext().packageName + ".fileprovider",
@@ -136,7 +136,7 @@ class GalleryDialogFragment : DialogFragment() {
                         toast.show()
                     }
                 } else {
-                    FlatUtil.deleteImgFile(requireContext(), true, deleteLauncher, list[position])
+                    DeleteRequestUtil.deleteImgFile(requireContext(), true, deleteLauncher, list[position])
                 }
             } else {
                 // Same split as above, but a direct delete here stays open and moves to the next
@@ -147,7 +147,7 @@ class GalleryDialogFragment : DialogFragment() {
                         deleteCurrentImage()
                     }
                 } else {
-                    FlatUtil.deleteImgFile(requireContext(), false, deleteLauncher, list[position])
+                    DeleteRequestUtil.deleteImgFile(requireContext(), false, deleteLauncher, list[position])
                 }
             }
         }
