@@ -30,7 +30,7 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
      * Does nothing when the current tab's list is empty.
      */
     fun toggleMultiSelect() {
-        if (mediaListActivity.binding.viewPager.currentItem == 0
+        if (mediaListActivity.binding.viewPager.currentItem == MediaListActivity.IMAGE_TAB
             && mediaListActivity.getImageFragment().viewModel?.images?.value?.size!! <= 0){
             return
         }
@@ -94,13 +94,13 @@ class MediaListController(@JvmField val mediaListActivity: MediaListActivity) {
         // The event name depends on the tab and on whether more than one item is selected. An
         // empty selection still logs the single-delete event but shows no confirmation.
         if (selectedMedia.size > 1){
-            if (mediaListActivity.binding.viewPager.currentItem == 0){
+            if (mediaListActivity.binding.viewPager.currentItem == MediaListActivity.IMAGE_TAB){
                 UMPostUtils.onEvent(mediaListActivity, "shoted_multiple_photo_delete_click")
             }else{
                 UMPostUtils.onEvent(mediaListActivity, "shoted_multiple_video_delete_click")
             }
         }else{
-            if (mediaListActivity.binding.viewPager.currentItem == 0){
+            if (mediaListActivity.binding.viewPager.currentItem == MediaListActivity.IMAGE_TAB){
                 UMPostUtils.onEvent(mediaListActivity, "photo_delete_click")
             }else{
                 UMPostUtils.onEvent(mediaListActivity, "video_delete_click")
