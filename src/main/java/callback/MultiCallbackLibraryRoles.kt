@@ -2,8 +2,8 @@
 // MultiCallback.kt: Retrofit OkHttp call (kind 2), SafeParcelable toString (4), Glide encoders/decode
 // listener, Retrofit executor call adapter, animated image decoding. Nothing in the app uses them;
 // kept out of the build (build/excluded-sources.txt). The code is the first commit's, less the app
-// roles that MultiCallback.kt keeps (the switch-model callback, the media list observer); only the
-// class header is renamed.
+// roles that MultiCallback.kt keeps (the switch-model callback, the media list observer); the class
+// header, package, one parameter and one local are renamed, and the retrofit2 types it names are imported.
 
 package callback
 

@@ -24,7 +24,7 @@ import picker.DateFormatPicker;
 
 /**
  * Bottom sheet to pick a date pattern: with timeFormatMode the stickers' date and time
- * (sp_stickers key_timeformat), else the baby stickers' date (BabySettings).
+ * (sp_stickers key_timeformat), else the baby stickers' date (BabyManager).
  */
 public class EditDateFormatBottomSheet extends BaseBottomSheet {
 

@@ -156,23 +156,23 @@ class ProjectClickListener(val target: Any, val extra:Any, val type: Int): View.
 
                 if (target.selectable) {
                     mediaBean.isSelected = !mediaBean.isSelected
-                    val selectedItems = target.selectedPositions
-                    if (selectedItems.contains(position)) {
-                        // A deselected position leaves selectedItems here, so the loop below would
+                    val selectedPositions = target.selectedPositions
+                    if (selectedPositions.contains(position)) {
+                        // A deselected position leaves selectedPositions here, so the loop below would
                         // miss it; this row is redrawn explicitly instead.
-                        selectedItems.remove(position)
+                        selectedPositions.remove(position)
                         target.selectedPaths.remove(mediaBean.path)
                         target.notifyItemChanged(position)
                     } else {
-                        // A newly selected position is added to selectedItems, so the loop below
-                        // redraws it. Throws if the item has no path. selectedItems (positions)
+                        // A newly selected position is added to selectedPositions, so the loop below
+                        // redraws it. Throws if the item has no path. selectedPositions
                         // and selectedPaths change together on every toggle.
                         target.selectedPaths.add(mediaBean.path!!)
-                        selectedItems.add(position)
+                        selectedPositions.add(position)
                     }
-                    // Every row still in selectedItems is redrawn on each toggle, not only the
+                    // Every row still in selectedPositions is redrawn on each toggle, not only the
                     // clicked one.
-                    for (selectedPosition in selectedItems) {
+                    for (selectedPosition in selectedPositions) {
                         target.notifyItemChanged(selectedPosition)
                     }
                 } else {
