@@ -1,4 +1,4 @@
-package app.gallery;
+package app.camera;
 
 /**
  * The answer to a confirmation dialog: onConfirm for its confirm button, onCancel for its cancel

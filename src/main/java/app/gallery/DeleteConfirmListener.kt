@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import android.widget.Toast
 import androidx.activity.result.IntentSenderRequest
 import com.dorvalia.wmcamera.pages.media.GalleryDialogFragment
+import app.camera.ActionCallback
 
 /**
  * onConfirm carries out the delete. onCancel only dismisses DeleteDialog.dialog if it is still showing and clears

@@ -3,6 +3,7 @@ package app.gallery
 import android.app.Activity
 import android.app.Dialog
 import androidx.appcompat.app.AlertDialog
+import app.camera.ActionCallback
 
 /**
  * The delete confirmation of the album and the gallery viewer. The confirm button calls

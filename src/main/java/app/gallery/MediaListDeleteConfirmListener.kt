@@ -4,6 +4,7 @@ import android.app.Activity
 import android.media.MediaScannerConnection
 import android.os.Build
 import androidx.activity.result.ActivityResult
+import app.camera.ActionCallback
 import com.dorvalia.wmcamera.pages.media.MediaListActivity
 
 /**
