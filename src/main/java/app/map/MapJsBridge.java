@@ -13,6 +13,8 @@ import app.runner.TaskRunnable;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
+import androidx.core.util.Consumer;
+
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
@@ -273,15 +275,7 @@ public final class MapJsBridge {
     public void onMarkerClick(String id) {
         HashMap markers = (HashMap) componentHolder.markers;
         if (markers.get(id) != null) {
-            List list = taskHandler.getItemList(OnMarkerClickListener.class.hashCode());
-            if (list == null) {
-                return;
-            }
-            synchronized (list) {
-                for (int i = 0; i < list.size(); i++) {
-                    ((OnMarkerClickListener) list.get(i)).onMarkerClick((Marker) markers.get(id));
-                }
-            }
+            dispatch(OnMarkerClickListener.class, listener -> listener.onMarkerClick((Marker) markers.get(id)));
         }
     }
 
@@ -289,15 +283,7 @@ public final class MapJsBridge {
     public void onMarkerDragend(String id, double latitude, double longitude) {
         HashMap markers = (HashMap) componentHolder.markers;
         if (markers.get(id) != null) {
-            List list = taskHandler.getItemList(OnMarkerDragListener.class.hashCode());
-            if (list == null) {
-                return;
-            }
-            synchronized (list) {
-                for (int i = 0; i < list.size(); i++) {
-                    ((OnMarkerDragListener) list.get(i)).onMarkerDragEnd((Marker) markers.get(id));
-                }
-            }
+            dispatch(OnMarkerDragListener.class, listener -> listener.onMarkerDragEnd((Marker) markers.get(id)));
         }
     }
 
@@ -305,15 +291,7 @@ public final class MapJsBridge {
     public void onMarkerDragging(String id, double latitude, double longitude) {
         HashMap markers = (HashMap) componentHolder.markers;
         if (markers.get(id) != null) {
-            List list = taskHandler.getItemList(OnMarkerDragListener.class.hashCode());
-            if (list == null) {
-                return;
-            }
-            synchronized (list) {
-                for (int i = 0; i < list.size(); i++) {
-                    ((OnMarkerDragListener) list.get(i)).onMarkerDrag((Marker) markers.get(id));
-                }
-            }
+            dispatch(OnMarkerDragListener.class, listener -> listener.onMarkerDrag((Marker) markers.get(id)));
         }
     }
 
@@ -321,15 +299,7 @@ public final class MapJsBridge {
     public void onMarkerDragstart(String id, double latitude, double longitude) {
         HashMap markers = (HashMap) componentHolder.markers;
         if (markers.get(id) != null) {
-            List list = taskHandler.getItemList(OnMarkerDragListener.class.hashCode());
-            if (list == null) {
-                return;
-            }
-            synchronized (list) {
-                for (int i = 0; i < list.size(); i++) {
-                    ((OnMarkerDragListener) list.get(i)).onMarkerDragStart((Marker) markers.get(id));
-                }
-            }
+            dispatch(OnMarkerDragListener.class, listener -> listener.onMarkerDragStart((Marker) markers.get(id)));
         }
     }
 
@@ -337,14 +307,22 @@ public final class MapJsBridge {
     public void onPolylineClick(String id) {
         HashMap markers = (HashMap) componentHolder.markers;
         if (markers.get(id) != null) {
-            List list = taskHandler.getItemList(OnPolylineClickListener.class.hashCode());
-            if (list == null) {
-                return;
-            }
-            synchronized (list) {
-                for (int i = 0; i < list.size(); i++) {
-                    ((OnPolylineClickListener) list.get(i)).onPolylineClick((Polyline) markers.get(id));
-                }
+            dispatch(OnPolylineClickListener.class, listener -> listener.onPolylineClick((Polyline) markers.get(id)));
+        }
+    }
+
+    /**
+     * Calls each listener registered under type's key, holding the list's lock so a concurrent
+     * change does not break the iteration. With none registered nothing is called.
+     */
+    private <T> void dispatch(Class<T> type, Consumer<T> call) {
+        List list = taskHandler.getItemList(type.hashCode());
+        if (list == null) {
+            return;
+        }
+        synchronized (list) {
+            for (int i = 0; i < list.size(); i++) {
+                call.accept((T) list.get(i));
             }
         }
     }
